@@ -1,0 +1,33 @@
+package cn.com.brivirio.rtclib
+
+import cn.com.brivirio.rtclib.core.TwhMeetingImpl
+import cn.com.brivirio.rtclib.core.room.MeetingKit
+import cn.com.brivirio.rtclib.data.MeetingItem
+import cn.com.brivirio.rtclib.helper.State
+import com.tencent.mmkv.MMKV
+
+class MeetingProxy : MeetingApi {
+
+    /**
+     * Each proxy owns its own implementation instance.
+     */
+    val rtcImpl: TwhMeetingImpl = TwhMeetingImpl()
+
+    fun getCurrentMeetingInfo(): MeetingItem? {
+        // Null when no MeetingItem is stored under this key.
+        return MMKV.defaultMMKV().decodeParcelable(MeetingItem::class.java, "key_meeting_info")
+    }
+
+    override fun returnToMeeting(
+        meetingId: String,
+        targetClass: Class<out Any>,
+        callback: ((State<Void>) -> Unit)?
+    ) {
+        rtcImpl.returnToMeeting(meetingId, targetClass, callback)
+    }
+
+    fun logout() {
+        MeetingKit.get().logout()
+    }
+
+}

@@ -1,0 +1,3 @@
+package cn.com.brivirio.rtclib.core.refractor
+
+class RtcServiceImpl : RtcService

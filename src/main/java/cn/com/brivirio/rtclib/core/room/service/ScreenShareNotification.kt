@@ -1,0 +1,6 @@
+package cn.com.brivirio.rtclib.core.room.service
+
+/**
+ * Marker interface with no members.
+ */
+interface ScreenShareNotification

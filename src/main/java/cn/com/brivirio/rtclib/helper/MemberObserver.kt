@@ -1,0 +1,52 @@
+package cn.com.brivirio.rtclib.helper
+
+import cn.com.brivirio.rtclib.TwhMeeting
+
+class MemberObserver {
+
+    companion object {
+        @Volatile
+        private var instance: MemberObserver? = null
+
+        fun getInstance(): MemberObserver {
+            return instance ?: synchronized(this) {
+                instance ?: MemberObserver().also { instance = it }
+            }
+        }
+    }
+
+    /**
+     * Each key holds a list of MemberAudioObserver.
+     */
+    private val observers = mutableMapOf<String?, Any>()
+
+    fun addObserver(key: String?, observer: MemberAudioObserver) {
+        if (key == null) {
+            return
+        }
+
+        val observerList = observers.getOrPut(key) { mutableListOf<Any>() } as MutableList<MemberAudioObserver>
+        observerList.add(observer)
+    }
+
+    fun notifyVolumeChanged(volume: Int, key: String?) {
+        // Nothing is delivered for a key with no registered observers.
+        if (observers.containsKey(key)) {
+            (observers[key] as List<MemberAudioObserver>?)?.forEach {
+                TwhMeeting.log("成员音量 音量改变")
+                // Volume is scaled by 100 before delivery, e.g. 3 becomes 300; one log line per
+                // observer.
+                it.onVolumeChanged(volume * 100, key)
+            }
+        }
+    }
+
+    interface MemberAudioObserver {
+        fun onActiveChanged(uuid: String?)
+
+        fun onAudioChanged(uuid: String?)
+
+        fun onVolumeChanged(volume: Int, uuid: String?)
+    }
+
+}

@@ -1,0 +1,6 @@
+package cn.com.brivirio.toolkit
+
+/**
+ * 引擎类
+ */
+object TwhEngine

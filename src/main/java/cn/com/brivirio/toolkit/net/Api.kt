@@ -1,0 +1,1 @@
+package cn.com.brivirio.toolkit.net

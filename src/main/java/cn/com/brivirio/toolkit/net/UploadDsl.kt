@@ -1,0 +1,15 @@
+package cn.com.brivirio.toolkit.net
+
+/**
+ * Same ok and fail callbacks as ApiDSL, plus a progress callback for uploads.
+ */
+class UploadDsl<T> {
+    //上传进度
+    var progress: ((progress: Float, current: Float, total: Float) -> Unit)? = null
+
+    //请求成功回调
+    var ok: ((data: ResultData<T>) -> Unit)? = null
+
+    //请求失败回调
+    var fail: ((data: ResultData<T>) -> Unit)? = null
+}

@@ -1,0 +1,6 @@
+package cn.com.brivirio.toolkit.utils
+
+/**
+ * Declares no members.
+ */
+object ProcessUtils

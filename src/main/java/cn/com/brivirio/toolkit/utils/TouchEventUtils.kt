@@ -1,0 +1,3 @@
+package cn.com.brivirio.toolkit.utils
+
+object TouchEventUtils

@@ -1,0 +1,4 @@
+package cn.com.brivirio.twhmeeting;
+
+public final class BuildConfig {
+}

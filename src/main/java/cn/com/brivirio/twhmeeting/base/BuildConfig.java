@@ -1,0 +1,4 @@
+package cn.com.brivirio.twhmeeting.base;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package cn.com.brivirio.twhmeeting.base.data.event
+
+/**
+ * Has no members, so implementing it adds only a shared type.
+ */
+interface MessageEvent

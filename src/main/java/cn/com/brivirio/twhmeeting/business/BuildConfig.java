@@ -1,0 +1,4 @@
+package cn.com.brivirio.twhmeeting.business;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,14 @@
+package cn.com.brivirio.twhmeeting.business.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Declares no views or variables; the subclass supplies the local field count.
+ */
+public abstract class ItemMemberUnjoinBinding extends ViewDataBinding {
+  public ItemMemberUnjoinBinding(int _localFieldCount, View _root, Object _bindingComponent) {
+    super(_localFieldCount, _root, _bindingComponent);
+  }
+}

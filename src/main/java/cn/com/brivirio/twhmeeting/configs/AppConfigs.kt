@@ -1,0 +1,3 @@
+package cn.com.brivirio.twhmeeting.configs
+
+object AppConfigs

@@ -1,0 +1,21 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.hjq.bar.TitleBar;
+
+/**
+ * Exposes only the toolbar. No observed fields are kept, so super gets 0.
+ */
+public abstract class ActivityHistoryMeetingBinding extends ViewDataBinding {
+  @NonNull
+  public final TitleBar toolBar;
+
+  public ActivityHistoryMeetingBinding(Object _bindingComponent, View _root, TitleBar toolBar) {
+    super(0, _root, _bindingComponent);
+    this.toolBar = toolBar;
+  }
+}

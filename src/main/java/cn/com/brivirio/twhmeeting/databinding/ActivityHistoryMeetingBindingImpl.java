@@ -1,0 +1,77 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import cn.com.brivirio.twhmeeting.R;
+
+import com.hjq.bar.TitleBar;
+
+public class ActivityHistoryMeetingBindingImpl extends ActivityHistoryMeetingBinding  {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root. Slots 1 and 2 are the toolbar and fragment container.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tool_bar, 1);
+        sViewsWithIds.put(R.id.fragment_container_view, 2);
+    }
+
+    public ActivityHistoryMeetingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        // The size of 3 is the root plus the two entries in sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+    private ActivityHistoryMeetingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TitleBar) bindings[1]
+            );
+        // The fragment container is read but not exposed as a field.
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[2];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Starts dirty so a first rebind is requested right after construction.
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Nothing is observed, so change notifications always return false.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,18 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields; getRoot is its only member.
+ */
+public final class DialogDownloadProgressBinding implements ViewBinding {
+
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

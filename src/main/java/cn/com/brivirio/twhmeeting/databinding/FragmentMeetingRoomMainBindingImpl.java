@@ -1,0 +1,58 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public class FragmentMeetingRoomMainBindingImpl extends FragmentMeetingRoomMainBinding  {
+
+    /**
+     * This constructor skips invalidateAll, and the flags start at 0. hasPendingBindings stays
+     * false until invalidateAll is called.
+     */
+    public FragmentMeetingRoomMainBindingImpl(Object bindingComponent, View root, ConstraintLayout container) {
+        super(bindingComponent, root, container);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Any variable id is reported as set, and nothing is kept.
+     */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags;
+}

@@ -1,0 +1,29 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+import android.widget.Chronometer;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the current date text and the Chronometer for the time banner item.
+ */
+public abstract class ItemHomeBannerTimeBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatTextView tvCurrentDate;
+
+    @NonNull
+    public final Chronometer tvCurrentTime;
+
+    public ItemHomeBannerTimeBinding(Object _bindingComponent, View _root,
+         AppCompatTextView tvCurrentDate,  Chronometer tvCurrentTime) {
+        // Zero local fields, so no observable changes are tracked.
+        super(0, _root, _bindingComponent);
+        this.tvCurrentDate = tvCurrentDate;
+        this.tvCurrentTime = tvCurrentTime;
+    }
+
+}

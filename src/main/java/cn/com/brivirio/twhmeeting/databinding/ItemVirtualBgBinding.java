@@ -1,0 +1,21 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The field root holds the layout argument; the root view goes to the superclass.
+ */
+public abstract class ItemVirtualBgBinding extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout root;
+
+    public ItemVirtualBgBinding(Object _bindingComponent, View _root,
+                                RelativeLayout root) {
+        super(0, _root, _bindingComponent);
+        this.root = root;
+    }
+}

@@ -1,0 +1,40 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.hjq.shape.layout.ShapeLinearLayout;
+import com.hjq.shape.view.ShapeTextView;
+
+/**
+ * Binds a ShapeLinearLayout root, the authorize apply text and the secure tip text.
+ */
+public final class LayoutPopupMemberApplyBinding implements ViewBinding {
+    @NonNull
+    public final ShapeLinearLayout rootView;
+
+    @NonNull
+    public final ShapeTextView tvAuthorizeApply;
+
+    @NonNull
+    public final TextView tvSecureTip;
+
+    public LayoutPopupMemberApplyBinding(@NonNull ShapeLinearLayout rootView,
+                                         @NonNull ShapeTextView tvAuthorizeApply, @NonNull TextView tvSecureTip) {
+        this.rootView = rootView;
+        this.tvAuthorizeApply = tvAuthorizeApply;
+        this.tvSecureTip = tvSecureTip;
+    }
+
+    /**
+     * Returns the rootView passed to the constructor.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.hjq.shape.layout.ShapeConstraintLayout;
+
+/**
+ * View binding for the meeting action bar popup: a RecyclerView inside a ShapeConstraintLayout
+ * root.
+ */
+public final class PopupMeetingActionBarBinding implements ViewBinding {
+  @NonNull
+  public final ShapeConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvActionBar;
+
+  public PopupMeetingActionBarBinding(@NonNull ShapeConstraintLayout rootView,
+      @NonNull RecyclerView rvActionBar) {
+    this.rootView = rootView;
+    this.rvActionBar = rvActionBar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // Returns the root passed to the constructor.
+    return rootView;
+  }
+
+}

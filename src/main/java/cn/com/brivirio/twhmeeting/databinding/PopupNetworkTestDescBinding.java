@@ -1,0 +1,22 @@
+package cn.com.brivirio.twhmeeting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.hjq.shape.view.ShapeTextView;
+
+/**
+ * Base binding for the network test description popup, exposing its single text view.
+ */
+public abstract class PopupNetworkTestDescBinding extends ViewDataBinding {
+  @NonNull
+  public final ShapeTextView tvNetworkDesc;
+
+  public PopupNetworkTestDescBinding(Object _bindingComponent, View _root,
+      ShapeTextView tvNetworkDesc) {
+    super(_bindingComponent, _root, 0);
+    this.tvNetworkDesc = tvNetworkDesc;
+  }
+}

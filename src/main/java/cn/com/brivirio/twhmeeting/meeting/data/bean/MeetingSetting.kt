@@ -1,0 +1,14 @@
+package cn.com.brivirio.twhmeeting.meeting.data.bean
+
+data class MeetingSetting(
+    private var status: String,
+    var title: String,
+    var content: String,
+    var url: String,
+) {
+    /** 是否允许会议开启 **/
+    fun getAllowAccess(): Boolean {
+        // Meeting access is allowed only when status is exactly "0".
+        return status == "0"
+    }
+}

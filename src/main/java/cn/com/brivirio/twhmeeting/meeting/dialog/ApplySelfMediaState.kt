@@ -1,0 +1,14 @@
+package cn.com.brivirio.twhmeeting.meeting.dialog
+
+internal suspend fun MeetingMemberActionBottomPopupView.applySelfMediaState(mute: Boolean) {
+    if (!mute) {
+        rtcController.closeMyAudio()
+        rtcController.closeMyCamera()
+    } else {
+        rtcController.openMyAudio()
+        rtcController.openMyCamera()
+    }
+    // Reached after both the audio and camera calls, in either branch.
+    callback?.invoke()
+    dismiss()
+}

@@ -1,0 +1,7 @@
+package cn.com.brivirio.twhmeeting.meeting.dialog
+
+class MeetingMemberActionRunnable : Runnable {
+    override fun run() {
+
+    }
+}

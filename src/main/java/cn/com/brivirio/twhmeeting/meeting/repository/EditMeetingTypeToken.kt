@@ -1,0 +1,11 @@
+package cn.com.brivirio.twhmeeting.meeting.repository
+
+import cn.com.brivirio.rtclib.data.MeetingItem
+import cn.com.brivirio.toolkit.net.ResultData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps ResultData<MeetingItem> available at runtime for Gson's generic decoding.
+ */
+class EditMeetingTypeToken : TypeToken<ResultData<MeetingItem>>() {
+}

@@ -1,0 +1,25 @@
+package cn.com.brivirio.twhmeeting.meeting.repository
+
+import cn.com.brivirio.toolkit.net.ResultData
+import cn.com.brivirio.twhmeeting.meeting.data.MeetingListWrapper
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+
+import java.io.InputStream
+import java.io.InputStreamReader
+
+class HistoryListStubDeserializer: ResponseDeserializable<ResultData<MeetingListWrapper>> {
+    /**
+     * Returning null here leaves all decoding to the reader overload.
+     */
+    override fun deserialize(inputStream: InputStream): ResultData<MeetingListWrapper>? {
+        return null
+    }
+
+    override fun deserialize(reader: InputStreamReader): ResultData<MeetingListWrapper>? {
+        val type = HistoryListStubResultType().type
+
+        // resolves the result type but has no Gson to read with, so it always fails
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,64 @@
+package cn.com.brivirio.twhmeeting.meeting.repository
+
+import cn.com.brivirio.rtclib.data.MeetingItem
+import cn.com.brivirio.toolkit.S
+import cn.com.brivirio.toolkit.net.Api
+import cn.com.brivirio.toolkit.net.ApiDSL
+import cn.com.brivirio.toolkit.net.ResultData
+import com.github.kittinunf.fuel.core.FuelError
+import com.github.kittinunf.fuel.core.Request
+import com.github.kittinunf.fuel.core.Response
+import com.github.kittinunf.result.Result
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Callback for a Fuel request returning ResultData<MeetingItem>. Each response reaches exactly one
+ * of dsl.fail, dsl.ok or the EventBus; a null callback drops it silently.
+ */
+class JoinMeetingResultHandler(
+    private val signedParams: List<Pair<String, String>>?,
+    private val dsl: ApiDSL
+) :
+    Function3<Request, Response, Result<ResultData<MeetingItem>, FuelError>, Unit> {
+
+    override fun invoke(
+        request: Request,
+        response: Response,
+        result: Result<ResultData<MeetingItem>, FuelError>
+    ) {
+        S.log("request Url = " + request.url)
+        // map is used only for its logging side effect; a null list logs nothing.
+        signedParams?.map { p ->
+            S.log("request Params " + p.first + " / " + p.second)
+        }
+        when (result) {
+            is Result.Failure -> {
+                val error = result.error
+                // Transport errors reach fail as ResultData with code -1 and null data, so callers
+                // never see the FuelError itself.
+                val copy = ResultData<MeetingItem>(-1, "request failure", "请求异常，请检查网络设置", null)
+                dsl.fail?.invoke(copy)
+                S.log("request Error = " + Api.gson.toJson(error))
+            }
+            is Result.Success -> {
+                val data = result.value
+                // apply logs the whole body and then yields the code unchanged for the match.
+                when (data.code.apply {
+                    S.log("request OK = " + Api.gson.toJson(data))
+                }) {
+                    100001 -> {
+                        dsl.ok?.invoke(data)
+                    }
+                    200003 -> {
+                        // Code 200003 calls neither ok nor fail, so any waiting caller gets no
+                        // callback.
+                        EventBus.getDefault().post(data)
+                    }
+                    else -> {
+                        dsl.fail?.invoke(data)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package cn.com.brivirio.twhmeeting.meeting.repository
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import java.io.Reader
+
+class QueryMeetingBaseInfoDeserializer : ResponseDeserializable<Any> {
+    override fun deserialize(reader: Reader): Any? {
+        QueryMeetingBaseInfoType().type
+        // No Gson instance is held here, so deserialization always fails.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,23 @@
+package cn.com.brivirio.twhmeeting.model
+
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.google.gson.Gson
+import java.io.InputStream
+import java.io.InputStreamReader
+
+class LoginResponseDeserializer(val gson: Gson) : ResponseDeserializable<Any> {
+
+    override fun deserialize(content: String) {}
+    override fun deserialize(inputStream: InputStream) {}
+    override fun deserialize(bytes: ByteArray) {}
+
+    /**
+     * Only this overload parses; Gson uses the token's full generic type to build
+     * ResultData<UserProfile>.
+     */
+    override fun deserialize(reader: InputStreamReader): Any? {
+        val type = LoginResultTypeToken().type
+        return gson.fromJson(reader, type)
+    }
+
+}

@@ -1,0 +1,32 @@
+package cn.com.brivirio.twhmeeting.receiver
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
+
+import cn.com.brivirio.toolkit.S
+import cn.com.brivirio.twhmeeting.meeting.permission.PermissionUtils
+import cn.com.brivirio.twhmeeting.meeting.system.MyPhoneStateListener
+import cn.com.brivirio.twhmeeting.meeting.system.MyTelephonyCallback
+
+class PhoneStateReceiver : BroadcastReceiver() {
+    @SuppressLint("UnsafeProtectedBroadcastReceiver")
+    override fun onReceive(context: Context?, intent: Intent?) {
+        val resultIntent = intent?.data
+        val resultAction = intent?.action
+        val log = "收到来电广播 intent = $intent intent = $resultIntent action = $resultAction"
+        S.log(log)
+        PermissionUtils.requestPhoneState(context!!) {
+            val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                manager?.registerTelephonyCallback(context.mainExecutor, MyTelephonyCallback())
+            } else {
+                manager?.listen(MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.brivirio.twhmeeting.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package cn.com.brivirio.twhmeeting.ui.helper
+
+/**
+ * Has no members and serves only as a namespace.
+ */
+object DialogHelper

@@ -1,0 +1,1 @@
+package cn.com.brivirio.twhmeeting.ui.widget.navbar

@@ -1,0 +1,84 @@
+package cn.com.brivirio.twhmeeting.view.activity.meeting
+
+import android.view.MotionEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.com.brivirio.rtclib.core.room.impl.NEMeetingRtcImpl
+import cn.com.brivirio.toolkit.S
+import cn.com.brivirio.toolkit.cache.SharedPref
+import cn.com.brivirio.twhmeeting.enums.MeetingSoundType
+import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingRoomViewModel
+import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.model.NEAudioOutputDevice
+import kotlinx.coroutines.launch
+
+class MeetingRoomViewModel : BaseMeetingRoomViewModel() {
+
+    val memberAudioMuteLiveData = MutableLiveData<Boolean>()
+
+    val memberVideoMuteLiveData = MutableLiveData<Boolean>()
+
+    val tapScreenLiveData = MutableLiveData<MotionEvent>()
+
+    val errorLiveData = MutableLiveData<String>()
+
+    val updateMemberStateLiveData = MutableLiveData<Boolean>()
+
+    val screenShareLiveData = MutableLiveData<NERoomMember?>()
+
+    val soundTypeLiveData = MutableLiveData(MeetingSoundType.SOUND_TYPE_SPEAKER)
+
+    // 音频采集状态变更通知
+    val audioToggleLiveData = MutableLiveData<Boolean>()
+
+    // 音量通知
+    val audioVolumeLiveData = MutableLiveData<Int>()
+
+    /**
+     * Starts false, so observers receive false before any lock change is posted.
+     */
+    val _lockScreenLiveData = MutableLiveData<Boolean>(false)
+
+    val lockRoomLiveData = MutableLiveData<Boolean>()
+
+    val meetingConfigUpdateLiveData = MutableLiveData<Pair<Boolean, String?>>()
+
+    val roleChangedLiveData = MutableLiveData<NERoomMember>()
+
+    /**
+     * 切换会议聊天弹幕状态通知
+     */
+    val switchMeetingBarrageVisibleLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * Backed by SharedPref under "meeting_control_chat"; reads true until a value is stored.
+     */
+    var allowChat by SharedPref("meeting_control_chat", true)
+
+    fun switchCamera() {
+        // Launched in viewModelScope, so the camera switch is cancelled once this ViewModel is
+        // cleared.
+        viewModelScope.launch {
+            // If roomContext or rtcController is null, no switch happens and null is logged.
+            val integer = NEMeetingRtcImpl.roomContext?.rtcController?.switchCamera()
+            S.log("网易room组件日志 切换摄像头 $integer")
+        }
+    }
+
+    fun updateSoundType(audioOutputDevice: NEAudioOutputDevice) {
+        // Any output device not matched below falls back to speaker, which is also the starting
+        // value of soundTypeLiveData.
+        val soundType = when (audioOutputDevice) {
+            NEAudioOutputDevice.SPEAKER_PHONE -> MeetingSoundType.SOUND_TYPE_SPEAKER
+            NEAudioOutputDevice.WIRED_HEADSET -> MeetingSoundType.SOUND_TYPE_WIRED_HEADSET
+            NEAudioOutputDevice.EARPIECE -> MeetingSoundType.SOUND_TYPE_EARPIECE
+            NEAudioOutputDevice.BLUETOOTH_HEADSET -> MeetingSoundType.SOUND_TYPE_BLUETOOTH_HEADSET
+            else -> MeetingSoundType.SOUND_TYPE_SPEAKER
+        }
+        // LiveData.value may only be set on the main thread, so updateSoundType must be called
+        // there.
+        soundTypeLiveData.value = soundType
+    }
+
+    var meetingNum: String? = ""
+}

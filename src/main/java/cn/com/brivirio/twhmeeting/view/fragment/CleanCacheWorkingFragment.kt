@@ -1,0 +1,67 @@
+package cn.com.brivirio.twhmeeting.view.fragment
+
+import android.animation.Animator
+import android.os.Environment
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.view.click
+import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.base.manager.CacheDataManager
+import cn.com.brivirio.twhmeeting.databinding.FragmentCleanCacheWorkingBinding
+import kotlinx.coroutines.launch
+
+class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBinding>() {
+
+    override fun initViewModel() {
+
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_clean_cache_working
+
+    override fun initView() {
+        //开始删除缓存
+        lifecycleScope.launch {
+            requireContext().run {
+                CacheDataManager.deleteDir(cacheDir)
+                // The external cache is cleared only while shared storage is mounted.
+                if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+                    CacheDataManager.deleteDir(externalCacheDir)
+                }
+            }
+        }
+        // Playback covers only 15% to 100% of the Lottie animation, skipping its first 15%.
+        binding.cleanCacheAnimator.minProgress = 0.15f
+        // The listener is attached before any click can start playback. That way the start
+        // callback always swaps the title and hides the start button.
+        binding.cleanCacheAnimator.lottieDrawable.animator.addListener(
+            object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    LogToast.innerLog("dev-> onAnimationStart！")
+                    binding.tvTitleName.text = "清理中..."
+                    binding.tvStartClean.visibility = View.GONE
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    LogToast.innerLog("dev-> onAnimationEnd！")
+                    binding.tvTitleName.text = "清理完成"
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                    LogToast.innerLog("dev-> onAnimationCancel！")
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                    LogToast.innerLog("dev-> onAnimationRepeat！")
+                }
+            }
+        )
+
+        // The button hides itself on animation start, so it can't restart a run in progress.
+        binding.tvStartClean click {
+            binding.cleanCacheAnimator.playAnimation()
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.netease.yunxin.kit.roomkit.impl
+
+import com.netease.yunxin.kit.roomkit.api.NECallback
+import com.netease.yunxin.kit.roomkit.impl.utils.RoomReporter
+
+class CallbackWithReport<T>(
+    var tag: String,
+    var method: String,
+    var requestId: Long?,
+    var callback: NECallback<in T>?
+) : NECallback<T> {
+
+    override fun onResult(code: Int, message: String?, data: T?) {
+        // Every result is reported before forwarding, even when callback is null and nothing is
+        // delivered.
+        RoomReporter.reportApiCallbackEvent(tag, method, code, message, requestId)
+
+        callback?.onResult(
+            code,
+            message,
+            data
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.yunxin.kit.roomkit.impl
+
+import android.annotation.SuppressLint
+import android.content.Context
+
+@SuppressLint("StaticFieldLeak")
+object ContextRegistry {
+    /**
+     * Must be assigned before the first read, or UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var context: Context
+}

@@ -1,0 +1,20 @@
+package com.netease.yunxin.kit.roomkit.impl.im
+
+/**
+ * Has the same fields as the file message, plus non-null width and height.
+ */
+internal class IMChatroomImageMessage(
+    override val uuid: String,
+    val displayName: String?,
+    val extension: String?,
+    val md5: String?,
+    val url: String,
+    val size: Long,
+    val thumbPath: String?,
+    val path: String?,
+    val width: Int,
+    val height: Int,
+    override val fromNick: String?,
+    override val time: Long,
+    override val senderExtension: Map<String, Any>?
+) : IMChatroomMessage

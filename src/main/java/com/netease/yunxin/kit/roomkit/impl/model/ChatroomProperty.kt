@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "chatRoomId" (capital R) maps to chatroomId.
+ */
+internal data class ChatroomProperty(@SerializedName("chatRoomId") val chatroomId: String, val roomCreatorId: String)

@@ -1,0 +1,16 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Shares MemberJoinDetail with the room and chatroom join events; the payload key is "data".
+ */
+internal data class MemberJoinRtcChannelEvent(
+    override val appKey: String?,
+    override val sequence: Int,
+    override val snapshot: String?,
+    override val roomUuid: String,
+    override val cmd: Int,
+    @SerializedName("data")
+    val detail: MemberJoinDetail
+) : SequenceRoomEvent

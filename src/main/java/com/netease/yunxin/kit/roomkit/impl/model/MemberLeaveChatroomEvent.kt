@@ -1,0 +1,13 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+internal data class MemberLeaveChatroomEvent(
+    override val appKey: String?,
+    override val sequence: Int,
+    override val snapshot: String?,
+    override val roomUuid: String,
+    override val cmd: Int,
+    @SerializedName("data")
+    val detail: MemberJoinDetail
+) : SequenceRoomEvent

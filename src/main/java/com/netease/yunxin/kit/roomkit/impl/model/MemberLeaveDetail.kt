@@ -1,0 +1,12 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Like MemberJoinDetail, but members are MemberLeaveInfo; operator comes from "operatorMember".
+ */
+internal data class MemberLeaveDetail(
+    val members: List<MemberLeaveInfo>,
+    @SerializedName("operatorMember")
+    val operator: MemberInfo
+)

@@ -1,0 +1,15 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson reads detail from "data"; renaming the property needs no JSON change.
+ */
+data class MemberStreamUpdateEvent(
+  override val appKey: String?,
+  override val sequence: Int,
+  override val snapshot: String?,
+  override val roomUuid: String,
+  override val cmd: Int,
+  @SerializedName("data") val detail: StreamUpdateDetail,
+) : SequenceRoomEvent

@@ -1,0 +1,8 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+/**
+ * Holds only the record identifier, declared non-null.
+ */
+internal data class RecordProperty(
+  val recordId: String
+)

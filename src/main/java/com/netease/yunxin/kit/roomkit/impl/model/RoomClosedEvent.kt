@@ -1,0 +1,15 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The close details arrive under the JSON field data.
+ */
+internal data class RoomClosedEvent(
+  override val appKey: String?,
+  override val sequence: Int,
+  override val snapshot: String?,
+  override val roomUuid: String,
+  override val cmd: Int,
+  @SerializedName("data") val detail: RoomClosedDetail
+) : SequenceRoomEvent

@@ -1,0 +1,22 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+import com.google.gson.annotations.SerializedName
+import com.netease.yunxin.kit.roomkit.impl.live.RoomLiveInfo
+
+/**
+ * Every field is nullable and defaults to null, so any property may be absent; chatroom maps to
+ * the "chatRoom" key.
+ */
+data class RoomProperties(
+  @SerializedName("chatRoom")
+  val chatroom: ChatroomProperty? = null,
+  val whiteboard: WhiteboardProperty? = null,
+  val live: RoomLiveInfo? = null,
+  val rtc: RtcProperty? = null,
+  val record: RecordProperty? = null,
+  val wbSharingUuid: WhiteboardSharingUuidProperty? = null,
+  val extraProperties: Map<String, NERoomPropertyValue>? = null,
+  val sip: SipCidProperty? = null,
+  val roomSeat: RoomSeatProperty? = null,
+  val roomProfile: RoomProfileProperty? = null
+)

@@ -1,0 +1,6 @@
+package com.netease.yunxin.kit.roomkit.impl.model
+
+/**
+ * Holds a single start time, so equality and hashing depend only on it.
+ */
+internal data class RtcProperty(val startTime: Long)

@@ -1,0 +1,6 @@
+package com.pelritra.mqttkit.net
+
+/**
+ * Declares no members, so it only supplies a named singleton.
+ */
+object MQTTApiConfig

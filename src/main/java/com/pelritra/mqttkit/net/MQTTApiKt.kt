@@ -1,0 +1,1 @@
+package com.pelritra.mqttkit.net
