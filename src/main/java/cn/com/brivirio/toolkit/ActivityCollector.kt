@@ -8,7 +8,12 @@ import android.os.Build
  */
 object ActivityCollector {
 
-    private val activities = ArrayList<Activity>()
+    val activities = ArrayList<Activity>()
+
+    /** Finishes every tracked activity. */
+    fun finishAll() {
+        ArrayList(activities).forEach { if (!it.isFinishing) it.finish() }
+    }
 
     fun findActivity(c: Class<*>): Activity? {
         if (activities.isEmpty()) return null

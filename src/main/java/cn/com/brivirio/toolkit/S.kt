@@ -39,6 +39,20 @@ object S {
         innerLog(obj.javaClass.simpleName + ", " + s)
     }
 
+    fun i(s: String) {
+        innerLog(s)
+    }
+
+    fun e(s: String) {
+        Log.e("opop", s)
+        log2File(s)
+    }
+
+    /** The pieces are joined with no separator. */
+    fun d(vararg pieces: Any?) {
+        innerLog(pieces.joinToString(""))
+    }
+
 
     /**
      * Writes to logcat under "opop" and to file; file failures are swallowed so logging never

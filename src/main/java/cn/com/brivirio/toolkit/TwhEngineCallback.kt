@@ -15,9 +15,8 @@ class TwhEngineCallback(private val context: Context) : Function<CameraX, Proces
 
 
     override fun apply(input: CameraX): ProcessCameraProvider? {
-        // Reuses the shared sAppInstance and points its CameraX at input.
-        val sAppInstance = ProcessCameraProvider.sAppInstance
-        sAppInstance.mCameraX = input
+        // The shared instance; its CameraX is private to the library, so input can't be set on it.
+        val sAppInstance = ProcessCameraProvider.getInstance(context).get()
         // The returned application context is discarded.
         ContextUtil.getApplicationContext(context)
         return sAppInstance

@@ -135,8 +135,8 @@ public final class GlideOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public final GlideOptions sizeMultiplier() {
-        return (GlideOptions) super.sizeMultiplier();
+    public final GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
@@ -156,8 +156,8 @@ public final class GlideOptions extends RequestOptions {
     @NonNull
     @CheckResult
     @Override
-    public final GlideOptions useAnimationPool() {
-        return (GlideOptions) super.useAnimationPool();
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
 }

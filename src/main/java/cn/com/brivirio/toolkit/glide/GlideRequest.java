@@ -160,8 +160,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     @NonNull
     @CheckResult
-    public final GlideRequest<TranscodeType> sizeMultiplier() {
-        return (GlideRequest<TranscodeType>) super.sizeMultiplier();
+    public final GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
@@ -174,8 +174,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @NonNull
     @CheckResult
     @Override
-    public final GlideRequest<TranscodeType> useAnimationPool() {
-        return (GlideRequest<TranscodeType>) super.useAnimationPool();
+    public final GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @NonNull

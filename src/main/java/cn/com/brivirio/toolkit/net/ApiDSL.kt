@@ -8,6 +8,10 @@ class ApiDSL<T> {
     //请求失败回调
     var fail: ((result: ResultData<T>) -> Unit)? = null
 
+    fun ok(data: (data: ResultData<T>) -> Unit) {
+        ok = data
+    }
+
     /**
      * Builder-style setter for the DSL; a later call replaces the earlier handler.
      */

@@ -12,4 +12,16 @@ class UploadDsl<T> {
 
     //请求失败回调
     var fail: ((data: ResultData<T>) -> Unit)? = null
+
+    fun progress(data: (progress: Float, current: Float, total: Float) -> Unit) {
+        progress = data
+    }
+
+    fun ok(data: (data: ResultData<T>) -> Unit) {
+        ok = data
+    }
+
+    fun fail(data: (data: ResultData<T>) -> Unit) {
+        fail = data
+    }
 }

@@ -15,6 +15,7 @@ object AnimationUtils {
      * 动画状态
      */
     enum class AnimationState {
+        STATE_NONE,
         /**
          * SHOW and HIDDEN only fade; the directional states also slide by the view's size plus 50
          * px.
@@ -37,6 +38,8 @@ object AnimationUtils {
      * @param state 动画状态
      * @param millis 动画持续时间
      */
+    fun startAnim(view: View?, state: AnimationState, millis: Long) = showAndHiddenAnimation(view, state, millis.toInt())
+
     fun showAndHiddenAnimation(view: View?, state: AnimationState, millis: Int) {
         val duration = millis.toLong()
         // Posting defers the work until after layout, so measuredWidth and measuredHeight are set;
@@ -51,6 +54,7 @@ object AnimationUtils {
             // Visibility is set before the animation runs; show states fade alpha 0 to 1, hidden
             // states 1 to 0.
             when (state) {
+                AnimationState.STATE_NONE -> return@post
                 AnimationState.STATE_SHOW_DOWN, AnimationState.STATE_SHOW_UP, AnimationState.STATE_SHOW_LEFT, AnimationState.STATE_SHOW_RIGHT, AnimationState.STATE_SHOW -> {
                     to = 1.0f
                     view.visibility = View.VISIBLE
@@ -162,3 +166,9 @@ object AnimationUtils {
         }
     }
 }
+
+private var Animation.fillEnabled: Boolean
+    get() = isFillEnabled
+    set(value) {
+        isFillEnabled = value
+    }

@@ -5,11 +5,19 @@ import java.util.Stack
 
 class AppManager constructor() {
 
+    val activityStack get() = Companion.activityStack
+
+    fun currentActivity() = Companion.currentActivity()
+
+    fun finishAllActivity(isKillApp: Boolean = false) = Companion.finishAllActivity(isKillApp)
+
     companion object {
 
-        private val activityStack = Stack<AppCompatActivity>()
+        val activityStack = Stack<AppCompatActivity>()
 
         val instance = AppManager()
+
+        val appManager get() = instance
 
         /**
          * Throws when the stack is empty.

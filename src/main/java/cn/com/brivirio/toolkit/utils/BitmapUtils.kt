@@ -60,7 +60,7 @@ object BitmapUtils {
      *  协程文件get请求下载到byte数组
      */
     suspend fun downloadImage(url: String?): ByteArray? = suspendCancellableCoroutine { continuation ->
-        if (url == null || !TextExUtils.isNotNullOrEmpty(url)) {
+        if (url == null || !TextExUtils.run { url.isNotNullOrEmpty() }) {
             continuation.resume(null)
             return@suspendCancellableCoroutine
         }

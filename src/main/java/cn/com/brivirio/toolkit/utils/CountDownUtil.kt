@@ -1,6 +1,6 @@
 package cn.com.brivirio.toolkit.utils
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import cn.com.brivirio.toolkit.enums.CountDownType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * 倒计时：每秒发出一次剩余秒数，直到 0。
  */
-class CountDownUtil(scope: LifecycleCoroutineScopeImpl) {
+class CountDownUtil(scope: LifecycleCoroutineScope) {
     val scope: CoroutineScope = scope
     val countDownType = CountDownType.TYPE_VERIFY_CODE
 

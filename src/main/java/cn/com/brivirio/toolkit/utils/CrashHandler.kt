@@ -1,6 +1,6 @@
 package cn.com.brivirio.toolkit.utils
 
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 import com.elvishew.xlog.XLog
 import java.io.IOException
 import java.io.PrintWriter
@@ -19,6 +19,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
     companion object {
         val instance get() = SingletonLoader.instance
+
+        var INSTANCE: CrashHandler? = null
 
         val syncRoot = Object()
     }
@@ -39,7 +41,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, ex: Throwable) {
         // 当有未捕获的异常出现时，将调用此函数，我们利用这个函数来处理异常
         val error = ex.localizedMessage
-        LogToast.log2File("   系统错误,出错了: $error")
+        S.log2File("   系统错误,出错了: $error")
         // 将异常堆栈写入字符串
         val writer = StringWriter()
         val exPrinter = PrintWriter(writer)
@@ -66,7 +68,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             //我们没有处理，且默认处理不为空，我们把这个异常交给系统处理
             if (mDefaultHandler != null) {
                 val message = ex.message
-                LogToast.log2File("系统错误,崩溃了: $message")
+                S.log2File("系统错误,崩溃了: $message")
                 mDefaultHandler!!.uncaughtException(thread, ex)
             }
         }

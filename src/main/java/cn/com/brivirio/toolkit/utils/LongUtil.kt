@@ -1,7 +1,7 @@
 package cn.com.brivirio.toolkit.utils
 
 import android.content.Context
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.R
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -175,11 +175,11 @@ internal fun isToday(time: Long): Boolean {
     // logged on every call.
     val monthNow = instance[Calendar.MONTH] + 1  // 老外从0开始算起的
     val dateNow = instance[Calendar.DATE]
-    LogToast.log("currentYear: $yearNow - currentMonth: $monthNow  - currentDay: $dateNow")
+    S.log("currentYear: $yearNow - currentMonth: $monthNow  - currentDay: $dateNow")
     instance.timeInMillis = time
     val year = instance.get(Calendar.YEAR)
     val month = instance[Calendar.MONTH] + 1  // 老外从0开始算起的
     val day = instance[Calendar.DATE]
-    LogToast.log("year: $year - month: $month  - day: $day")
+    S.log("year: $year - month: $month  - day: $day")
     return yearNow == year && monthNow == month && dateNow == day
 }

@@ -8,7 +8,7 @@ object QrCode {
      * The callback runs synchronously on the calling thread, before qrcode returns.
      */
     fun qrcode(qrStr: String, size: Int, callback: (Bitmap) -> Unit) {
-        val qrcode = CodeUtils.createQRCode(size, qrStr)
+        val qrcode = CodeUtils.createQRCode(qrStr, size)
         callback(qrcode)
     }
 

@@ -1,7 +1,16 @@
 package cn.com.brivirio.toolkit.utils
 
+import android.content.Context
+import android.media.AudioManager
+
 /**
- * This object declares no members, so it currently provides nothing.
+ * 音量信息
  */
 object VolumeControlUtils {
+
+    /** The stream's current and maximum volume. */
+    fun getCurrentVolumeInfo(context: Context, streamType: Int): Pair<Int, Int> {
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        return audioManager.getStreamVolume(streamType) to audioManager.getStreamMaxVolume(streamType)
+    }
 }

@@ -3,7 +3,7 @@ package cn.com.brivirio.twhmeeting.view.fragment
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import cn.com.brivirio.toolkit.BuildConfig
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.enums.AppPlatformType
 import cn.com.brivirio.toolkit.view.click
 import cn.com.brivirio.toolkit.view.continuousClick
@@ -53,7 +53,7 @@ class AboutUsFragment : AppBaseFragment<FragmentAboutUsBinding>() {
 
         // Repeated taps on the logo toast the build's version code and then open the log screen.
         binding.layoutAboutUsItemContent.ivAppLogo.continuousClick {
-            LogToast.toastWarning(requireContext(), "当前版本号："+BuildConfig.APP_VERSION_CODE)
+            S.toastWarning(requireContext(), "当前版本号："+BuildConfig.APP_VERSION_CODE)
             startActivity(Intent(requireActivity(), LogActivity::class.java),null)
         }
 

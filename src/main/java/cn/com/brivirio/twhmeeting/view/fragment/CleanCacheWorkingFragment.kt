@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.os.Environment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.view.click
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.base.manager.CacheDataManager
@@ -38,22 +38,22 @@ class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBindi
         binding.cleanCacheAnimator.lottieDrawable.animator.addListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    LogToast.innerLog("dev-> onAnimationStart！")
+                    S.innerLog("dev-> onAnimationStart！")
                     binding.tvTitleName.text = "清理中..."
                     binding.tvStartClean.visibility = View.GONE
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    LogToast.innerLog("dev-> onAnimationEnd！")
+                    S.innerLog("dev-> onAnimationEnd！")
                     binding.tvTitleName.text = "清理完成"
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    LogToast.innerLog("dev-> onAnimationCancel！")
+                    S.innerLog("dev-> onAnimationCancel！")
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
-                    LogToast.innerLog("dev-> onAnimationRepeat！")
+                    S.innerLog("dev-> onAnimationRepeat！")
                 }
             }
         )

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.rtclib.data.MeetingSetting
 import cn.com.brivirio.rtclib.helper.UserMeetingConfigCache
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.view.click
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.base.manager.CacheDataManager
@@ -105,7 +105,7 @@ class GeneralSettingFragment :
             }
         }
 
-        LogToast.log("dev-> 缓存大小： $cacheSizeTip")
+        S.log("dev-> 缓存大小： $cacheSizeTip")
 
         binding.barClearCache click {
             requireActivity().run {

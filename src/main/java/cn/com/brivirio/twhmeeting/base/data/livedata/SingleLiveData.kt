@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -21,7 +21,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
         // With several observers, the first wrapper to run clears mPending and the others skip the
         // value.
         if (hasActiveObservers()) {
-            LogToast.log("SingleLiveData", "Multiple observers registered but only one will be notified of changes.")
+            S.log("SingleLiveData", "Multiple observers registered but only one will be notified of changes.")
         }
 
         // Observe the internal MutableLiveData

@@ -5,11 +5,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import cn.com.brivirio.toolkit.LogToast
+import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.view.click
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.base.fragment.BaseDialogFragment
-import cn.com.brivirio.twhmeeting.data.bean.NumberType
+import cn.com.brivirio.toolkit.enums.NumberType
 import cn.com.brivirio.twhmeeting.databinding.DialogFragmentNumericalBinding
 
 class TwhNumericalDialogFragment : BaseDialogFragment<DialogFragmentNumericalBinding>() {
@@ -101,12 +101,12 @@ class TwhNumericalDialogFragment : BaseDialogFragment<DialogFragmentNumericalBin
             btnNumSubmit.apply {
                 this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize / 1.1f)
             }.click(750L) {
-                LogToast.log("et_number = ${binding.etNumber.text.toString().replace(" ", "")}")
+                S.log("et_number = ${binding.etNumber.text.toString().replace(" ", "")}")
                 // numberType has to be set before submitting, or the !! throws.
                 when (numberType!!) {
                     NumberType.PHONE -> Unit
                     NumberType.CODE -> Unit
-                    NumberType.MEETING_ROOM -> Unit
+                    NumberType.MEETING -> Unit
                     NumberType.MEETING_PASSWORD -> Unit
                 }
             }

@@ -1,4 +1,4 @@
-package cn.com.brivirio.twhmeeting.data.bean
+package cn.com.brivirio.toolkit.enums
 
 /**
  * @Description 手机号|验证码|会议号统一输入
@@ -26,6 +26,6 @@ enum class NumberType(
      */
     PHONE("请输入手机号", "请输入有效的手机号", 13, intArrayOf(3, 8)),
     CODE("请输入验证码", "请输入6位验证码", 6, intArrayOf()),
-    MEETING_ROOM("请输入会议号", "请输入10位会议号", 12, intArrayOf(3, 7)),
+    MEETING("请输入会议号", "请输入10位会议号", 12, intArrayOf(3, 7)),
     MEETING_PASSWORD("请输入会议密码", "请输入6位会议密码", 6, intArrayOf())
 }
