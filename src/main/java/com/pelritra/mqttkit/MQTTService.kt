@@ -3,6 +3,7 @@ package com.pelritra.mqttkit
 import android.annotation.SuppressLint
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -38,9 +39,9 @@ class MQTTService : Service() {
     private val binder = InnerServiceBinder()
     private var mqttClientModel: MQTTClientModel? = null
 
-    private var currentUid: Long = -1L
+    var currentUid: Long = -1L
 
-    private fun internalLoginOrLogout(operationType: Int, callback: ((data: MQTTResultData<String>?) -> Unit)?) {
+    fun internalLoginOrLogout(operationType: Int, callback: ((data: MQTTResultData<String>?) -> Unit)?) {
         if (!isLoginSuccess) {
             log("MQTT登录信息错误,无法执行后续业务,请先调用 MQTTService.initialize() 进行初始化")
             callback?.invoke(
@@ -215,9 +216,9 @@ class MQTTService : Service() {
         // This publishes once per element of uid, each copy with its own random messageId.
         uid.map {
             val cMessage = MQTTRawMessage(
-                message = msg,
-                messageId = UUID.randomUUID().toString(),
-                messageType = MQTTMsgType.MESSAGE_MEETING.name
+                content = msg,
+                id = UUID.randomUUID().toString(),
+                name = MQTTMsgType.MESSAGE_MEETING.name
             )
             device?.client?.publishM2M(
                 "meeting",
@@ -241,20 +242,29 @@ class MQTTService : Service() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private var mqttService: MQTTService? = null
+        var mqttService: MQTTService? = null
 
         private var innerConfig: MQTTConfig? = null
 
         /**
          * Every caller of config() throws until innerConfig has been set.
          */
-        private fun config(): MQTTConfig {
+        internal fun config(): MQTTConfig {
             return innerConfig
                 ?: throw NullPointerException("请先调用 MQTTService.initialize() 进行初始化")
         }
 
 
         var serviceConnected: ((isConnected: Boolean) -> Unit)? = null
+
+        /**
+         * Keeps the config and binds the service, which creates it: onCreate then creates the device
+         * and connects.
+         */
+        fun initialize(context: Context, config: MQTTConfig) {
+            innerConfig = config
+            context.bindService(Intent(context, MQTTService::class.java), connService, Context.BIND_AUTO_CREATE)
+        }
 
         private val connService = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {

@@ -1,10 +1,17 @@
 package com.pelritra.mqttkit.net
 
+import com.github.kittinunf.fuel.core.ResponseDeserializable
+import com.github.kittinunf.fuel.core.response
+import com.github.kittinunf.fuel.httpPost
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.pelritra.mqttkit.MQTTService
+import com.pelritra.mqttkit.data.MQTTResultData
 import com.pelritra.mqttkit.utils.MQTTGsonUtils
 import com.pelritra.mqttkit.utils.MQTTSys
 import kotlin.Pair
+import java.io.Reader
+import java.lang.reflect.Type
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -69,6 +76,23 @@ object MQTTApi {
         // If SHA1 is unavailable, sign is sent as an empty string.
         params.add(Pair("sign", signResult))
         return params
+    }
+
+    /**
+     * Form POST of the signed params to genBaeUrl(path); the answer, read as MQTTResultData<T>, goes to
+     * the dsl's ok or fail.
+     */
+    inline fun <reified T> post(path: String, params: MutableMap<String, Any>, dsl: MQTTApiDSL<T>.() -> Unit) {
+        post(path, params, TypeToken.getParameterized(MQTTResultData::class.java, T::class.java).type, MQTTApiDSL<T>().apply(dsl))
+    }
+
+    @PublishedApi
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T> post(path: String, params: MutableMap<String, Any>, type: Type, dsl: MQTTApiDSL<T>) {
+        val signedParams = genRequestParams(LinkedHashMap(params))
+        genBaeUrl(path).httpPost(signedParams).response(object : ResponseDeserializable<MQTTResultData<Any>> {
+            override fun deserialize(reader: Reader): MQTTResultData<Any>? = gson.fromJson(reader, type)
+        }, MQTTApiPostCallback(this, signedParams, dsl as MQTTApiDSL<Any>))
     }
 
 }

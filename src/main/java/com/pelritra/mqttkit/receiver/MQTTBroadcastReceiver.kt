@@ -18,6 +18,10 @@ import java.nio.charset.Charset
 class MQTTBroadcastReceiver : BroadcastReceiver() {
     var callback: ((MQTTMessage) -> Unit)? = null
 
+    fun registerCallback(fromLocal: Boolean, callback: (MQTTMessage) -> Unit) {
+        this.callback = callback
+    }
+
     override fun onReceive(context: Context?, intent: Intent?) {
         intent?.let {
             val mqttMessage = MQTTMessage(MQTTMsgType.NONE)

@@ -18,4 +18,7 @@ object MQTTGsonUtils {
         setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
     }.create()
 
+    @JvmStatic
+    fun toJson(any: Any?): String = GSON.toJson(any)
+
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import java.io.Serializable
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -68,4 +69,16 @@ object MQTTSys {
         // Only the simple class name is logged, not the object's contents.
         innerLog("${obj.javaClass.simpleName}, $desp")
     }
+
+    /**
+     * 普通日志, 以接收者的类名开头
+     */
+    @JvmName("logOf")
+    fun Any.log(desp: String?) = log(this, desp)
+
+    /**
+     * 发送给总线
+     */
+    @JvmStatic
+    fun post(event: Any) = EventBus.getDefault().post(event)
 }
