@@ -32,7 +32,7 @@ class LogoutResponseDeserializer(private val gson: Gson) :
      * Parses the body from the reader; it is the only overload here that can return data.
      */
     override fun deserialize(reader: InputStreamReader): ResultData<String>? {
-        val classType = LogoutResultTypeToken().type
+        val classType = LogoutTypeToken().type
         return gson.fromJson(reader, classType)
     }
 

@@ -9,7 +9,7 @@ import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 
-class CommitFeedBackUpload3(private val signedParams: MutableList<Pair<Any, Any>>, private val dsl: UploadDsl) : Function3<Request, Response, Result<ResultData<String>, FuelError>, Unit> {
+class CommitFeedBackUpload3(private val signedParams: MutableList<Pair<Any, Any>>, private val dsl: UploadDsl<String>) : Function3<Request, Response, Result<ResultData<String>, FuelError>, Unit> {
     override fun invoke(request: Request, response: Response, result: Result<ResultData<String>, FuelError>) {
         S.log("upload Url = ${request.url}")
         signedParams.forEach {
@@ -33,7 +33,7 @@ class CommitFeedBackUpload3(private val signedParams: MutableList<Pair<Any, Any>
                 // Transport or parse failures become a code -1 result, so fail always receives a
                 // ResultData. The FuelError is only logged.
                 val resultData =
-                    ResultData(-1, "request failure", "请求异常，请检查网络设置", null)
+                    ResultData<String>(-1, "request failure", "请求异常，请检查网络设置", null)
                 dsl.fail?.invoke(resultData)
                 S.log("upload Error = ${Api.gson.toJson(errorData)}")
             }

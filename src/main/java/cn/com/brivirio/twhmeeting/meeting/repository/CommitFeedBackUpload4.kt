@@ -5,11 +5,11 @@ import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.InputStream
-import java.io.InputStreamReader
+import java.io.Reader
 
 class CommitFeedBackUpload4(private val gson: Gson) : ResponseDeserializable<ResultData<String>> {
 
-    override fun deserialize(reader: InputStreamReader): ResultData<String>? {
+    override fun deserialize(reader: Reader): ResultData<String>? {
         // TypeToken keeps the generic String argument, which erasure would drop from a class
         // literal.
         val type = object : TypeToken<ResultData<String>>() {}.type

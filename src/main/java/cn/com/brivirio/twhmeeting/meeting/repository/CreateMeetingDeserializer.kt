@@ -4,7 +4,7 @@ import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.toolkit.net.ResultData
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
-import java.io.InputStreamReader
+import java.io.Reader
 
 class CreateMeetingDeserializer(
     val gson: Gson
@@ -14,10 +14,10 @@ class CreateMeetingDeserializer(
      * The TypeToken keeps the MeetingItem type argument that a plain class literal would lose.
      * Gson returns null for an empty body.
      */
-    override fun deserialize(reader: InputStreamReader): ResultData<MeetingItem>? {
+    override fun deserialize(reader: Reader): ResultData<MeetingItem>? {
             return gson.fromJson(
                 reader,
-                CreateMeetingTypeToken().type
+                CreateMeetingResultType().type
             )
         }
 }

@@ -4,7 +4,7 @@ import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.toolkit.net.ResultData
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
-import java.io.InputStreamReader
+import java.io.Reader
 
 class EditMeetingDeserializer(
     val gson: Gson
@@ -13,7 +13,7 @@ class EditMeetingDeserializer(
     /**
      * Gson yields null for an empty body. The token preserves the MeetingItem type argument.
      */
-    override fun deserialize(reader: InputStreamReader): ResultData<MeetingItem>? {
+    override fun deserialize(reader: Reader): ResultData<MeetingItem>? {
         return gson.fromJson(
             reader,
             EditMeetingTypeToken().type

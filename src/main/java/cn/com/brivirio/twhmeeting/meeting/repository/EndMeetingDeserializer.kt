@@ -3,7 +3,7 @@ package cn.com.brivirio.twhmeeting.meeting.repository
 import cn.com.brivirio.toolkit.net.ResultData
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
-import java.io.InputStreamReader
+import java.io.Reader
 
 class EndMeetingDeserializer(
     val gson: Gson
@@ -12,7 +12,7 @@ class EndMeetingDeserializer(
     /**
      * Returns null when the body is empty. data decodes as Gson's default types.
      */
-    override fun deserialize(reader: InputStreamReader): ResultData<Any>? {
+    override fun deserialize(reader: Reader): ResultData<Any>? {
         return gson.fromJson(
             reader,
             EndMeetingTypeToken().type

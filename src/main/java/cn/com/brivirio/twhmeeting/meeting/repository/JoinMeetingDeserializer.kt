@@ -6,7 +6,7 @@ import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
 import java.io.InputStream
-import java.io.InputStreamReader
+import java.io.Reader
 
 /**
  * Only the reader overload decodes; Fuel treats a null result from the other overloads as not
@@ -31,7 +31,7 @@ class JoinMeetingDeserializer(val gson: Gson) :
         return super.deserialize(response)
     }
 
-    override fun deserialize(reader: InputStreamReader): ResultData<MeetingItem>? {
+    override fun deserialize(reader: Reader): ResultData<MeetingItem>? {
         val type = JoinMeetingTypeToken().type
         return gson.fromJson<ResultData<MeetingItem>>(reader, type)
     }

@@ -10,7 +10,6 @@ import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
-import com.netease.nimlib.`d$$ExternalSyntheticOutline0`
 
 import org.greenrobot.eventbus.EventBus
 
@@ -20,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class MeetingListCallback(
     private val signedParams: List<Pair<String, Any?>>?,
-    private val dsl: ApiDSL
+    private val dsl: ApiDSL<MeetingListWrapper>
 ) : (Request, Response, Result<ResultData<MeetingListWrapper>, FuelError>) -> Unit {
 
     override fun invoke(
@@ -28,9 +27,9 @@ class MeetingListCallback(
         response: Response,
         result: Result<ResultData<MeetingListWrapper>, FuelError>
     ) {
-        `d$$ExternalSyntheticOutline0`.m("request Url = ", request.url, S)
+        S.d("request Url = ", request.url)
         signedParams?.forEach {
-            `d$$ExternalSyntheticOutline0`.m("request Params ", it.first, " / ", it.second, S)
+            S.d("request Params ", it.first, " / ", it.second)
         }
 
         when (result) {
@@ -38,7 +37,7 @@ class MeetingListCallback(
                 val data = result.get()
 
                 // 100001 goes to ok, 200003 is posted on the EventBus, any other code goes to fail
-                when (`d$$ExternalSyntheticOutline0`.m("request OK = ", Api.gson.toJson(data), S, data)) {
+                when (data.code.also { S.d("request OK = ", Api.gson.toJson(data)) }) {
                     100001 -> {
                         dsl.ok?.invoke(data)
                     }
@@ -58,7 +57,7 @@ class MeetingListCallback(
                 // listeners receive the same shape as a server-side rejection.
                 val data = ResultData<MeetingListWrapper>(-1, "request failure", "请求异常，请检查网络设置", null)
                 dsl.fail?.invoke(data)
-                `d$$ExternalSyntheticOutline0`.m("request Error = ", Api.gson.toJson(error), S)
+                S.d("request Error = ", Api.gson.toJson(error))
             }
         }
     }

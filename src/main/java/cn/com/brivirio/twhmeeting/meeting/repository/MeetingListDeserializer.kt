@@ -7,7 +7,7 @@ import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
 
 import java.io.InputStream
-import java.io.InputStreamReader
+import java.io.Reader
 
 class MeetingListDeserializer(val gson: Gson): ResponseDeserializable<ResultData<MeetingListWrapper>> {
     override fun deserialize(inputStream: InputStream): ResultData<MeetingListWrapper>? {
@@ -17,7 +17,7 @@ class MeetingListDeserializer(val gson: Gson): ResponseDeserializable<ResultData
     /**
      * Gson returns null for an empty body, so callers can get null as well as a parsed result.
      */
-    override fun deserialize(reader: InputStreamReader): ResultData<MeetingListWrapper>? {
+    override fun deserialize(reader: Reader): ResultData<MeetingListWrapper>? {
         val type = MeetingListResultType().type
 
         return gson.fromJson(reader, type)

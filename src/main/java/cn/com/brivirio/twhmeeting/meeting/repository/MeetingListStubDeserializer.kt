@@ -6,7 +6,7 @@ import cn.com.brivirio.twhmeeting.meeting.data.MeetingListWrapper
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 
 import java.io.InputStream
-import java.io.InputStreamReader
+import java.io.Reader
 
 class MeetingListStubDeserializer: ResponseDeserializable<ResultData<MeetingListWrapper>> {
     /**
@@ -16,7 +16,7 @@ class MeetingListStubDeserializer: ResponseDeserializable<ResultData<MeetingList
         return null
     }
 
-    override fun deserialize(reader: InputStreamReader): ResultData<MeetingListWrapper>? {
+    override fun deserialize(reader: Reader): ResultData<MeetingListWrapper>? {
         val type = MeetingListStubResultType().type
 
         // resolves the result type but has no Gson to read with, so it always fails

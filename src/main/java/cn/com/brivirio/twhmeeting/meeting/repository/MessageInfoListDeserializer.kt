@@ -7,7 +7,7 @@ import com.github.kittinunf.fuel.core.ResponseDeserializable
 import com.google.gson.Gson
 
 import java.io.InputStream
-import java.io.InputStreamReader
+import java.io.Reader
 
 class MessageInfoListDeserializer(val gson: Gson): ResponseDeserializable<ResultData<MessageListWrapper>> {
     override fun deserialize(inputStream: InputStream): ResultData<MessageListWrapper>? {
@@ -17,7 +17,7 @@ class MessageInfoListDeserializer(val gson: Gson): ResponseDeserializable<Result
     /**
      * Parses with the Gson supplied by the caller. An empty body yields null.
      */
-    override fun deserialize(reader: InputStreamReader): ResultData<MessageListWrapper>? {
+    override fun deserialize(reader: Reader): ResultData<MessageListWrapper>? {
         val type = MessageInfoListResultType().type
 
         return gson.fromJson(reader, type)

@@ -4,7 +4,7 @@ import cn.com.brivirio.toolkit.net.ResultData
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.core.ResponseDeserializable
 import java.io.InputStream
-import java.io.InputStreamReader
+import java.io.Reader
 
 /**
  * A null result from the stream, string and byte overloads tells Fuel that this form is not
@@ -28,7 +28,7 @@ class PostDeserializer : ResponseDeserializable<ResultData<Any>> {
         return super.deserialize(response)
     }
 
-    override fun deserialize(reader: InputStreamReader): ResultData<Any>? {
+    override fun deserialize(reader: Reader): ResultData<Any>? {
         // The reified result type is only known at an inlined call site, so this cannot be called directly.
         throw UnsupportedOperationException("Reified result type is not available here")
     }

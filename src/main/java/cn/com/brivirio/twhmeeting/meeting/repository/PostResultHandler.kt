@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class PostResultHandler(
     private val signedParams: List<Pair<String, String>>?,
-    private val dsl: ApiDSL
+    private val dsl: ApiDSL<Any>
 ) :
     Function3<Request, Response, Result<ResultData<Any>, FuelError>, Unit> {
 

@@ -5,7 +5,7 @@ import java.io.Reader
 
 class QueryMeetingBaseInfoDeserializer : ResponseDeserializable<Any> {
     override fun deserialize(reader: Reader): Any? {
-        QueryMeetingBaseInfoType().type
+        QueryMeetingBaseInfoTypeToken().type
         // No Gson instance is held here, so deserialization always fails.
         throw NullPointerException()
     }

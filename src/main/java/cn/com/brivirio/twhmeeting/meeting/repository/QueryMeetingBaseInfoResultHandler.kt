@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class QueryMeetingBaseInfoResultHandler(
     private val signedParams: List<Pair<String, String>>?,
-    private val dsl: ApiDSL
+    private val dsl: ApiDSL<MeetingBaseInfo>
 ) :
     Function3<Request, Response, Result<ResultData<MeetingBaseInfo>, FuelError>, Unit> {
 

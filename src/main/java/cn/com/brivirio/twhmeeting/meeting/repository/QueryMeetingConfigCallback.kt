@@ -11,7 +11,7 @@ import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 import org.greenrobot.eventbus.EventBus
 
-class QueryMeetingConfigCallback(val signedParams: List<Pair<Any?, Any?>>?, val dsl: ApiDSL) :
+class QueryMeetingConfigCallback(val signedParams: List<Pair<Any?, Any?>>?, val dsl: ApiDSL<RootConfig>) :
     (Request, Response, Result<ResultData<RootConfig>, FuelError>) -> Unit {
 
     override fun invoke(

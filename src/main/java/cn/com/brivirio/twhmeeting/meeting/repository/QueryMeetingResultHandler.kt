@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class QueryMeetingResultHandler(
     private val signedParams: List<Pair<String, String>>?,
-    private val dsl: ApiDSL
+    private val dsl: ApiDSL<MeetingItem>
 ) :
     Function3<Request, Response, Result<ResultData<MeetingItem>, FuelError>, Unit> {
 

@@ -10,7 +10,7 @@ import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 import org.greenrobot.eventbus.EventBus
 
-class QueryMessageCountCallback(val signedParams: List<Pair<Any?, Any?>>?, val dsl: ApiDSL) :
+class QueryMessageCountCallback(val signedParams: List<Pair<Any?, Any?>>?, val dsl: ApiDSL<Int>) :
     (Request, Response, Result<ResultData<Int>, FuelError>) -> Unit {
 
     override fun invoke(

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 
 class UpdateMeetingConfigCallback(
     val signedParams: List<Pair<Any?, Any?>>?,
-    val dsl: ApiDSL
+    val dsl: ApiDSL<MeetingSetting>
 ) : (Request, Response, Result<ResultData<MeetingSetting>, FuelError>) -> Unit {
 
     override fun invoke(

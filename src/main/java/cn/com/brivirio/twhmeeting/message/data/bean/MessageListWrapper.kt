@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class MessageListWrapper(@JvmField val rows: MutableList<MessageGroupWrapper>) :
-  BasePageInfo(total = 1, hasNextPage = true), Parcelable {
+  BasePageInfo(pageNum = 1, hasNextPage = true), Parcelable {
   /**
    * No-arg form starts with an empty list, yet the base info still says total 1 and hasNextPage
    * true.
