@@ -356,7 +356,7 @@ class Backend(private val server: StandInServer) {
         "/mqtt/devices/create" to { p, _ ->
             val deviceId = p["deviceId"]?.takeIf { it.isNotEmpty() } ?: newId()
             val device = devices.values.firstOrNull { it.deviceId == deviceId }
-                ?: Device("device-" + deviceId.filter { it.isLetterOrDigit() }.take(32), newId(), deviceId, p["deviceModel"]).also { devices[it.clientId] = it }
+                ?: Device("device-" + sha1(deviceId).take(20), newId(), deviceId, p["deviceModel"]).also { devices[it.clientId] = it }
             device.model = p["deviceModel"]
             mapOf("broker" to server.brokerUrl, "clientId" to device.clientId, "secret" to device.secret)
         },

@@ -24,7 +24,8 @@ import java.util.concurrent.Executors
  *  - [mqtt]: the embedded broker ([brokerUrl]) that carries the device messages and the IM/RTC pushes.
  *
  * Tests: `StandInServer.shared()` starts one server per class loader (so per Robolectric sandbox) on free ports and
- * sets the system property `twh.server` to [baseUrl] before NetWorkConfig reads it. State for tests:
+ * sets the system property `twh.server` to [baseUrl]; NetWorkConfig reads it once, so a test calls `shared()` before
+ * anything in its sandbox touches NetWorkConfig. State for tests:
  *   backend.smsCode(phone), backend.user(phone), backend.expireToken(token), backend.loginElsewhere(phone),
  *   backend.createCompany(name, mayCreateMeetings), backend.addToCompany(clientId, phone, switchTo),
  *   backend.renameCompany(clientId, name), backend.reserveMeeting(...), backend.sendSystemMessage(...),
