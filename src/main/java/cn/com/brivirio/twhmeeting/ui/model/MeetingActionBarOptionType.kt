@@ -26,4 +26,11 @@ enum class MeetingActionBarOptionType(var optionName: String, var optionIcon: In
     OPTION_TYPE_AUDIO_HD("麦克风", R.drawable.selector_meeting_audio_hd),
     OPTION_TYPE_VIDEO_HD("摄像头", R.drawable.selector_meeting_video_hd),
     OPTION_TYPE_MANAGE_MEMBER_HD("参会成员", R.drawable.icon_meeting_manage_member_hd),
+    OPTION_TYPE_AUDIO_CONTROL("麦克风", R.drawable.selector_meeting_audio),
+    OPTION_TYPE_EARPIECE("听筒", R.drawable.icon_meeting_earpiece),
+    OPTION_TYPE_HAND_UP("举手", R.drawable.icon_hand_up),
+    OPTION_TYPE_MANAGE_CHAT("聊天", R.drawable.icon_meeting_chat),
+    OPTION_TYPE_MEMBER("参会成员", R.drawable.icon_meeting_manage_member),
+    OPTION_TYPE_PARTICIPANTS_MANAGE("参会成员", R.drawable.icon_meeting_manage_member),
+    OPTION_TYPE_SWITCH_CAMERA("切换摄像头", R.drawable.icon_meeting_small_switch_camera),
 }
