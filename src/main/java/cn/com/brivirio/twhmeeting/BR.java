@@ -1,7 +1,8 @@
 package cn.com.brivirio.twhmeeting;
 
 /**
- * Declares no fields, so this module exposes no bindable property ids.
+ * The module's bindable property ids; 0 stands for every property at once.
  */
 public class BR {
+  public static final int _all = 0;
 }

@@ -1291,18 +1291,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The capacity of 9 matches the nine mappers added below. Adding a tenth still works, but the
+    // The capacity of 6 matches the six mappers added below. Adding a seventh still works, but the
     // list then grows once.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.com.brivirio.rtclib.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.toolkit.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.twhmeeting.base.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.twhmeeting.business.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.twhmeeting.ui.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.twhmeeting.upgrade.DataBinderMapperImpl());
-    result.add(new com.donkingliang.groupedadapter.DataBinderMapperImpl());
-    result.add(new com.pelritra.mqttkit.DataBinderMapperImpl());
     return result;
   }
 }

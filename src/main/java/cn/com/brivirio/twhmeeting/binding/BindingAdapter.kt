@@ -20,7 +20,7 @@ object BindingAdapter {
         typedValue.recycle()
         // If the action bar is 56dp at density 3 (168px), the status bar is 72px and dp is 8
         // (24px), topMargin is 264px.
-        params.topMargin = headerHeight + statusBarHeight + ScreenUtil.dp2Px(view.context, dp).toInt()
+        params.topMargin = headerHeight + statusBarHeight + ScreenUtil.dp2Px(view.context, dp.toFloat()).toInt()
         view.layoutParams = params
     }
 }

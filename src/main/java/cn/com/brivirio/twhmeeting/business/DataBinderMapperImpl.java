@@ -34,15 +34,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // Capacity 4 matches the four mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.com.brivirio.rtclib.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.toolkit.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.twhmeeting.base.DataBinderMapperImpl());
     result.add(new cn.com.brivirio.twhmeeting.ui.DataBinderMapperImpl());
-    result.add(new com.donkingliang.groupedadapter.DataBinderMapperImpl());
-    result.add(new com.pelritra.mqttkit.DataBinderMapperImpl());
     return result;
   }
 
@@ -62,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_fragment_meeting_room_base_0".equals(tag)) {
             // Five slots: index 0 is the root, and 1 to 4 come from sViewsWithIds. The casts below
             // must use those same indices.
-            final Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
+            final Object[] bindings = DialogFragmentMeetingRoomBaseBindingImpl.mapBindings(component, view, 5, null,
                 DialogFragmentMeetingRoomBaseBindingImpl.sViewsWithIds);
             DialogFragmentMeetingRoomBaseBindingImpl binding = new DialogFragmentMeetingRoomBaseBindingImpl(component, view,
                 (FrameLayout) bindings[4], (Group) bindings[3], (AppCompatImageView) bindings[2],
@@ -142,6 +139,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
   }
 
   /**

@@ -22,7 +22,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding  {
         sViewsWithIds.put(R.id.fragment_container_view, 2);
     }
 
-    public ActivityAboutUsBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityAboutUsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ActivityAboutUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

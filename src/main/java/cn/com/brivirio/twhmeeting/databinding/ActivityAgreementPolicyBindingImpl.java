@@ -22,7 +22,7 @@ public class ActivityAgreementPolicyBindingImpl extends ActivityAgreementPolicyB
         sViewsWithIds.put(R.id.web_view, 2);
     }
 
-    public ActivityAgreementPolicyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityAgreementPolicyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ActivityAgreementPolicyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -32,7 +32,7 @@ public class ActivityBindWechatPhoneBindingImpl extends ActivityBindWechatPhoneB
         sViewsWithIds.put(R.id.tool_bar, 2);
     }
 
-    public ActivityBindWechatPhoneBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityBindWechatPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityBindWechatPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -31,7 +31,7 @@ public class ActivityBindWechatVerifyCodeBindingImpl extends ActivityBindWechatV
         sViewsWithIds.put(R.id.tool_bar, 2);
     }
 
-    public ActivityBindWechatVerifyCodeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityBindWechatVerifyCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ActivityBindWechatVerifyCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -28,7 +28,7 @@ public class ActivityBrowserBindingImpl extends ActivityBrowserBinding  {
         sViewsWithIds.put(R.id.browser_view, 3);
     }
 
-    public ActivityBrowserBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityBrowserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 4 is the root plus the three views with IDs. It must grow if an entry
         // is added to sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -65,7 +65,12 @@ public class ActivityBrowserBindingImpl extends ActivityBrowserBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -25,7 +25,7 @@ public class ActivityCleanCacheBindingImpl extends ActivityCleanCacheBinding  {
         sViewsWithIds.put(R.id.fragment_container_view, 2);
     }
 
-    public ActivityCleanCacheBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityCleanCacheBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 3 is the root, the toolbar and the fragment container. It must match the
         // highest slot plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -63,7 +63,12 @@ public class ActivityCleanCacheBindingImpl extends ActivityCleanCacheBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
   public ActivityFeedbackBinding(Object _bindingComponent, View _root, TitleBar toolBar,
       ViewPager2 viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolBar = toolBar;
     this.viewPager = viewPager;
   }

@@ -25,7 +25,7 @@ public class ActivityGeneralSettingBindingImpl extends ActivityGeneralSettingBin
         sViewsWithIds.put(R.id.fragment_container_view, 2);
     }
 
-    public ActivityGeneralSettingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityGeneralSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 3 must stay equal to the root plus the entries in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -61,7 +61,12 @@ public class ActivityGeneralSettingBindingImpl extends ActivityGeneralSettingBin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so change callbacks are ignored.
         return false;
     }

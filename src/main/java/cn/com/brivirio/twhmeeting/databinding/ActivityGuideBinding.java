@@ -15,7 +15,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
 
   public ActivityGuideBinding(Object _bindingComponent, View _root,
       AppCompatImageView ivGuideAction) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.ivGuideAction = ivGuideAction;
   }
 }

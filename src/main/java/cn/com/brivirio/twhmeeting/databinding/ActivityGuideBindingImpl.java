@@ -26,7 +26,7 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
         sViewsWithIds.put(R.id.iv_guide_action, 2);
     }
 
-    public ActivityGuideBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityGuideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 3 is the root, the banner and the action image.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -62,7 +62,12 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change is handled.
         return false;
     }

@@ -15,7 +15,7 @@ public abstract class ActivityHistoryMeetingBinding extends ViewDataBinding {
   public final TitleBar toolBar;
 
   public ActivityHistoryMeetingBinding(Object _bindingComponent, View _root, TitleBar toolBar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolBar = toolBar;
   }
 }

@@ -25,7 +25,7 @@ public class ActivityHistoryMeetingBindingImpl extends ActivityHistoryMeetingBin
         sViewsWithIds.put(R.id.fragment_container_view, 2);
     }
 
-    public ActivityHistoryMeetingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityHistoryMeetingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 3 is the root plus the two entries in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -60,7 +60,12 @@ public class ActivityHistoryMeetingBindingImpl extends ActivityHistoryMeetingBin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so change notifications always return false.
         return false;
     }

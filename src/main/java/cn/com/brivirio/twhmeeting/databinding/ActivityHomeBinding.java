@@ -53,7 +53,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
       ViewPager2 viewPager, ShapeConstraintLayout viewReserveMeeting,
       ShapeFrameLayout viewStartMeeting) {
     // 1 is the observed-field count. It matches local field 0 handled in the Impl's onFieldChange.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.ctlHomeBar = ctlHomeBar;
     this.ivHomeSearch = ivHomeSearch;
     this.refreshLayout = refreshLayout;

@@ -36,10 +36,10 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
         // Slot 3 inflates view_home_action_bar. Its binding object, not a View, is stored in
         // bindings[3].
-        sIncludes.setIncludes(
+        sIncludes.setIncludes(1,
+            new String[] {"view_home_action_bar"},
             new int[] {3},
-            new int[] {R.layout.view_home_action_bar},
-            new String[] {"view_home_action_bar"});
+            new int[] {R.layout.view_home_action_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_home_banner, 2);
         sViewsWithIds.put(R.id.refresh_layout, 4);
@@ -56,7 +56,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         sViewsWithIds.put(R.id.view_pager, 15);
     }
 
-    public ActivityHomeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // sIncludes must be passed here, or slot 3 would not hold the nested binding cast below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -90,7 +90,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         ViewDataBinding actionBar = this.viewHomeActionBar;
         if (actionBar != null) {
             // Linking the include back makes its rebind requests go through this binding.
-            actionBar.mContainingBinding = this;
+            setContainedBinding(actionBar);
         }
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -130,7 +130,12 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the included action bar, matching the count of 1 given to super.
             case 0 :
@@ -155,7 +160,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
             mDirtyFlags = 0;
         }
         // The include's bindings run in the same pass, after this binding clears its own flags.
-        viewHomeActionBar.executeBindingsInternal();
+        executeBindingsOn(viewHomeActionBar);
     }
 
     // dirty flag

@@ -38,7 +38,7 @@ public class ActivityJoinMeetingBindingImpl extends ActivityJoinMeetingBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ActivityJoinMeetingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public ActivityJoinMeetingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 is the root plus the highest index, 11. An id mapped past 11 needs this size raised.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }

@@ -26,7 +26,7 @@ public class ActivityLogBindingImpl extends ActivityLogBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public ActivityLogBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public ActivityLogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
   private ActivityLogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

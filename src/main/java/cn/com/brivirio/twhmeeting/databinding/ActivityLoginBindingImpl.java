@@ -26,7 +26,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ActivityLoginBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public ActivityLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 2 is the root plus the include. There are no plain id'd views, so no id map is passed.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
   }

@@ -26,7 +26,7 @@ public class ActivityMeetingInfoBindingImpl extends ActivityMeetingInfoBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ActivityMeetingInfoBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public ActivityMeetingInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   private ActivityMeetingInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -41,7 +41,7 @@ public class ActivityMeetingModeBindingImpl extends ActivityMeetingModeBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ActivityMeetingModeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public ActivityMeetingModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 20 is the root plus the highest index, 19.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }

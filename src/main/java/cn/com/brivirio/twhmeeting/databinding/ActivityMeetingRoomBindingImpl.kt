@@ -52,7 +52,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
     /**
      * 38 slots in total: 16 tagged views plus the 22 ID entries (16–37) in sViewsWithIds.
      */
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 38, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 38, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

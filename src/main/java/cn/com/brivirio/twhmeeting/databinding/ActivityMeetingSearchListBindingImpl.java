@@ -35,7 +35,7 @@ public class ActivityMeetingSearchListBindingImpl extends ActivityMeetingSearchL
         sViewsWithIds.put(R.id.fragment_container_view, 6);
     }
 
-    public ActivityMeetingSearchListBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityMeetingSearchListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus six mapped ids. It must grow with the map, or a slot would fall
         // outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));

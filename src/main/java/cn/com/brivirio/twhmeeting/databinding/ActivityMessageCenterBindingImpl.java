@@ -33,7 +33,7 @@ public class ActivityMessageCenterBindingImpl extends ActivityMessageCenterBindi
         sViewsWithIds.put(R.id.view_pager, 5);
     }
 
-    public ActivityMessageCenterBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityMessageCenterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the root plus five ids. It has to match the highest slot plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }

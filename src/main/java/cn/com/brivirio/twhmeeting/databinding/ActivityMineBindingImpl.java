@@ -40,7 +40,7 @@ public class ActivityMineBindingImpl extends ActivityMineBinding {
         sViewsWithIds.put(R.id.bar_about_us, 11);
     }
 
-    public ActivityMineBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the root plus eleven ids, so the highest slot 11 still fits.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }

@@ -27,7 +27,7 @@ public class ActivityMineCompanyBindingImpl extends ActivityMineCompanyBinding {
         sViewsWithIds.put(R.id.fragment_container_view, 2);
     }
 
-    public ActivityMineCompanyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityMineCompanyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus two ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }

@@ -27,7 +27,7 @@ public class ActivityNetworkTestBindingImpl extends ActivityNetworkTestBinding {
         sViewsWithIds.put(R.id.view_pager, 2);
     }
 
-    public ActivityNetworkTestBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityNetworkTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 covers the root and both ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }

@@ -56,7 +56,7 @@ public abstract class ActivityReserveMeetingBinding extends ViewDataBinding {
       AppCompatTextView btnStartMeeting, ClearEditText etMeetingName,
       RegexEditText etMeetingPassword, SwitchCompat switchMeetingPassword, TitleBar toolBar) {
     // Zero local observable fields, so no field-change callbacks are tracked.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.barMeetingDurationsTime = barMeetingDurationsTime;
     this.barMeetingInviteMember = barMeetingInviteMember;
     this.barMeetingNetworkStatusTest = barMeetingNetworkStatusTest;

@@ -31,7 +31,7 @@ public class ActivityReserveMeetingBindingImpl extends ActivityReserveMeetingBin
     sViewsWithIds.put(R.id.btn_start_meeting, 11);
   }
 
-  public ActivityReserveMeetingBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ActivityReserveMeetingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 slots: the root at index 0 plus the 11 ids registered above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
@@ -76,7 +76,12 @@ public class ActivityReserveMeetingBindingImpl extends ActivityReserveMeetingBin
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -22,7 +22,7 @@ public abstract class ActivitySelectMemberBinding extends ViewDataBinding {
   public ActivitySelectMemberBinding(Object _bindingComponent, View _root,
       BrowserView browserView, ProgressBar progressBar) {
     // No observable fields are tracked.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.browserView = browserView;
     this.progressBar = progressBar;
   }

@@ -21,7 +21,7 @@ public class ActivitySelectMemberBindingImpl extends ActivitySelectMemberBinding
     sViewsWithIds.put(R.id.browser_view, 2);
   }
 
-  public ActivitySelectMemberBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ActivitySelectMemberBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: the root plus progress_bar and browser_view.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
@@ -57,7 +57,12 @@ public class ActivitySelectMemberBindingImpl extends ActivitySelectMemberBinding
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

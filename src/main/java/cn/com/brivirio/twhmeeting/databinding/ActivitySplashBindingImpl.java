@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 
 public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
 
-  public ActivitySplashBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // One slot and no id map, so only the root at index 0 is located.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
@@ -40,7 +40,12 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false because no observable fields were registered.
     return false;
   }

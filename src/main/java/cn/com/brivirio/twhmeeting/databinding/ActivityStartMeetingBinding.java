@@ -51,7 +51,7 @@ public abstract class ActivityStartMeetingBinding extends ViewDataBinding {
       ClearEditText etMeetingName, RegexEditText etMeetingPassword, SwitchCompat switchMeetingCamera,
       SwitchCompat switchMeetingMicrophone, SwitchCompat switchMeetingPassword, TitleBar toolBar) {
     // Zero local observable fields, so no field-change callbacks are registered.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.barMeetingNetworkStatusTest = barMeetingNetworkStatusTest;
     this.btnStartMeeting = btnStartMeeting;
     this.etMeetingName = etMeetingName;

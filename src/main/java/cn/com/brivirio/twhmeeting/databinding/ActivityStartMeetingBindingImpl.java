@@ -31,7 +31,7 @@ public class ActivityStartMeetingBindingImpl extends ActivityStartMeetingBinding
     sViewsWithIds.put(R.id.btn_start_meeting, 12);
   }
 
-  public ActivityStartMeetingBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ActivityStartMeetingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 13 slots: the root plus the 12 ids above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
@@ -74,7 +74,12 @@ public class ActivityStartMeetingBindingImpl extends ActivityStartMeetingBinding
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -17,7 +17,7 @@ public abstract class ActivityUserCenterBinding extends ViewDataBinding {
 
   public ActivityUserCenterBinding(Object _bindingComponent, View _root,
       TitleBar toolBar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.toolBar = toolBar;
   }
 }

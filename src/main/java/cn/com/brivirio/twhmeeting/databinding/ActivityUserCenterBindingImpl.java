@@ -21,7 +21,7 @@ public class ActivityUserCenterBindingImpl extends ActivityUserCenterBinding  {
     sViewsWithIds.put(R.id.fragment_container_view, 2);
   }
 
-  public ActivityUserCenterBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ActivityUserCenterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: the root plus two ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
@@ -56,7 +56,12 @@ public class ActivityUserCenterBindingImpl extends ActivityUserCenterBinding  {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

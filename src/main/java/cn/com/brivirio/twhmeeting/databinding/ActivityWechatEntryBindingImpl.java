@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 
 public class ActivityWechatEntryBindingImpl extends ActivityWechatEntryBinding  {
 
-  public ActivityWechatEntryBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ActivityWechatEntryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // A single slot and no id map, so only the root view is located.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
   }
@@ -42,7 +42,12 @@ public class ActivityWechatEntryBindingImpl extends ActivityWechatEntryBinding  
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

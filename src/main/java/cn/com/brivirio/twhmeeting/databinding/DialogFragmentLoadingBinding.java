@@ -16,7 +16,7 @@ public abstract class DialogFragmentLoadingBinding extends ViewDataBinding {
 
   public DialogFragmentLoadingBinding(Object _bindingComponent, View _root,
       AppCompatTextView tvLoading) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tvLoading = tvLoading;
   }
 }

@@ -22,7 +22,7 @@ public class DialogFragmentLoadingBindingImpl extends DialogFragmentLoadingBindi
     sViewsWithIds.put(R.id.tv_loading, 3);
   }
 
-  public DialogFragmentLoadingBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public DialogFragmentLoadingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 slots: the root at index 0 plus three ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
@@ -56,7 +56,12 @@ public class DialogFragmentLoadingBindingImpl extends DialogFragmentLoadingBindi
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -43,7 +43,7 @@ public abstract class DialogFragmentMeetingApplyBinding extends ViewDataBinding 
             LinearLayoutCompat contentView, View dividerLine, View dividerLine2) {
         // Zero observed fields: this layout binds no variables, so no field change can ask for a
         // rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnApplyAudio = btnApplyAudio;
         this.btnApplyVideo = btnApplyVideo;
         this.btnApplyWhiteBoard = btnApplyWhiteBoard;

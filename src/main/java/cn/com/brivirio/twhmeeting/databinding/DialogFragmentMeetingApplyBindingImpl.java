@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -32,6 +34,26 @@ public class DialogFragmentMeetingApplyBindingImpl extends DialogFragmentMeeting
         sViewsWithIds.put(R.id.btn_apply_video, 5);
         sViewsWithIds.put(R.id.btn_cancel, 6);
     }
+
+    public DialogFragmentMeetingApplyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+
+    }
+
+
+    private DialogFragmentMeetingApplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(bindingComponent, root, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[6], (LinearLayoutCompat) bindings[0], (View) bindings[2], (View) bindings[4]);
+
+        root.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
 
     public DialogFragmentMeetingApplyBindingImpl(Object bindingComponent, View root,
             AppCompatTextView btnApplyAudio, AppCompatTextView btnApplyVideo,
@@ -63,7 +85,12 @@ public class DialogFragmentMeetingApplyBindingImpl extends DialogFragmentMeeting
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change ever requests a rebind.
         return false;
     }

@@ -39,7 +39,7 @@ public abstract class DialogFragmentMeetingLeaveRoomBinding extends ViewDataBind
             AppCompatTextView btnMeetingDismiss, AppCompatTextView btnMeetingExit,
             LinearLayoutCompat contentView, View dividerLine, AppCompatTextView tvLeaveTip) {
         // Zero observed fields, so no field change can trigger a rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCancel = btnCancel;
         this.btnMeetingDismiss = btnMeetingDismiss;
         this.btnMeetingExit = btnMeetingExit;

@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -30,6 +32,26 @@ public class DialogFragmentMeetingLeaveRoomBindingImpl extends DialogFragmentMee
         sViewsWithIds.put(R.id.btn_meeting_dismiss, 4);
         sViewsWithIds.put(R.id.btn_cancel, 5);
     }
+
+    public DialogFragmentMeetingLeaveRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+
+    }
+
+
+    private DialogFragmentMeetingLeaveRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(bindingComponent, root, (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (LinearLayoutCompat) bindings[0], (View) bindings[3], (AppCompatTextView) bindings[1]);
+
+        root.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
 
     public DialogFragmentMeetingLeaveRoomBindingImpl(Object bindingComponent, View root,
             AppCompatTextView btnCancel, AppCompatTextView btnMeetingDismiss,
@@ -60,7 +82,12 @@ public class DialogFragmentMeetingLeaveRoomBindingImpl extends DialogFragmentMee
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, nothing here can request a rebind.
         return false;
     }

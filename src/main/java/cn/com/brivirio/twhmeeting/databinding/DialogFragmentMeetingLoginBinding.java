@@ -27,7 +27,7 @@ public abstract class DialogFragmentMeetingLoginBinding extends ViewDataBinding 
     public DialogFragmentMeetingLoginBinding(Object _bindingComponent, View _root,
             SubmitButton btnCancelDialog, AppCompatImageView btnCloseDialog,
             SubmitButton btnConfirmDialog) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCancelDialog = btnCancelDialog;
         this.btnCloseDialog = btnCloseDialog;
         this.btnConfirmDialog = btnConfirmDialog;

@@ -34,7 +34,7 @@ public class DialogFragmentMeetingLoginBindingImpl extends DialogFragmentMeeting
         sViewsWithIds.put(R.id.btn_close_dialog, 6);
     }
 
-    public DialogFragmentMeetingLoginBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public DialogFragmentMeetingLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the six ids above plus the root at slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 null, sViewsWithIds));
@@ -80,7 +80,12 @@ public class DialogFragmentMeetingLoginBindingImpl extends DialogFragmentMeeting
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

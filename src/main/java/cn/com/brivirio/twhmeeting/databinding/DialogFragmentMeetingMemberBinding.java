@@ -76,7 +76,7 @@ public abstract class DialogFragmentMeetingMemberBinding extends ViewDataBinding
             AppCompatTextView tvUnJoin) {
         // One observed field: slot 0 is the MeetingRoomViewModel that the implementation handles
         // as localFieldId 0 in onFieldChange.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.etSearchMember = etSearchMember;
         this.groupBottomAction = groupBottomAction;
         this.llApplyList = llApplyList;

@@ -58,7 +58,7 @@ public class DialogFragmentMeetingMemberBindingImpl extends DialogFragmentMeetin
         sViewsWithIds.put(R.id.group_bottom_action, 17);
     }
 
-    public DialogFragmentMeetingMemberBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public DialogFragmentMeetingMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots: the 17 ids above plus the root at slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18,
                 null, sViewsWithIds));
@@ -116,7 +116,12 @@ public class DialogFragmentMeetingMemberBindingImpl extends DialogFragmentMeetin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId indexes the observed fields. Only 0 exists, matching the count of 1 given
         // to the base constructor.
         switch (localFieldId) {

@@ -28,7 +28,7 @@ public abstract class DialogFragmentModifyNameBinding extends ViewDataBinding {
     public DialogFragmentModifyNameBinding(Object _bindingComponent, View _root,
             AppCompatTextView btnCancelDialog,
             AppCompatTextView btnConfirmDialog, RegexEditText etUserName) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnCancelDialog = btnCancelDialog;
         this.btnConfirmDialog = btnConfirmDialog;
         this.etUserName = etUserName;

@@ -41,7 +41,7 @@ public class DialogFragmentModifyNameBindingImpl extends DialogFragmentModifyNam
         sViewsWithIds.put(R.id.btn_confirm_dialog, 9);
     }
 
-    public DialogFragmentModifyNameBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public DialogFragmentModifyNameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the nine ids above plus the root at slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10,
                 null, sViewsWithIds));
@@ -90,7 +90,12 @@ public class DialogFragmentModifyNameBindingImpl extends DialogFragmentModifyNam
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this never asks for a rebind.
         return false;
     }

@@ -36,7 +36,7 @@ public class DialogFragmentNumericalBindingImpl extends DialogFragmentNumericalB
     sViewsWithIds.put(R.id.btn_num_submit, 20);
   }
 
-  public DialogFragmentNumericalBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public DialogFragmentNumericalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 21 is the bindings array length, one more than the highest slot (20).
     this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
   }

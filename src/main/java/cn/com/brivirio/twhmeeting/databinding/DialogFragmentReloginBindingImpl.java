@@ -31,8 +31,8 @@ public class DialogFragmentReloginBindingImpl extends DialogFragmentReloginBindi
     sViewsWithIds.put(R.id.btn_confirm_dialog, 9);
   }
 
-  public DialogFragmentReloginBindingImpl(@NonNull View root,
-      @Nullable DataBindingComponent bindingComponent) {
+  public DialogFragmentReloginBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
     // 10 slots: the root at 0 plus ids mapped to 1 through 9.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }

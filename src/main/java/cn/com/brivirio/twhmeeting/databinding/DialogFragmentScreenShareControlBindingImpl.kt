@@ -21,7 +21,7 @@ class DialogFragmentScreenShareControlBindingImpl private constructor(bindingCom
      */
     var mDirtyFlags = -1L
 
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

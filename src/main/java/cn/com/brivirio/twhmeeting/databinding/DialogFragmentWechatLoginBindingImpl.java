@@ -23,7 +23,7 @@ public class DialogFragmentWechatLoginBindingImpl extends DialogFragmentWechatLo
     sViewsWithIds.put(R.id.btn_close_dialog, 5);
   }
 
-  public DialogFragmentWechatLoginBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public DialogFragmentWechatLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots: the root at 0 and mapped ids at 1 to 5.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }

@@ -22,7 +22,7 @@ public class DialogMeetingMoreControlBindingImpl extends DialogMeetingMoreContro
     sViewsWithIds.put(R.id.member_action_divider_line2, 6);
   }
 
-  public DialogMeetingMoreControlBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public DialogMeetingMoreControlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: the root at 0 and mapped ids at 1 to 6.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }

@@ -21,7 +21,7 @@ public class DialogMemberApplyListBindingImpl extends DialogMemberApplyListBindi
     sViewsWithIds.put(R.id.tv_agree_all, 5);
   }
 
-  public DialogMemberApplyListBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public DialogMemberApplyListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots: the root at 0 and mapped ids at 1 to 5.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }

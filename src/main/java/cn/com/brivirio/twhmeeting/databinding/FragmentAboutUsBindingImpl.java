@@ -18,14 +18,13 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Slot 1 gets the agreement content include and slot 2 the item content include; the
         // layout names must match the resource ids in the same position.
-        sIncludes.setIncludes(
+        sIncludes.setIncludes(0,
+            new String[] {"view_about_us_agreement_content", "view_about_us_item_content"},
             new int[] {1, 2},
-            new int[] {R.layout.view_about_us_agreement_content,
-                R.layout.view_about_us_item_content},
-            new String[] {"view_about_us_agreement_content", "view_about_us_item_content"});
+            new int[] {R.layout.view_about_us_agreement_content, R.layout.view_about_us_item_content});
     }
 
-    public FragmentAboutUsBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentAboutUsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The slot count of 3 must equal the root plus the two includes; no plain views are looked
         // up by id, so the id map is null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
@@ -40,10 +39,10 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding  {
         // Pointing the included bindings back at this one makes their rebind requests go through
         // this binding.
         if (this.layoutAboutUsItemContent != null) {
-            this.layoutAboutUsItemContent.mContainingBinding = this;
+            setContainedBinding(this.layoutAboutUsItemContent);
         }
         if (this.layoutAgreementContent != null) {
-            this.layoutAgreementContent.mContainingBinding = this;
+            setContainedBinding(this.layoutAgreementContent);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be recovered from the view later.
@@ -91,7 +90,12 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding  {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             // Local field 0 is the item content include and 1 the agreement include, matching
             // dirty bits 0 and 1.
@@ -129,8 +133,8 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding  {
             // pass sets a fresh bit.
             mDirtyFlags = 0;
         }
-        layoutAgreementContent.executeBindingsInternal();
-        layoutAboutUsItemContent.executeBindingsInternal();
+        executeBindingsOn(layoutAgreementContent);
+        executeBindingsOn(layoutAboutUsItemContent);
     }
     // bit 0: item content, bit 1: agreement content, bit 2: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,7 +17,7 @@ public abstract class FragmentCleanCacheReadyBinding extends ViewDataBinding {
 
     public FragmentCleanCacheReadyBinding(Object _bindingComponent, View _root, ShapeTextView tvStartClean) {
         // Zero local fields, so nothing here is observed.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.tvStartClean = tvStartClean;
     }

@@ -19,7 +19,7 @@ public class FragmentCleanCacheReadyBindingImpl extends FragmentCleanCacheReadyB
         sViewsWithIds.put(R.id.tv_start_clean, 4);
     }
 
-    public FragmentCleanCacheReadyBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentCleanCacheReadyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Five slots: the root plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -58,7 +58,12 @@ public class FragmentCleanCacheReadyBindingImpl extends FragmentCleanCacheReadyB
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a field change never marks this binding dirty.
         return false;
     }

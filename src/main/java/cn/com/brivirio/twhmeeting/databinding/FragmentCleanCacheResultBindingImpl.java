@@ -18,7 +18,7 @@ public class FragmentCleanCacheResultBindingImpl extends FragmentCleanCacheResul
         sViewsWithIds.put(R.id.tv_sub_title_name, 3);
     }
 
-    public FragmentCleanCacheResultBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentCleanCacheResultBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Four slots: the root plus the three ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -55,7 +55,12 @@ public class FragmentCleanCacheResultBindingImpl extends FragmentCleanCacheResul
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this always returns false.
         return false;
     }

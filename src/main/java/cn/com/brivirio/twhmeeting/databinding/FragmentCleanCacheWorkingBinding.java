@@ -28,7 +28,7 @@ public abstract class FragmentCleanCacheWorkingBinding extends ViewDataBinding {
      */
     public FragmentCleanCacheWorkingBinding(Object _bindingComponent, View _root, LottieAnimationView cleanCacheAnimator,
         ShapeTextView tvStartClean, AppCompatTextView tvTitleName) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.cleanCacheAnimator = cleanCacheAnimator;
         this.tvStartClean = tvStartClean;

@@ -19,7 +19,7 @@ public class FragmentCleanCacheWorkingBindingImpl extends FragmentCleanCacheWork
         sViewsWithIds.put(R.id.tv_start_clean, 4);
     }
 
-    public FragmentCleanCacheWorkingBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentCleanCacheWorkingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Five slots: the root plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
@@ -60,7 +60,12 @@ public class FragmentCleanCacheWorkingBindingImpl extends FragmentCleanCacheWork
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this always returns false.
         return false;
     }

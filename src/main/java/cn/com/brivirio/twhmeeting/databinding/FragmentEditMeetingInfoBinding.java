@@ -52,7 +52,7 @@ public abstract class FragmentEditMeetingInfoBinding extends ViewDataBinding {
         ClearEditText etMeetingName, RegexEditText etMeetingPassword, SwitchCompat switchMeetingPassword,
         AppCompatTextView tvMeetingModeDesc) {
         // Zero local fields, so nothing in the form is observed through the binding.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.barMeetingDurationsTime = barMeetingDurationsTime;
         this.barMeetingInviteMember = barMeetingInviteMember;

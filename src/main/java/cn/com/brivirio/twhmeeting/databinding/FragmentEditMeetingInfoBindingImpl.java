@@ -28,7 +28,7 @@ public class FragmentEditMeetingInfoBindingImpl extends FragmentEditMeetingInfoB
         sViewsWithIds.put(R.id.btn_save_meeting, 13);
     }
 
-    public FragmentEditMeetingInfoBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentEditMeetingInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Fourteen slots: the root plus the thirteen ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
@@ -80,7 +80,12 @@ public class FragmentEditMeetingInfoBindingImpl extends FragmentEditMeetingInfoB
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so edits in the form never mark this binding dirty.
         return false;
     }

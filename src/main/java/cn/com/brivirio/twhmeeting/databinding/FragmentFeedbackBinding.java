@@ -38,7 +38,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
         RecyclerView rvUploadPicture, SwitchCompat switchUploadLog, AppCompatTextView tvFeedbackDescriptionTextTitle,
         ShapeTextView tvSubmitFeedback, AppCompatTextView tvUploadPictureTitle) {
         // Zero local fields, so the text and switch state are not observed through the binding.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.etFeedbackInput = etFeedbackInput;
         this.rvUploadPicture = rvUploadPicture;

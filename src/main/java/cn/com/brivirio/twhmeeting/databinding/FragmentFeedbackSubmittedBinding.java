@@ -17,7 +17,7 @@ public abstract class FragmentFeedbackSubmittedBinding extends ViewDataBinding {
 
     public FragmentFeedbackSubmittedBinding(Object _bindingComponent, View _root, ShapeTextView tvFeedbackClose) {
         // Zero local fields, so nothing is observed.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
 
         this.tvFeedbackClose = tvFeedbackClose;
     }

@@ -27,7 +27,7 @@ public class FragmentFeedbackSubmittedBindingImpl extends FragmentFeedbackSubmit
         sViewsWithIds.put(R.id.tv_feedback_close, 4);
     }
 
-    public FragmentFeedbackSubmittedBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentFeedbackSubmittedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 5 is the root slot plus the four mapped ids. Adding an id to the table needs
         // this size raised too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -64,7 +64,12 @@ public class FragmentFeedbackSubmittedBindingImpl extends FragmentFeedbackSubmit
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

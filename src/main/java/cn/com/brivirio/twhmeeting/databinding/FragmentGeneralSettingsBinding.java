@@ -51,7 +51,7 @@ public abstract class FragmentGeneralSettingsBinding extends ViewDataBinding {
       SwitchCompat turnOnAudio, SwitchCompat turnOnVideo) {
     // The 0 tells the base class there are no observable local fields, so no field change is ever
     // routed to this binding.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.barCheckNetwork = barCheckNetwork;
     this.barClearCache = barClearCache;
     this.enableShowMeetingTime = enableShowMeetingTime;

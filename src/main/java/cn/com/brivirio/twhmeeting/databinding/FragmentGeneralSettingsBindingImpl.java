@@ -43,7 +43,7 @@ public class FragmentGeneralSettingsBindingImpl extends FragmentGeneralSettingsB
         sViewsWithIds.put(R.id.bar_clear_cache, 24);
     }
 
-    public FragmentGeneralSettingsBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentGeneralSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 25 is the root slot plus 24 ids. It must stay above the highest slot number in
         // the table.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
@@ -93,7 +93,12 @@ public class FragmentGeneralSettingsBindingImpl extends FragmentGeneralSettingsB
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }

@@ -19,7 +19,7 @@ public abstract class FragmentMeetingChatBinding extends ViewDataBinding {
 
   public FragmentMeetingChatBinding(Object _bindingComponent, View _root,
       RecyclerView rvMeetingChatMessage, ViewMeetingChatBottomBinding viewMeetingChatBottom) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rvMeetingChatMessage = rvMeetingChatMessage;
     this.viewMeetingChatBottom = viewMeetingChatBottom;
   }

@@ -25,7 +25,7 @@ public class FragmentMeetingChatBindingImpl extends FragmentMeetingChatBinding {
         sViewsWithIds.put(R.id.rv_meeting_chat_message, 2);
     }
 
-    public FragmentMeetingChatBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentMeetingChatBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private FragmentMeetingChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,21 +52,21 @@ public class FragmentMeetingChatBindingImpl extends FragmentMeetingChatBinding {
         // id always holds the id last looked up. On failure, the message names the first missing
         // child in check order. divider_line is only checked for presence and not kept.
         int id = R.id.divider_line;
-        if (ViewBindings.findChildViewById(id, bottomView) != null) {
+        if (ViewBindings.findChildViewById(bottomView, id) != null) {
             id = R.id.et_meeting_chat_input;
-            ClearEditText etMeetingChatInput = (ClearEditText) ViewBindings.findChildViewById(id, bottomView);
+            ClearEditText etMeetingChatInput = (ClearEditText) ViewBindings.findChildViewById(bottomView, id);
             if (etMeetingChatInput != null) {
                 id = R.id.iv_chat_file;
-                AppCompatImageView ivChatFile = (AppCompatImageView) ViewBindings.findChildViewById(id, bottomView);
+                AppCompatImageView ivChatFile = (AppCompatImageView) ViewBindings.findChildViewById(bottomView, id);
                 if (ivChatFile != null) {
                     id = R.id.iv_chat_picture;
-                    AppCompatImageView ivChatPicture = (AppCompatImageView) ViewBindings.findChildViewById(id, bottomView);
+                    AppCompatImageView ivChatPicture = (AppCompatImageView) ViewBindings.findChildViewById(bottomView, id);
                     if (ivChatPicture != null) {
                         id = R.id.tv_chat_disable;
-                        TextView tvChatDisable = (TextView) ViewBindings.findChildViewById(id, bottomView);
+                        TextView tvChatDisable = (TextView) ViewBindings.findChildViewById(bottomView, id);
                         if (tvChatDisable != null) {
                             id = R.id.tv_send;
-                            AppCompatTextView tvSend = (AppCompatTextView) ViewBindings.findChildViewById(id, bottomView);
+                            AppCompatTextView tvSend = (AppCompatTextView) ViewBindings.findChildViewById(bottomView, id);
                             if (tvSend != null) {
                                 // The include's root must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
@@ -105,7 +105,12 @@ public class FragmentMeetingChatBindingImpl extends FragmentMeetingChatBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

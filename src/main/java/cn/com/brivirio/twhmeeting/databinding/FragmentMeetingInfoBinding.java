@@ -57,7 +57,7 @@ public abstract class FragmentMeetingInfoBinding extends ViewDataBinding {
       SettingBar barMeetingTenantName, AppCompatTextView btnEnterMeeting,
       AppCompatTextView tvMeetingModeDesc, AppCompatTextView tvMeetingName) {
     // Zero observable local fields, so field changes never reach this binding.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.barMeetingDurationsTime = barMeetingDurationsTime;
     this.barMeetingInviteMember = barMeetingInviteMember;
     this.barMeetingMode = barMeetingMode;

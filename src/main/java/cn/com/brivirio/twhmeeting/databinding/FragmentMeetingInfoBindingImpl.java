@@ -31,7 +31,7 @@ public class FragmentMeetingInfoBindingImpl extends FragmentMeetingInfoBinding {
         sViewsWithIds.put(R.id.btn_enter_meeting, 12);
     }
 
-    public FragmentMeetingInfoBindingImpl(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+    public FragmentMeetingInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 13 is the root slot plus 12 ids. It must grow if an id is added.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
@@ -78,7 +78,12 @@ public class FragmentMeetingInfoBindingImpl extends FragmentMeetingInfoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

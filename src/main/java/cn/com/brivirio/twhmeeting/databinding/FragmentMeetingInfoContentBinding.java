@@ -47,7 +47,7 @@ public abstract class FragmentMeetingInfoContentBinding extends ViewDataBinding 
       Chronometer tvMeetingDuration, AppCompatTextView tvMeetingHostName,
       AppCompatTextView tvMeetingId, AppCompatTextView tvMeetingPassword) {
     // No observable local fields are declared for this binding.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.groupMeetingPassword = groupMeetingPassword;
     this.ivCopyMeetingId = ivCopyMeetingId;
     this.tvFeedback = tvFeedback;

@@ -40,7 +40,7 @@ public class FragmentMeetingInfoContentBindingImpl extends FragmentMeetingInfoCo
         sViewsWithIds.put(R.id.tv_feedback, 12);
     }
 
-    public FragmentMeetingInfoContentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentMeetingInfoContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 13 must be one more than the highest index in sViewsWithIds. A smaller count would
         // leave slot 12 with no room.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));

@@ -38,7 +38,7 @@ public class FragmentMeetingNetworkMonitorBindingImpl extends FragmentMeetingNet
         sViewsWithIds.put(R.id.tv_meeting_downward_video_jitter, 15);
     }
 
-    public FragmentMeetingNetworkMonitorBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentMeetingNetworkMonitorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the highest mapped index, 15, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }

@@ -2,10 +2,23 @@ package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class FragmentMeetingRoomMainBindingImpl extends FragmentMeetingRoomMainBinding  {
+
+    public FragmentMeetingRoomMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private FragmentMeetingRoomMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     /**
      * This constructor skips invalidateAll, and the flags start at 0. hasPendingBindings stays

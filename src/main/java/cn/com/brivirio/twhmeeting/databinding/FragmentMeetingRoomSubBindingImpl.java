@@ -3,9 +3,22 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FragmentMeetingRoomSubBindingImpl extends FragmentMeetingRoomSubBinding  {
+
+    public FragmentMeetingRoomSubBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private FragmentMeetingRoomSubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     /**
      * This constructor skips invalidateAll, and the flags start at 0. hasPendingBindings stays

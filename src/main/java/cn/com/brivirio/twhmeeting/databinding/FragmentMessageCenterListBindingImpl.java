@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +21,17 @@ public class FragmentMessageCenterListBindingImpl extends FragmentMessageCenterL
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.stickyHeaderLayout, 1);
         sViewsWithIds.put(R.id.rv_message_item, 2);
+    }
+
+    public FragmentMessageCenterListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentMessageCenterListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SmartRefreshLayout) bindings[0], (RecyclerView) bindings[2], (StickyHeaderLayout) bindings[1]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
@@ -26,6 +28,17 @@ public class FragmentMineCompanyBindingImpl extends FragmentMineCompanyBinding  
         sViewsWithIds.put(R.id.rv_current_company, 3);
         sViewsWithIds.put(R.id.tv_other_company_title, 4);
         sViewsWithIds.put(R.id.rv_other_company, 5);
+    }
+
+    public FragmentMineCompanyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentMineCompanyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Group) bindings[1], (SmartRefreshLayout) bindings[0], (RecyclerView) bindings[3], (RecyclerView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -25,7 +25,7 @@ public class FragmentNetworkTestReadyBindingImpl extends FragmentNetworkTestRead
         sViewsWithIds.put(R.id.tv_start_test, 4);
     }
 
-    public FragmentNetworkTestReadyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentNetworkTestReadyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 5 is the root plus the four ids above. A new id needs both a map entry
         // and a larger size.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -69,7 +69,12 @@ public class FragmentNetworkTestReadyBindingImpl extends FragmentNetworkTestRead
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

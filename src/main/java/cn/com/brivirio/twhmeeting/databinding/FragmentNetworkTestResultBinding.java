@@ -23,7 +23,7 @@ public abstract class FragmentNetworkTestResultBinding extends ViewDataBinding {
             SettingBar barNetworkDelay, SettingBar barNetworkJitter, SettingBar barNetworkPacketLossRate,
             AppCompatImageView ivSubTitleIcon, ShapeTextView tvStartTest, AppCompatTextView tvSubTitleName) {
         // With zero local fields, no observable data ever marks this binding dirty.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.barNetworkBroadband = barNetworkBroadband;
         this.barNetworkDelay = barNetworkDelay;
         this.barNetworkJitter = barNetworkJitter;

@@ -31,7 +31,7 @@ public class FragmentNetworkTestResultBindingImpl extends FragmentNetworkTestRes
         sViewsWithIds.put(R.id.tv_start_test, 10);
     }
 
-    public FragmentNetworkTestResultBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentNetworkTestResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots are the root plus the ten ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
@@ -83,7 +83,12 @@ public class FragmentNetworkTestResultBindingImpl extends FragmentNetworkTestRes
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

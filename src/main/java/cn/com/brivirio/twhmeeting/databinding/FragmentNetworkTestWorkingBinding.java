@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class FragmentNetworkTestWorkingBinding extends ViewDataBinding {
 
     public FragmentNetworkTestWorkingBinding(Object _bindingComponent, View _root, LottieAnimationView lottieAnimator) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.lottieAnimator = lottieAnimator;
     }
 

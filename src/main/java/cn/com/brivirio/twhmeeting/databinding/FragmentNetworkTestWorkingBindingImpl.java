@@ -24,7 +24,7 @@ public class FragmentNetworkTestWorkingBindingImpl extends FragmentNetworkTestWo
         sViewsWithIds.put(R.id.tv_sub_title_name, 3);
     }
 
-    public FragmentNetworkTestWorkingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentNetworkTestWorkingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots are the root plus three ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -66,7 +66,12 @@ public class FragmentNetworkTestWorkingBindingImpl extends FragmentNetworkTestWo
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is bound, so field changes never request a rebind.
         return false;
     }

@@ -24,7 +24,7 @@ public abstract class FragmentUserCenterBinding extends ViewDataBinding {
             SettingBar itemUserName, SettingBar itemUserPhone, SettingBar itemWxBindStatus,
             AppCompatTextView tvUserName) {
         // Zero local fields, so no observable data drives these views.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.btnLogout = btnLogout;
         this.itemDeleteAccount = itemDeleteAccount;
         this.itemIvUserAvatar = itemIvUserAvatar;

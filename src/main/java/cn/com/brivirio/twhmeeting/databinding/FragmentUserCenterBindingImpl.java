@@ -29,7 +29,7 @@ public class FragmentUserCenterBindingImpl extends FragmentUserCenterBinding  {
         sViewsWithIds.put(R.id.item_delete_account, 9);
     }
 
-    public FragmentUserCenterBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public FragmentUserCenterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots are the root plus nine ids. Adding an id means raising this count too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
@@ -81,7 +81,12 @@ public class FragmentUserCenterBindingImpl extends FragmentUserCenterBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -2,6 +2,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.brivirio.twhmeeting.R;
@@ -23,6 +25,17 @@ public class ItemChildMeetingBindingImpl extends ItemChildMeetingBinding  {
         sViewsWithIds.put(R.id.iv_item_right_arrow, 7);
         sViewsWithIds.put(R.id.tv_meeting_status, 8);
         sViewsWithIds.put(R.id.divider_line, 9);
+    }
+
+    public ItemChildMeetingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ItemChildMeetingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ShapeConstraintLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -60,7 +73,12 @@ public class ItemChildMeetingBindingImpl extends ItemChildMeetingBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no change triggers a rebind.
         return false;
     }

@@ -13,7 +13,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 public abstract class ItemChildMessageBinding extends ViewDataBinding {
 
     public ItemChildMessageBinding(Object _bindingComponent, View _root, ShapeConstraintLayout itemRootView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.itemRootView = itemRootView;
     }
 

@@ -2,6 +2,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.brivirio.twhmeeting.R;
@@ -19,6 +21,17 @@ public class ItemChildMessageBindingImpl extends ItemChildMessageBinding  {
         sViewsWithIds.put(R.id.tv_message_content, 3);
         sViewsWithIds.put(R.id.tv_message_detail, 4);
         sViewsWithIds.put(R.id.divider_line, 5);
+    }
+
+    public ItemChildMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private ItemChildMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ShapeConstraintLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -55,7 +68,12 @@ public class ItemChildMessageBindingImpl extends ItemChildMessageBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so this never requests a rebind.
         return false;
     }

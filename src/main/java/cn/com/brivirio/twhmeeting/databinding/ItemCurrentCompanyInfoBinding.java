@@ -11,6 +11,6 @@ public abstract class ItemCurrentCompanyInfoBinding extends ViewDataBinding {
 
     public ItemCurrentCompanyInfoBinding(int _localFieldCount, View _root, Object _bindingComponent
         ) {
-        super(_localFieldCount, _root, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

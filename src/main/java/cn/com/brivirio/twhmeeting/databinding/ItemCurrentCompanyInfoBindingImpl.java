@@ -20,7 +20,7 @@ public class ItemCurrentCompanyInfoBindingImpl extends ItemCurrentCompanyInfoBin
         sViewsWithIds.put(R.id.tv_company_member_count, 3);
     }
 
-    public ItemCurrentCompanyInfoBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemCurrentCompanyInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots are the root plus three ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -61,7 +61,12 @@ public class ItemCurrentCompanyInfoBindingImpl extends ItemCurrentCompanyInfoBin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemGuidePageBinding extends ViewDataBinding {
 
     public ItemGuidePageBinding(Object _bindingComponent, View _root, AppCompatImageView ivGuidePage) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.ivGuidePage = ivGuidePage;
     }
 

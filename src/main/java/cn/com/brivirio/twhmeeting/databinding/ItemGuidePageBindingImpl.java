@@ -25,7 +25,7 @@ public class ItemGuidePageBindingImpl extends ItemGuidePageBinding  {
         sViewsWithIds.put(R.id.iv_guide_page, 1);
     }
 
-    public ItemGuidePageBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemGuidePageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0 and the guide image at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -59,7 +59,12 @@ public class ItemGuidePageBindingImpl extends ItemGuidePageBinding  {
         requestRebind();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // Non-zero while a rebind is pending

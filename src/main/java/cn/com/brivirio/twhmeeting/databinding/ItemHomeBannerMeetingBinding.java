@@ -51,7 +51,7 @@ public abstract class ItemHomeBannerMeetingBinding extends ViewDataBinding {
          AppCompatTextView tvMeetingStartTime,  ShapeTextView tvMeetingStatus,
          Chronometer tvMeetingTimer) {
         // Zero local fields, so a field change never triggers a rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // Each field is final and set once here. It is non-null only if the layout has that view.
         this.tvMeetingEndDate = tvMeetingEndDate;
         this.tvMeetingEndTime = tvMeetingEndTime;

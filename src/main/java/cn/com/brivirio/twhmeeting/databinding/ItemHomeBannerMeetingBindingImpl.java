@@ -42,7 +42,7 @@ public class ItemHomeBannerMeetingBindingImpl extends ItemHomeBannerMeetingBindi
         sViewsWithIds.put(R.id.tv_meeting_timer, 11);
     }
 
-    public ItemHomeBannerMeetingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemHomeBannerMeetingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: the root at 0 plus the 11 ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
@@ -95,7 +95,12 @@ public class ItemHomeBannerMeetingBindingImpl extends ItemHomeBannerMeetingBindi
         requestRebind();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // Non-zero while a rebind is pending

@@ -21,7 +21,7 @@ public abstract class ItemHomeBannerTimeBinding extends ViewDataBinding {
     public ItemHomeBannerTimeBinding(Object _bindingComponent, View _root,
          AppCompatTextView tvCurrentDate,  Chronometer tvCurrentTime) {
         // Zero local fields, so no observable changes are tracked.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tvCurrentDate = tvCurrentDate;
         this.tvCurrentTime = tvCurrentTime;
     }

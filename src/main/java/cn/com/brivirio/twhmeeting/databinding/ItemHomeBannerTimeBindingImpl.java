@@ -28,7 +28,7 @@ public class ItemHomeBannerTimeBindingImpl extends ItemHomeBannerTimeBinding  {
         sViewsWithIds.put(R.id.tv_meeting_timer_title, 3);
     }
 
-    public ItemHomeBannerTimeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemHomeBannerTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root at 0 plus three ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -64,7 +64,12 @@ public class ItemHomeBannerTimeBindingImpl extends ItemHomeBannerTimeBinding  {
         requestRebind();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // Non-zero while a rebind is pending

@@ -32,7 +32,7 @@ public class ItemMeetingActionBarBindingImpl extends ItemMeetingActionBarBinding
         sViewsWithIds.put(R.id.tag_select, 5);
     }
 
-    public ItemMeetingActionBarBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemMeetingActionBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root at 0 plus five ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
@@ -73,7 +73,12 @@ public class ItemMeetingActionBarBindingImpl extends ItemMeetingActionBarBinding
         requestRebind();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // Non-zero while a rebind is pending

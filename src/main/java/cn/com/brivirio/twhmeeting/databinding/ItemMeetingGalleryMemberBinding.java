@@ -18,7 +18,7 @@ public abstract class ItemMeetingGalleryMemberBinding extends ViewDataBinding {
     public ItemMeetingGalleryMemberBinding(Object _bindingComponent, View _root,
          MemberVideoView containerVideo) {
         // Zero local fields, so no observable field is watched.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.containerVideo = containerVideo;
     }
 

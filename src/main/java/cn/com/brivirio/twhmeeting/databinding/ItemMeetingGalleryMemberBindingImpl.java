@@ -1,10 +1,24 @@
 package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import cn.com.brivirio.rtclib.view.MemberVideoView;
 
 public class ItemMeetingGalleryMemberBindingImpl extends ItemMeetingGalleryMemberBinding  {
+
+    public ItemMeetingGalleryMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ItemMeetingGalleryMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (MemberVideoView) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 
     /**
      * Takes the video view directly instead of mapping it, and never calls invalidateAll.
@@ -35,7 +49,12 @@ public class ItemMeetingGalleryMemberBindingImpl extends ItemMeetingGalleryMembe
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // Non-zero while a rebind is pending

@@ -28,7 +28,7 @@ public class ItemMeetingGroupBindingImpl extends ItemMeetingGroupBinding  {
         sViewsWithIds.put(R.id.rv_meeting_item, 3);
     }
 
-    public ItemMeetingGroupBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemMeetingGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the ShapeConstraintLayout root at 0 plus three ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -65,7 +65,12 @@ public class ItemMeetingGroupBindingImpl extends ItemMeetingGroupBinding  {
         requestRebind();
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // Non-zero while a rebind is pending

@@ -11,7 +11,7 @@ public abstract class ItemMeetingMemberApplyBinding extends ViewDataBinding {
      */
     public ItemMeetingMemberApplyBinding(int _localFieldCount, View _root, Object _bindingComponent
         ) {
-        super(_localFieldCount, _root, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
 }

@@ -29,7 +29,7 @@ public class ItemMeetingMemberApplyBindingImpl extends ItemMeetingMemberApplyBin
         sViewsWithIds.put(R.id.tv_agree, 4);
     }
 
-    public ItemMeetingMemberApplyBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemMeetingMemberApplyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A slot count of 5 covers the root plus the four mapped ids and must exceed the largest
         // slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -68,7 +68,12 @@ public class ItemMeetingMemberApplyBindingImpl extends ItemMeetingMemberApplyBin
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -16,7 +16,7 @@ public abstract class ItemMeetingPopupActionBarBinding extends ViewDataBinding {
 
     public ItemMeetingPopupActionBarBinding(Object _bindingComponent, View _root,
                                             ConstraintLayout itemView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.itemView = itemView;
     }
 }

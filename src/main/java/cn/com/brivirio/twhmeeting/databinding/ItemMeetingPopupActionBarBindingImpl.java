@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -21,6 +23,17 @@ public class ItemMeetingPopupActionBarBindingImpl extends ItemMeetingPopupAction
         sViewsWithIds.put(R.id.tv_option_name, 2);
         sViewsWithIds.put(R.id.iv_option_icon, 3);
         sViewsWithIds.put(R.id.tv_action_bar_mark, 4);
+    }
+
+    public ItemMeetingPopupActionBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ItemMeetingPopupActionBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -50,7 +63,12 @@ public class ItemMeetingPopupActionBarBindingImpl extends ItemMeetingPopupAction
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -24,7 +24,7 @@ public class ItemMeetingTypeBindingImpl extends ItemMeetingTypeBinding  {
         sViewsWithIds.put(R.id.tv_meeting_type_name, 1);
     }
 
-    public ItemMeetingTypeBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemMeetingTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A slot count of 2 covers the root and the one mapped view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -58,7 +58,12 @@ public class ItemMeetingTypeBindingImpl extends ItemMeetingTypeBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

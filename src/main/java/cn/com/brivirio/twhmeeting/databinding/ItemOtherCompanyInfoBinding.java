@@ -16,7 +16,7 @@ public abstract class ItemOtherCompanyInfoBinding extends ViewDataBinding {
 
     public ItemOtherCompanyInfoBinding(Object _bindingComponent, View _root,
                                        ConstraintLayout itemOtherCompany) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.itemOtherCompany = itemOtherCompany;
     }
 }

@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,6 +22,17 @@ public class ItemOtherCompanyInfoBindingImpl extends ItemOtherCompanyInfoBinding
         sViewsWithIds.put(R.id.iv_company_logo, 1);
         sViewsWithIds.put(R.id.tv_company_name, 2);
         sViewsWithIds.put(R.id.tv_company_member_count, 3);
+    }
+
+    public ItemOtherCompanyInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ItemOtherCompanyInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -49,7 +62,12 @@ public class ItemOtherCompanyInfoBindingImpl extends ItemOtherCompanyInfoBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

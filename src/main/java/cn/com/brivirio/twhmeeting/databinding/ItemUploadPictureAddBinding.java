@@ -17,7 +17,7 @@ public abstract class ItemUploadPictureAddBinding extends ViewDataBinding {
 
     public ItemUploadPictureAddBinding(Object _bindingComponent, View _root,
                                        ShapeConstraintLayout layoutAddUploadPicture) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layoutAddUploadPicture = layoutAddUploadPicture;
     }
 }

@@ -1,6 +1,9 @@
 package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
@@ -9,6 +12,26 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
  * 1.
  */
 public class ItemUploadPictureAddBindingImpl extends ItemUploadPictureAddBinding  {
+
+    public ItemUploadPictureAddBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+
+    }
+
+
+    private ItemUploadPictureAddBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+
+        this(bindingComponent, root, (ShapeConstraintLayout) bindings[0]);
+
+        root.setTag(null);
+
+        setRootTag(root);
+
+        invalidateAll();
+
+    }
+
 
     public ItemUploadPictureAddBindingImpl(Object bindingComponent, View root, ShapeConstraintLayout layout) {
         super(bindingComponent, root, layout);
@@ -33,7 +56,12 @@ public class ItemUploadPictureAddBindingImpl extends ItemUploadPictureAddBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

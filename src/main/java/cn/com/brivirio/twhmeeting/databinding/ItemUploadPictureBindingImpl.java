@@ -26,7 +26,7 @@ public class ItemUploadPictureBindingImpl extends ItemUploadPictureBinding  {
         sViewsWithIds.put(R.id.tv_delete, 2);
     }
 
-    public ItemUploadPictureBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ItemUploadPictureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A slot count of 3 is the root plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -61,7 +61,12 @@ public class ItemUploadPictureBindingImpl extends ItemUploadPictureBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -15,7 +15,7 @@ public abstract class ItemVirtualBgBinding extends ViewDataBinding {
 
     public ItemVirtualBgBinding(Object _bindingComponent, View _root,
                                 RelativeLayout root) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.root = root;
     }
 }

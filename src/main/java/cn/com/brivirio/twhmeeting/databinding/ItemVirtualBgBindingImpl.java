@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.brivirio.twhmeeting.R;
@@ -20,6 +22,17 @@ public class ItemVirtualBgBindingImpl extends ItemVirtualBgBinding  {
         sViewsWithIds.put(R.id.ivVirtual, 1);
         sViewsWithIds.put(R.id.ivDeleteVirtualPicture, 2);
         sViewsWithIds.put(R.id.tvPicName, 3);
+    }
+
+    public ItemVirtualBgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ItemVirtualBgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RelativeLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -49,7 +62,12 @@ public class ItemVirtualBgBindingImpl extends ItemVirtualBgBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

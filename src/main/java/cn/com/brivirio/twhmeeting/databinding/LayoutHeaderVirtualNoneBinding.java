@@ -15,7 +15,7 @@ public abstract class LayoutHeaderVirtualNoneBinding extends ViewDataBinding {
 
     public LayoutHeaderVirtualNoneBinding(Object _bindingComponent, View _root,
                                           FrameLayout flDisableVirtual) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.flDisableVirtual = flDisableVirtual;
     }
 }

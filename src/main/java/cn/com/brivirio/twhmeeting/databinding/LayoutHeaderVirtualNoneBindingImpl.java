@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.brivirio.twhmeeting.R;
@@ -18,6 +20,17 @@ public class LayoutHeaderVirtualNoneBindingImpl extends LayoutHeaderVirtualNoneB
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivVirtualDisable, 1);
+    }
+
+    public LayoutHeaderVirtualNoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutHeaderVirtualNoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -46,7 +59,12 @@ public class LayoutHeaderVirtualNoneBindingImpl extends LayoutHeaderVirtualNoneB
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

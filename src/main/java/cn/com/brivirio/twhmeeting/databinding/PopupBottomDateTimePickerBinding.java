@@ -31,7 +31,7 @@ public abstract class PopupBottomDateTimePickerBinding extends ViewDataBinding {
     public PopupBottomDateTimePickerBinding(Object _bindingComponent, View _root,
                                             MonthDayWheelLayout pickerDate, TimeWheelLayout pickerTime, ShapeTextView tvClose, ShapeTextView tvConfirm,
                                             ShapeTextView tvTitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.pickerDate = pickerDate;
         this.pickerTime = pickerTime;
         this.tvClose = tvClose;

@@ -36,7 +36,7 @@ public class PopupBottomDateTimePickerBindingImpl extends PopupBottomDateTimePic
         sViewsWithIds.put(R.id.tv_confirm, 8);
     }
 
-    public PopupBottomDateTimePickerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public PopupBottomDateTimePickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root plus ids 1 to 8. The count must be above the highest slot used.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }

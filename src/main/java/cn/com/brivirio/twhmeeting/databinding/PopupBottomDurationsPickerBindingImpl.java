@@ -30,7 +30,7 @@ public class PopupBottomDurationsPickerBindingImpl extends PopupBottomDurationsP
         sViewsWithIds.put(R.id.tv_select_time, 5);
     }
 
-    public PopupBottomDurationsPickerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public PopupBottomDurationsPickerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root plus ids 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }

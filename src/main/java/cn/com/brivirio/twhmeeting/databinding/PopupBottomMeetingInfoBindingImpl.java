@@ -37,7 +37,7 @@ public class PopupBottomMeetingInfoBindingImpl extends PopupBottomMeetingInfoBin
         sViewsWithIds.put(R.id.view_pager, 9);
     }
 
-    public PopupBottomMeetingInfoBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public PopupBottomMeetingInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root plus ids 1 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }

@@ -37,7 +37,7 @@ public class PopupCenterPrivacyStatementBindingImpl extends PopupCenterPrivacySt
         sViewsWithIds.put(R.id.tv_privacy_statement_sub_5, 11);
     }
 
-    public PopupCenterPrivacyStatementBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public PopupCenterPrivacyStatementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: the root plus ids 1 to 11.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }

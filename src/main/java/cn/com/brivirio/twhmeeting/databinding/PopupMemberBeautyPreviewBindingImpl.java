@@ -30,7 +30,7 @@ public class PopupMemberBeautyPreviewBindingImpl extends PopupMemberBeautyPrevie
    * invalidateAll narrows it to the single full-rebind bit.
    */
   public long mDirtyFlags = -1L;
-  public PopupMemberBeautyPreviewBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PopupMemberBeautyPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 is the bindings array length: the root plus the five mapped views. Adding an id to the
     // table above needs this count raised, or the lookup runs past the array.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));

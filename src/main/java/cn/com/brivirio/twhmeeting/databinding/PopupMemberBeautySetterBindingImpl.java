@@ -27,7 +27,7 @@ public class PopupMemberBeautySetterBindingImpl extends PopupMemberBeautySetterB
    * All bits set until invalidateAll runs, so a fresh binding always reports pending work.
    */
   public long mDirtyFlags = -1L;
-  public PopupMemberBeautySetterBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PopupMemberBeautySetterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: the root plus the four views mapped above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }

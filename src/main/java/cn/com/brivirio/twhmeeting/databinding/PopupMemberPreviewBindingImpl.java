@@ -27,7 +27,7 @@ public class PopupMemberPreviewBindingImpl extends PopupMemberPreviewBinding  {
    * Every bit set until invalidateAll runs, so the binding counts as pending from construction.
    */
   public long mDirtyFlags = -1L;
-  public PopupMemberPreviewBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PopupMemberPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots: the root plus the three ids above. This count must grow with the table.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }

@@ -23,7 +23,7 @@ public class PopupMemberVertualSetterBindingImpl extends PopupMemberVertualSette
   }
 
   public long mDirtyFlags = -1L;
-  public PopupMemberVertualSetterBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PopupMemberVertualSetterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Four slots, one per id plus the root.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }

@@ -21,7 +21,7 @@ public class PopupNetworkTestDescBindingImpl extends PopupNetworkTestDescBinding
   }
 
   public long mDirtyFlags = -1L;
-  public PopupNetworkTestDescBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PopupNetworkTestDescBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: the root and the description view.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }

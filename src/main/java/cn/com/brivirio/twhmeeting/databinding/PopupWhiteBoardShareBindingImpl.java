@@ -28,7 +28,7 @@ public class PopupWhiteBoardShareBindingImpl extends PopupWhiteBoardShareBinding
   public final android.widget.LinearLayout mboundView1;
 
   public long mDirtyFlags = -1L;
-  public PopupWhiteBoardShareBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public PopupWhiteBoardShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Seven slots: the root, three bound views and three id-only views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }

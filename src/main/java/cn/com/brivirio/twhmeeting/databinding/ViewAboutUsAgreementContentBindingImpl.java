@@ -27,7 +27,7 @@ public class ViewAboutUsAgreementContentBindingImpl extends ViewAboutUsAgreement
         sViewsWithIds.put(R.id.tv_agreement_privacy, 5);
     }
 
-    public ViewAboutUsAgreementContentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ViewAboutUsAgreementContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 6 is the root slot plus the five ids above, so indices run from 0 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }

@@ -28,7 +28,7 @@ public class ViewAboutUsItemContentBindingImpl extends ViewAboutUsItemContentBin
         sViewsWithIds.put(R.id.item_feedback, 5);
     }
 
-    public ViewAboutUsItemContentBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ViewAboutUsItemContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 6 covers root slot 0 plus the five mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }

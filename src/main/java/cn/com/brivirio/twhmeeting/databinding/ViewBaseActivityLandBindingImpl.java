@@ -21,7 +21,7 @@ public class ViewBaseActivityLandBindingImpl extends ViewBaseActivityLandBinding
         sViewsWithIds.put(R.id.text_clock_base, 1);
     }
 
-    public ViewBaseActivityLandBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ViewBaseActivityLandBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0 and the clock at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }

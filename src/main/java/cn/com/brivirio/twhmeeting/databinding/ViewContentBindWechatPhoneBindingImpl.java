@@ -30,7 +30,7 @@ public class ViewContentBindWechatPhoneBindingImpl extends ViewContentBindWechat
         sViewsWithIds.put(R.id.btn_next_action, 8);
     }
 
-    public ViewContentBindWechatPhoneBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ViewContentBindWechatPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private ViewContentBindWechatPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -23,7 +23,7 @@ public class ViewEmptyMeetingBindingImpl extends ViewEmptyMeetingBinding  {
         sViewsWithIds.put(R.id.tv_empty_tips, 3);
     }
 
-    public ViewEmptyMeetingBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ViewEmptyMeetingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root plus three ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }

@@ -21,7 +21,7 @@ public class ViewGrayDividerBindingImpl extends ViewGrayDividerBinding  {
         sViewsWithIds.put(R.id.divider, 1);
     }
 
-    public ViewGrayDividerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ViewGrayDividerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root at 0 and the divider at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }

@@ -3,6 +3,8 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,6 +34,17 @@ public class ViewHomeActionBarBindingImpl extends ViewHomeActionBarBinding  {
         sViewsWithIds.put(R.id.iv_message_center, 6);
         sViewsWithIds.put(R.id.tv_message_count, 7);
         sViewsWithIds.put(R.id.group_message_center, 8);
+    }
+
+    public ViewHomeActionBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ViewHomeActionBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Group) bindings[8], (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[3], (Layer) bindings[1], (AppCompatTextView) bindings[5], (ShapeTextView) bindings[7], (AppCompatTextView) bindings[4], (ConstraintLayout) bindings[0]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**

@@ -50,7 +50,7 @@ public abstract class ViewLoginContentBinding extends ViewDataBinding {
       AppCompatTextView tvAgreementPrivacy, AppCompatTextView tvAgreementService) {
     // Zero local fields means no observable variables are registered, so field changes never
     // trigger a rebind.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnLoginWechat = btnLoginWechat;
     this.btnRegisterLogin = btnRegisterLogin;
     this.btnVerificationCode = btnVerificationCode;

@@ -36,7 +36,7 @@ public class ViewLoginContentBindingImpl extends ViewLoginContentBinding {
     sViewsWithIds.put(R.id.btn_login_wechat, 19);
   }
 
-  public ViewLoginContentBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ViewLoginContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
     // 20 is the root slot plus 19 id'd views. Null means the layout has no included layouts.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
@@ -82,7 +82,12 @@ public class ViewLoginContentBindingImpl extends ViewLoginContentBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -22,7 +22,7 @@ public class ViewMeetingPreviewBarrageBindingImpl extends ViewMeetingPreviewBarr
     sViewsWithIds.put(R.id.rv_meeting_barrage, 6);
   }
 
-  public ViewMeetingPreviewBarrageBindingImpl(@NonNull android.view.View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+  public ViewMeetingPreviewBarrageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
   private ViewMeetingPreviewBarrageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
@@ -54,7 +54,12 @@ public class ViewMeetingPreviewBarrageBindingImpl extends ViewMeetingPreviewBarr
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

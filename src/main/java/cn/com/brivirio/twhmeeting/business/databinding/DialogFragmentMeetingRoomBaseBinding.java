@@ -35,7 +35,7 @@ public abstract class DialogFragmentMeetingRoomBaseBinding extends ViewDataBindi
       AppCompatImageView ivMeetingDialogFragmentClose, ConstraintLayout rootView,
       AppCompatTextView tvMeetingDialogFragmentTitle) {
     // With 0 local fields, no observable field ids reach onFieldChange.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.baseContentView = baseContentView;
     this.groupTittleLayout = groupTittleLayout;
     this.ivMeetingDialogFragmentClose = ivMeetingDialogFragmentClose;

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import cn.com.brivirio.twhmeeting.business.R;
 
@@ -29,6 +31,12 @@ public class DialogFragmentMeetingRoomBaseBindingImpl extends DialogFragmentMeet
     viewsWithIds.put(R.id.iv_meeting_dialog_fragment_close, 2);
     viewsWithIds.put(R.id.group_tittle_layout, 3);
     viewsWithIds.put(R.id.base_content_view, 4);
+  }
+
+  /** The mapper, in another package, maps this layout's views through here. */
+  public static Object[] mapBindings(DataBindingComponent component, View root, int numBindings,
+      @Nullable IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    return ViewDataBinding.mapBindings(component, root, numBindings, includes, viewsWithIds);
   }
 
   /**
@@ -63,7 +71,12 @@ public class DialogFragmentMeetingRoomBaseBindingImpl extends DialogFragmentMeet
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+          return variableSet;
+  }
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
