@@ -30,7 +30,7 @@ class App: BaseApplication() {
      * runs.
      */
     companion object{
-        fun getWxApi(): IWXAPI? {
+        val wxApi: IWXAPI? get() {
             return api
         }
     }

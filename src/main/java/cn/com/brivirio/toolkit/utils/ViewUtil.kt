@@ -59,6 +59,7 @@ object ViewUtil {
         animator.start()
     }
 
+    fun shake(view: View) = view.shake()
 
 }
 

@@ -159,7 +159,7 @@ class UserViewModel : BaseViewModel() {
                 S.toastWarning(context, it.msg ?: "")
             }
 
-            progress { }
+            progress { _, _, _ -> }
         }
     }
 

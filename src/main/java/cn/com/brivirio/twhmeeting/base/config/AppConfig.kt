@@ -1,6 +1,14 @@
 package cn.com.brivirio.twhmeeting.base.config
 
+import cn.com.brivirio.toolkit.enums.AppPlatformType
+
 /**
- * Empty holder object with no members.
+ * Holds the platform the application was started as.
  */
-object AppConfig
+object AppConfig {
+    var appPlatformType = AppPlatformType.APP_PLATFORM_TYPE_MOBILE
+
+    fun init(appPlatformType: AppPlatformType) {
+        this.appPlatformType = appPlatformType
+    }
+}

@@ -19,7 +19,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     /**
      * 绑定属性
      */
-    protected lateinit var binding: VB
+    lateinit var binding: VB
 
     /**
      * 是否已加载

@@ -15,7 +15,7 @@ abstract class AppBaseActivity<VB : ViewDataBinding>(
     /**
      * Opens the login screen and closes this one; the String argument is ignored.
      */
-    override val loginAction: ((String) -> Unit)? = {
+    override val loginAction: ((String?) -> Unit)? = {
         LoginActivity.start(this@AppBaseActivity)
         finish()
     }
@@ -26,7 +26,7 @@ abstract class AppBaseActivity<VB : ViewDataBinding>(
     override val handleClientRefreshAction: (() -> Unit)? = action@ {
         // Skipped on the login screen and on the company screen the dialog leads to.
         if (this@AppBaseActivity is LoginActivity || this@AppBaseActivity is MineCompanyActivity) return@action
-        if (mLifecycleRegistry.currentState < Lifecycle.State.RESUMED) return@action
+        if (lifecycle.currentState < Lifecycle.State.RESUMED) return@action
 
         // The dialog is built once per activity and reused for later refreshes.
         if (!::confirmCenterPopupView.isInitialized) {

@@ -315,7 +315,7 @@ class LoginActivity : AppBaseActivity<ActivityLoginBinding>(R.layout.activity_lo
                         response.desc?.let {
                             S.log("requestWxLogin binId= ${authBindModel?.bindId}")
                             S.log("requestWxLogin avatar= ${authBindModel?.avatar}")
-                            val compat = ActivityOptionsCompat.makeSceneTransitionAnimation(this@LoginActivity, binding.viewLoginContent.ivLoginLogo)
+                            val compat = ActivityOptionsCompat.makeSceneTransitionAnimation(this@LoginActivity, binding.viewLoginContent.ivLoginLogo, "iv_login_logo")
                             startActivity(Intent(this@LoginActivity, BindWechatPhoneActivity::class.java).apply {
                                 putExtra("params_wechat_auth_model", authBindModel)
                             }, compat.toBundle())

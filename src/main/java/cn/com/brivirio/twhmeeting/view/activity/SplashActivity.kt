@@ -52,8 +52,6 @@ class SplashActivity : AppBaseActivity<ActivitySplashBinding>(R.layout.activity_
         overridePendingTransition(0, 0)
     }
 
-    val mmkv = MMKV.defaultMMKV()
-
     override fun initView() {
         S.innerLog("xyz-> SplashActivity -> initView")
 
@@ -69,24 +67,24 @@ class SplashActivity : AppBaseActivity<ActivitySplashBinding>(R.layout.activity_
             } else {
                 val popupInfo = XPopup.Builder(this)
                     .popupInfo
-                popupInfo.hostLifecycle = mLifecycleRegistry
+                popupInfo.hostLifecycle = lifecycle
                 popupInfo.isDismissOnBackPressed = false
                 popupInfo.isDismissOnTouchOutside = false
                 PrivacyStatementPopupView(this).apply {
                     agreementType = appConfigModel.getLicenseInfo(AgreementType.AGREEMENT)
                     agreementPolicyType = appConfigModel.getLicenseInfo(AgreementType.POLICY)
 
-                    setOnClickCancel {
+                    onClickCancel = {
                         finish()
                     }
-                    setOnClickConfirm {
+                    onClickConfirm = {
                         // The app context and MQTT are set up before the token check, because that
                         // check can lead into meeting screens.
                         TwhMeeting.APP_CONTEXT = application
                         MqttKit.init(application)
                         checkUserState(this@SplashActivity)
                     }
-                    setOnClickAgreementEvent {
+                    onClickAgreementEvent = {
                         AgreementPolicyActivity.start(this@SplashActivity, it)
                     }
                     this.popupInfo = popupInfo
@@ -121,7 +119,7 @@ class SplashActivity : AppBaseActivity<ActivitySplashBinding>(R.layout.activity_
                 //如果有画中画且加入的不是同一个会议，把会议页面退到后台
                 if(ActivityCollector.isInPip()){
                     S.innerLog("xyz-> SplashActivity -> 有画中画")
-                    val meetingInfo = TwhMeeting.instance.currentMeetingInfo
+                    val meetingInfo = TwhMeeting.instance.getCurrentMeetingInfo()
 
                     // A launch without meeting info also counts as a different meeting, unless the
                     // current meetingNum is itself null.
