@@ -78,7 +78,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
      * barrage, 1 vm, 2 join result, 3 lock. For the LiveData slots only fieldId 0 counts.
      * Returning true makes ViewDataBinding schedule a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeVmSwitchMeetingBarrageVisibleLiveData(fieldId)
             1 -> return onChangeVm(fieldId)
@@ -138,6 +138,19 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // 7 is the id of the shareMember variable, 8 the id of vm
+        if (7 == variableId) {
+            setShareMember(variable as String?)
+        } else if (8 == variableId) {
+            setVm(variable as MeetingRoomViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
      * Only the share banner depends on this value (mask 0x220).
      */
@@ -155,7 +168,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
      * re-reads every LiveData, which moves their registrations to the new vm's instances.
      */
     override fun setVm(vm: MeetingRoomViewModel?) {
-        updateRegistration(1, vm, ViewDataBinding.CREATE_PROPERTY_LISTENER)
+        updateRegistration(1, vm)
         mVm = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2

@@ -41,8 +41,19 @@ class DialogFragmentScreenShareControlBindingImpl private constructor(bindingCom
     /**
      * No observables are registered, so nothing outside the setters triggers a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // 4 is the id of the isAudioOn variable
+        if (4 == variableId) {
+            setIsAudioOn(variable as Boolean?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun setIsAudioOn(isAudioOn: Boolean?) {

@@ -3,8 +3,13 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+
+import cn.com.brivirio.twhmeeting.R;
 
 /**
  * Exposes the single guide page image. Zero local fields are observed.
@@ -20,4 +25,14 @@ public abstract class ItemGuidePageBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatImageView ivGuidePage
 
   ;
+
+    @NonNull
+    public static ItemGuidePageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemGuidePageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemGuidePageBinding) bind(component, view, R.layout.item_guide_page);
+    }
 }

@@ -4,8 +4,12 @@ import android.view.View;
 import android.widget.Chronometer;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -64,4 +68,13 @@ public abstract class ItemHomeBannerMeetingBinding extends ViewDataBinding {
         this.tvMeetingTimer = tvMeetingTimer;
     }
 
+    @NonNull
+    public static ItemHomeBannerMeetingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemHomeBannerMeetingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemHomeBannerMeetingBinding) bind(component, view, R.layout.item_home_banner_meeting);
+    }
 }

@@ -4,8 +4,13 @@ import android.view.View;
 import android.widget.Chronometer;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+
+import cn.com.brivirio.twhmeeting.R;
 
 /**
  * Holds the current date text and the Chronometer for the time banner item.
@@ -26,4 +31,13 @@ public abstract class ItemHomeBannerTimeBinding extends ViewDataBinding {
         this.tvCurrentTime = tvCurrentTime;
     }
 
+    @NonNull
+    public static ItemHomeBannerTimeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemHomeBannerTimeBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemHomeBannerTimeBinding) bind(component, view, R.layout.item_home_banner_time);
+    }
 }

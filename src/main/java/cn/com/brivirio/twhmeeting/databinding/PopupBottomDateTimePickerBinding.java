@@ -3,8 +3,12 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+
+import cn.com.brivirio.twhmeeting.R;
 import cn.com.brivirio.twhmeeting.view.widget.MonthDayWheelLayout;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
@@ -37,5 +41,15 @@ public abstract class PopupBottomDateTimePickerBinding extends ViewDataBinding {
         this.tvClose = tvClose;
         this.tvConfirm = tvConfirm;
         this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static PopupBottomDateTimePickerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PopupBottomDateTimePickerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PopupBottomDateTimePickerBinding) bind(component, view, R.layout.popup_bottom_date_time_picker);
     }
 }

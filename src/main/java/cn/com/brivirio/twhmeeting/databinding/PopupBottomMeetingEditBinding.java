@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -36,4 +39,23 @@ public final class PopupBottomMeetingEditBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PopupBottomMeetingEditBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_cancel_meeting;
+      ShapeTextView tvCancelMeeting = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancelMeeting == null) {
+        break missingId;
+      }
+      id = R.id.tv_edit_meeting;
+      ShapeTextView tvEditMeeting = ViewBindings.findChildViewById(rootView, id);
+      if (tvEditMeeting == null) {
+        break missingId;
+      }
+      return new PopupBottomMeetingEditBinding((LinearLayoutCompat) rootView, tvCancelMeeting, tvEditMeeting);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -3,10 +3,14 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.angcyo.tablayout.DslTabLayout;
 
@@ -43,5 +47,15 @@ public abstract class PopupBottomMeetingInfoBinding extends ViewDataBinding {
     this.tvMeetingNetworkStatus = tvMeetingNetworkStatus;
     this.tvMeetingTitle = tvMeetingTitle;
     this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static PopupBottomMeetingInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupBottomMeetingInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupBottomMeetingInfoBinding) bind(component, view, R.layout.popup_bottom_meeting_info);
   }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
@@ -35,4 +38,23 @@ public final class PopupBottomShareBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PopupBottomShareBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.item_share_link;
+      LinearLayoutCompat itemShareLink = ViewBindings.findChildViewById(rootView, id);
+      if (itemShareLink == null) {
+        break missingId;
+      }
+      id = R.id.item_share_wechat;
+      LinearLayoutCompat itemShareWechat = ViewBindings.findChildViewById(rootView, id);
+      if (itemShareWechat == null) {
+        break missingId;
+      }
+      return new PopupBottomShareBinding((ShapeConstraintLayout) rootView, itemShareLink, itemShareWechat);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

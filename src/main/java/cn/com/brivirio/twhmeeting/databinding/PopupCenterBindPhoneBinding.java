@@ -6,7 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+
+import cn.com.brivirio.twhmeeting.R;
 import cn.com.brivirio.twhmeeting.ui.widget.RegexEditText;
 
 /**
@@ -47,4 +50,38 @@ public final class PopupCenterBindPhoneBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PopupCenterBindPhoneBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_cancel_dialog;
+      AppCompatTextView btnCancelDialog = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelDialog == null) {
+        break missingId;
+      }
+      id = R.id.btn_confirm_dialog;
+      AppCompatTextView btnConfirmDialog = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirmDialog == null) {
+        break missingId;
+      }
+      id = R.id.btn_verify_code;
+      AppCompatTextView btnVerifyCode = ViewBindings.findChildViewById(rootView, id);
+      if (btnVerifyCode == null) {
+        break missingId;
+      }
+      id = R.id.edit_text;
+      RegexEditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+      id = R.id.et_verify_code;
+      RegexEditText etVerifyCode = ViewBindings.findChildViewById(rootView, id);
+      if (etVerifyCode == null) {
+        break missingId;
+      }
+      return new PopupCenterBindPhoneBinding((CardView) rootView, btnCancelDialog, btnConfirmDialog, btnVerifyCode, editText, etVerifyCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -3,8 +3,12 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -56,5 +60,15 @@ public abstract class PopupCenterPrivacyStatementBinding extends ViewDataBinding
     this.tvPrivacyStatementSub3 = tvPrivacyStatementSub3;
     this.tvPrivacyStatementSub4 = tvPrivacyStatementSub4;
     this.tvPrivacyStatementSub5 = tvPrivacyStatementSub5;
+  }
+
+  @NonNull
+  public static PopupCenterPrivacyStatementBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupCenterPrivacyStatementBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupCenterPrivacyStatementBinding) bind(component, view, R.layout.popup_center_privacy_statement);
   }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
@@ -32,4 +35,18 @@ public final class PopupMeetingActionBarBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PopupMeetingActionBarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rv_action_bar;
+      RecyclerView rvActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (rvActionBar == null) {
+        break missingId;
+      }
+      return new PopupMeetingActionBarBinding((ShapeConstraintLayout) rootView, rvActionBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

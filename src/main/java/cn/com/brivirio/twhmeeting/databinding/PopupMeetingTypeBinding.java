@@ -29,4 +29,9 @@ public final class PopupMeetingTypeBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static PopupMeetingTypeBinding bind(@NonNull View rootView) {
+    RecyclerView rvMeetingType = (RecyclerView) rootView;
+    return new PopupMeetingTypeBinding((RecyclerView) rootView, rvMeetingType);
+  }
 }

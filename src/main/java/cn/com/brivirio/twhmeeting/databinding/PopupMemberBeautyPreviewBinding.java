@@ -4,8 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.netease.yunxin.kit.roomkit.api.view.NERoomVideoView;
 
@@ -30,5 +34,15 @@ public abstract class PopupMemberBeautyPreviewBinding extends ViewDataBinding {
     this.back = back;
     this.rvVirtual = rvVirtual;
     this.videoView = videoView;
+  }
+
+  @NonNull
+  public static PopupMemberBeautyPreviewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupMemberBeautyPreviewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupMemberBeautyPreviewBinding) bind(component, view, R.layout.popup_member_beauty_preview);
   }
 }

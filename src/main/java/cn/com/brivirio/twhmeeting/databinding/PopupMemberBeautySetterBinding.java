@@ -3,7 +3,11 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -18,5 +22,15 @@ public abstract class PopupMemberBeautySetterBinding extends ViewDataBinding {
       IndicatorSeekBar seekBar) {
     super(_bindingComponent, _root, 0);
     this.seekBar = seekBar;
+  }
+
+  @NonNull
+  public static PopupMemberBeautySetterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupMemberBeautySetterBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupMemberBeautySetterBinding) bind(component, view, R.layout.popup_member_beauty_setter);
   }
 }

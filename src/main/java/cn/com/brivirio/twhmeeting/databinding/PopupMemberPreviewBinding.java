@@ -4,10 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.brivirio.rtclib.view.MemberVideoView;
 import cn.com.brivirio.rtclib.view.zoomlayout.ZoomLayout;
+import cn.com.brivirio.twhmeeting.R;
 
 /**
  * Base binding for the member preview popup. The video view sits inside the zoom layout, and back
@@ -30,5 +33,15 @@ public abstract class PopupMemberPreviewBinding extends ViewDataBinding {
     this.back = back;
     this.containerVideo = containerVideo;
     this.zoomLayout = zoomLayout;
+  }
+
+  @NonNull
+  public static PopupMemberPreviewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupMemberPreviewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupMemberPreviewBinding) bind(component, view, R.layout.popup_member_preview);
   }
 }

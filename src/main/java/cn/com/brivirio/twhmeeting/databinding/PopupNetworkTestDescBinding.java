@@ -3,7 +3,11 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -18,5 +22,15 @@ public abstract class PopupNetworkTestDescBinding extends ViewDataBinding {
       ShapeTextView tvNetworkDesc) {
     super(_bindingComponent, _root, 0);
     this.tvNetworkDesc = tvNetworkDesc;
+  }
+
+  @NonNull
+  public static PopupNetworkTestDescBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupNetworkTestDescBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupNetworkTestDescBinding) bind(component, view, R.layout.popup_network_test_desc);
   }
 }

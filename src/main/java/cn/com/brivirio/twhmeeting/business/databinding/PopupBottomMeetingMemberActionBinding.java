@@ -3,8 +3,13 @@ package cn.com.brivirio.twhmeeting.business.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+
+import cn.com.brivirio.twhmeeting.business.R;
 
 public abstract class PopupBottomMeetingMemberActionBinding extends ViewDataBinding {
     @NonNull
@@ -55,4 +60,13 @@ public abstract class PopupBottomMeetingMemberActionBinding extends ViewDataBind
         this.tvMemberName = tvMemberName;
     }
 
+    @NonNull
+    public static PopupBottomMeetingMemberActionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PopupBottomMeetingMemberActionBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PopupBottomMeetingMemberActionBinding) bind(component, view, R.layout.popup_bottom_meeting_member_action);
+    }
 }

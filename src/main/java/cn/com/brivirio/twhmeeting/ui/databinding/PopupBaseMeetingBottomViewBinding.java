@@ -3,7 +3,11 @@ package cn.com.brivirio.twhmeeting.ui.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import cn.com.brivirio.twhmeeting.ui.R;
 
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -24,5 +28,15 @@ public abstract class PopupBaseMeetingBottomViewBinding extends ViewDataBinding 
     super(_bindingComponent, _root, 0);
     this.contentView = contentView;
     this.tvCancel = tvCancel;
+  }
+
+  @NonNull
+  public static PopupBaseMeetingBottomViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PopupBaseMeetingBottomViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopupBaseMeetingBottomViewBinding) bind(component, view, R.layout.popup_base_meeting_bottom_view);
   }
 }

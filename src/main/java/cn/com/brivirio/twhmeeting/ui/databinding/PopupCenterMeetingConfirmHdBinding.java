@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.brivirio.twhmeeting.ui.R;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
@@ -26,6 +29,9 @@ public final class PopupCenterMeetingConfirmHdBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckBox ckDialogContent;
 
+  @NonNull
+  public final AppCompatTextView tvDialogTitle;
+
   public PopupCenterMeetingConfirmHdBinding(@NonNull ShapeConstraintLayout rootView,
       @NonNull AppCompatTextView btnCancelDialog, @NonNull AppCompatTextView btnConfirmDialog,
       @NonNull AppCompatCheckBox ckDialogContent, @NonNull AppCompatTextView view) {
@@ -33,11 +39,42 @@ public final class PopupCenterMeetingConfirmHdBinding implements ViewBinding {
     this.btnCancelDialog = btnCancelDialog;
     this.btnConfirmDialog = btnConfirmDialog;
     this.ckDialogContent = ckDialogContent;
+    this.tvDialogTitle = view;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PopupCenterMeetingConfirmHdBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_cancel_dialog;
+      AppCompatTextView btnCancelDialog = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancelDialog == null) {
+        break missingId;
+      }
+      id = R.id.btn_confirm_dialog;
+      AppCompatTextView btnConfirmDialog = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirmDialog == null) {
+        break missingId;
+      }
+      id = R.id.ck_dialog_content;
+      AppCompatCheckBox ckDialogContent = ViewBindings.findChildViewById(rootView, id);
+      if (ckDialogContent == null) {
+        break missingId;
+      }
+      id = R.id.tv_dialog_title;
+      AppCompatTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvDialogTitle == null) {
+        break missingId;
+      }
+      return new PopupCenterMeetingConfirmHdBinding((ShapeConstraintLayout) rootView, btnCancelDialog, btnConfirmDialog, ckDialogContent, tvDialogTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

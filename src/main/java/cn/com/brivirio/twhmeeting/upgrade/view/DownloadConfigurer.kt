@@ -16,7 +16,7 @@ internal class DownloadConfigurer(private val fragment: UpgradeDialogFragment) :
 
             fragment.binding.btnConfirmDialog.reset()
         }
-        dsl.progress = { v, total, progress ->
+        dsl.progress = { progress, v, total ->
             S.log("setProgress = $progress")
             val s = "${
                 Formatter.formatFileSize(
