@@ -31,12 +31,12 @@ import kotlinx.coroutines.launch
 @SuppressLint("ViewConstructor")
 class MeetingMemberActionBottomPopupView(context: Context) : BottomPopupView(context) {
 
-    private lateinit var binding: PopupBottomMeetingMemberActionBinding
+    lateinit var binding: PopupBottomMeetingMemberActionBinding
     /**
      * SupervisorJob keeps one failed action from cancelling the others; failures are only printed.
      * Main.immediate runs each launch on the calling UI thread until its first suspension.
      */
-    private val scope = CoroutineScope(
+    val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.Main.immediate + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }

@@ -6,6 +6,10 @@ import android.view.View
 import androidx.core.view.isVisible
 
 import cn.com.brivirio.toolkit.utils.AnimationUtils
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import cn.com.brivirio.twhmeeting.meeting.adapter.MeetingActionBarOptionAdapter
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOption
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
@@ -39,6 +43,32 @@ class ActionBarProxy(val navbar: Navbar) {
      */
     val actionBarAdapter: MeetingActionBarOptionAdapter by lazy {
         MeetingActionBarOptionAdapter(navbar.itemLayoutId)
+    }
+
+    /**
+     * 把操作项放进底部操作栏：超过四项时显示前三项和“更多”(id 4)，其余在“更多”弹窗里
+     */
+    fun importActionBarData() {
+        val recyclerView = navbar.recyclerView
+        context = recyclerView.context
+        recyclerView.layoutManager = FlexboxLayoutManager(recyclerView.context).apply {
+            flexWrap = FlexWrap.NOWRAP
+            alignItems = AlignItems.CENTER
+            justifyContent = JustifyContent.SPACE_AROUND
+        }
+        recyclerView.adapter = actionBarAdapter
+        actionBarAdapter.setOnItemClickListener { _, view, position ->
+            clickEvent?.invoke(view, actionBarAdapter.data[position], position)
+        }
+        actionBarAdapter.childClick = ActionBarChildClickHandler(this)
+        var optionList: MutableList<MeetingActionBarOption> = navbar.navBarData.optionList
+        if (optionList.size > 4) {
+            if (optionList[3].optionType != MeetingActionBarOptionType.OPTION_TYPE_MORE) {
+                optionList.add(3, MeetingActionBarOption(4, MeetingActionBarOptionType.OPTION_TYPE_MORE))
+            }
+            optionList = optionList.subList(0, 4)
+        }
+        actionBarAdapter.setList(optionList.toMutableList())
     }
 
     fun changeAudioState(isSelected: Boolean) {

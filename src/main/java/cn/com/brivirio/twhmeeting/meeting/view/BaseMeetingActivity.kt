@@ -3,6 +3,7 @@ package cn.com.brivirio.twhmeeting.meeting.view
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -36,10 +37,13 @@ import cn.com.brivirio.twhmeeting.meeting.data.enums.MeetingControlType
 import cn.com.brivirio.twhmeeting.meeting.dialog.MeetingControlPopupManager
 import cn.com.brivirio.twhmeeting.meeting.permission.PermissionUtils
 import cn.com.brivirio.twhmeeting.ui.dialog.common.MobileDialogKit
+import cn.com.brivirio.twhmeeting.ui.engine.GlideEngine
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOption
 import cn.com.brivirio.twhmeeting.view.widget.MeetingMobileNavBar
 
 import com.gyf.immersionbar.ImmersionBar
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessageType
@@ -52,6 +56,8 @@ import com.netease.yunxin.kit.roomkit.api.model.NEAudioOutputDevice
 import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 
 import java.util.Timer
+import cn.com.brivirio.twhmeeting.meeting.view.closeAudio as closeAudioNow
+import cn.com.brivirio.twhmeeting.meeting.view.closeCamera as closeCameraNow
 
 import kotlinx.coroutines.launch
 
@@ -113,21 +119,21 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     }
 
     /** ViewModel 实例 */
-    val viewModel by viewModels<BaseMeetingRoomViewModel>()
+    open val viewModel: BaseMeetingRoomViewModel by viewModels<BaseMeetingRoomViewModel>()
 
     /** RTC弹框Map */
-    private val rtcPopupMap = HashMap<MeetingControlType, BasePopupView>()
+    val rtcPopupMap = HashMap<MeetingControlType, BasePopupView>()
 
     /** 用户是否同意开启麦 */
-    private var agreeMyAudio = false
+    var agreeMyAudio = false
     /** 用户是否同意开启视频 */
-    private var agreeMyVideo = false
+    var agreeMyVideo = false
 
     /** 是否已提示过不支持虚拟背景 */
-    private var toldUserNoSupportVirtual: Boolean by SharedPref("virtual_support", false)
+    var toldUserNoSupportVirtual: Boolean by SharedPref("virtual_support", false)
 
     /** 音频音量流 */
-    private val audioVolumeStreams = HashMap<String, Int>()
+    val audioVolumeStreams = HashMap<String, Int>()
 
     /** 会议时间定时任务 */
     private var timer: Timer? = null
@@ -139,14 +145,14 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     private val SCHEDULE_TIME = 30 * 1000L
 
     /** 会议控制弹框管理器 */
-    private val meetingControlManager by lazy {
+    val meetingControlManager by lazy {
         // Lazy because getDialogHelper is abstract; calling it while the base class is being
         // constructed would run before subclass fields are set.
         MeetingControlPopupManager(this, getDialogHelper())
     }
 
     /** 记录活跃的用户uid */
-    private var activeUid: String? = null
+    var activeUid: String? = null
 
     /**
      * 显示邀请开启麦克风弹框
@@ -179,31 +185,72 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
 
     /**
      * 切换我的音频状态
-     * @param enable true 开启音频，false 关闭音频
-     * @param notify true 同意开麦，false 邀请开麦
+     * @param enable true 关闭音频（当前开启），false 开启音频
+     * @param notify true 主持人邀请开麦
      */
     fun toggleMyAudio(enable: Boolean, notify: Boolean) {
-        PermissionUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO, null) {
-            // The flag is true only when enabling with notify, and it is set only after the
-            // permission is granted.
-            agreeMyAudio = enable && notify
-            RtcContext.enableLocalAudio(enable)
-        }
+        PermissionUtils.checkPermission(this, Manifest.permission.RECORD_AUDIO, null, ToggleMyAudio(enable, notify, this))
     }
 
     /**
      * 切换我的视频状态
-     * @param enable true 开启视频，false 关闭视频
-     * @param notify true 同意开启视频，false 邀请开启视频
+     * @param enable true 关闭视频（当前开启），false 开启视频
+     * @param notify true 主持人邀请开启视频
      */
     fun toggleMyVideo(enable: Boolean, notify: Boolean) {
-        PermissionUtils.checkPermission(this, Manifest.permission.CAMERA, null) {
-            // Same rule as audio: the flag records consent only when the camera is enabled with
-            // notify.
-            agreeMyVideo = enable && notify
-            RtcContext.enableLocalVideo(enable)
-        }
+        PermissionUtils.checkPermission(this, Manifest.permission.CAMERA, null, ToggleMyVideo(enable, notify, this))
     }
+
+    /** 打开麦克风 */
+    fun openAudio() {
+        lifecycleScope.launch { openMyAudio(self) }
+    }
+
+    /** 关闭麦克风 */
+    fun closeAudio() {
+        lifecycleScope.launch { self.closeAudioNow() }
+    }
+
+    /** 打开摄像头 */
+    fun openCamera() {
+        lifecycleScope.launch { BaseMeetingActivityOpenCamera(self).openCamera() }
+    }
+
+    /** 关闭摄像头 */
+    fun closeCamera() {
+        lifecycleScope.launch { self.closeCameraNow() }
+    }
+
+    /** 会议结束：放下手、停止屏幕共享和白板共享 */
+    fun shutDown() {
+        lifecycleScope.launch { BaseMeetingActivityShutDown(self).shutDown() }
+    }
+
+    /** 入会后定时保存会议信息，用于异常退出后恢复 */
+    fun scheduleSaveMeetingInfo() {
+        timer?.cancel()
+        timer = Timer().apply { schedule(BaseMeetingActivityScheduleSaveMeetingInfo(viewModel.item), 0, SCHEDULE_TIME) }
+    }
+
+    /**
+     * 打开相册选择文件
+     * @param mimeType 1 只选图片，其他 图片和视频
+     */
+    fun openFileSelector(mimeType: Int, result: (List<Uri?>) -> Unit) {
+        PictureSelector.create(this)
+            .openGallery(if (mimeType == 1) SelectMimeType.ofImage() else SelectMimeType.ofAll())
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .forResult(BaseMeetingActivityOpenFileSelector(result))
+    }
+
+    /** 弹框builder */
+    val dialogHelper: MobileDialogKit
+        get() = getDialogHelper()
+
+    /** The helpers beside this class take the activity with its binding type erased. */
+    @Suppress("UNCHECKED_CAST")
+    private val self: BaseMeetingActivity<ViewDataBinding>
+        get() = this as BaseMeetingActivity<ViewDataBinding>
 
     /**
      * 发起白板共享
@@ -250,7 +297,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         // during base construction.
         ActionBarProxy(getNavBar()).apply {
             clickEvent = { view, option, position -> onActionBarClick(view, option, position) }
-            childClickEvent = { onActionBarChildClick(it) }
+            childClickEvent = { itemView, _, _ -> itemView?.let { onActionBarChildClick(it) } }
         }
     }
 
@@ -260,12 +307,12 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     }
 
     /** 会议倒计时定时器 */
-    private val meetingCountDownTimer by lazy {
+    val meetingCountDownTimer by lazy {
         MeetingCountDownTimer { viewModel.updateMemberApplyList() }
     }
 
     /** 上次焦点视频切换时间戳 */
-    private var lastFocusSwitchTimestamp = 0L
+    var lastFocusSwitchTimestamp = 0L
 
     open fun updateHandUpActionBarOption() {
     }
@@ -290,11 +337,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         viewModel.tipLiveData.observe(this) {
             // A null tip is skipped, so posting null clears nothing and shows nothing.
             if (it == null) return@observe
-            if (it.isSuccess) {
-                successToast(it.data.toString())
-            } else {
-                errorToast(it.data.toString())
-            }
+            successToast(it)
         }
 
         // 小弹框
@@ -425,6 +468,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         }
         // If there is no room context yet, nothing is registered, although onDestroy still removes
         // roomListener.
+        roomListener = MeetingRoomListener(this)
         RoomContext.getNERoomContext()?.addRoomListener(roomListener!!)
     }
 
@@ -468,7 +512,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     }
 
     /** 白板互动授权结果 */
-    private fun onWhiteBoardAuthResult() {
+    fun onWhiteBoardAuthResult() {
         val localMember = RoomContext.localMember
         if (localMember != null && MemberContext.isWhiteboardDrawable(localMember)) {
             RtcContext.enableWhiteBoardDrawable(true)
@@ -505,7 +549,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     }
 
     /** 倒计时确认弹框，画中画模式下先返回会议页面 */
-    private fun showSingleConfirmDialog(content: String) {
+    fun showSingleConfirmDialog(content: String) {
         // In picture-in-picture the meeting is first brought back full screen so the countdown
         // dialog can be seen.
         if (isOpenPictureInPicture) {
@@ -756,7 +800,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
 
     /** 生命周期参数 */
     private var onPauseCalled = false
-    private var leaveRoomCalled = false
+    var leaveRoomCalled = false
 
     /** 是否处于屏幕共享页面 */
     var inScreenSharePage = false

@@ -17,7 +17,7 @@ class BaseMeetingActivityShutDown(
         MemberContext.lowerMyHand()
         // Screen share is stopped only while a foreground service exists.
         activity.foregroundService?.let {
-            ScreenShareDelegate.stopScreenShare()
+            it.stopScreenShare()
         }
         MeetingKit.get()
         val neWhiteBoardService = NEWhiteBoardImpl

@@ -3,11 +3,16 @@ package cn.com.brivirio.twhmeeting.meeting.view
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import cn.com.brivirio.rtclib.core.room.MeetingCallBackResult
 import cn.com.brivirio.rtclib.core.room.MeetingStatusHolder
+import cn.com.brivirio.rtclib.core.room.callback.MeetingCallback
 import cn.com.brivirio.rtclib.core.room.property.ApplyProperty
+import cn.com.brivirio.rtclib.core.room.property.AudioControlProperty
 import cn.com.brivirio.rtclib.core.room.property.PropertyKeys
+import cn.com.brivirio.rtclib.core.room.property.VideoControlProperty
 import cn.com.brivirio.rtclib.data.MeetingEvent
 import cn.com.brivirio.rtclib.data.MeetingItem
+import cn.com.brivirio.rtclib.data.MeetingRoleType
 import cn.com.brivirio.rtclib.data.MeetingStatus
 import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.ext.isHostOrCoHost
@@ -18,14 +23,18 @@ import cn.com.brivirio.toolkit.utils.GsonUtils
 import cn.com.brivirio.twhmeeting.base.model.BaseViewModel
 import cn.com.brivirio.twhmeeting.meeting.control.MemberApply
 import cn.com.brivirio.twhmeeting.meeting.data.bean.MeetingConfig
+import cn.com.brivirio.twhmeeting.meeting.data.bean.MeetingSetting
 import cn.com.brivirio.twhmeeting.meeting.data.bean.RootConfig
 import cn.com.brivirio.twhmeeting.meeting.data.enums.MeetingConfigControl
 import cn.com.brivirio.twhmeeting.meeting.repository.MeetingDataRepository
 
 import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERoomRole
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 open class BaseMeetingRoomViewModel : BaseViewModel() {
     val tipLiveData = MutableLiveData<String>()
@@ -42,7 +51,7 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
     val meetingPublicConfigLiveData = MutableLiveData<RootConfig>()
     val joinMeetingResultLiveData = MutableLiveData(false)
     val memberLeaveLiveData = MutableLiveData<NERoomMember>()
-    val allMuteDialogLiveData = MutableLiveData<Pair<String, String>>()
+    val allMuteDialogLiveData = MutableLiveData<Pair<Int, String>>()
     val memberStatusChangedLiveData = MutableLiveData<Any>()
     val endRoomLiveData = MutableLiveData<String>()
 
@@ -53,8 +62,8 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
     val meetingChatMessageLiveData = MutableLiveData<List<NERoomChatMessage>>()
     val memberApplyLiveData = MutableLiveData<ArrayList<MemberApply>>()
 
-    val simpleTipDialogLiveData = MutableLiveData<Pair<String, String>>()
-    val allMemberControlDialogLiveData = MutableLiveData<Triple<String, String, String>>()
+    val simpleTipDialogLiveData = MutableLiveData<String>()
+    val allMemberControlDialogLiveData = MutableLiveData<Triple<Int, String, String>>()
     val updateMemberJoinStateLiveData = MutableLiveData<Any>()
 
     val sendLocalChatMessageLiveData = MutableLiveData<NERoomChatMessage>()
@@ -231,6 +240,75 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
         curHost = item.ownerNickname
         //网易云id设置
         RoomContext.setRoomUuid(roomUuid ?: "")
+    }
+
+    /** 当前会议的网易云房间 id */
+    val mRoomId: String
+        get() = RoomContext.mRoomId
+
+    /** 当前举手申请列表 */
+    val applyList: ArrayList<MemberApply>
+        get() = getApplyList()
+
+    fun getLocalMember() = RoomContext.localMember
+
+    fun getAllMembers() = RoomContext.members
+
+    /**
+     * 加入 RTC 频道，结果决定界面显示会议画面还是退出
+     */
+    suspend fun joinRtcRoom(): MeetingCallBackResult<Unit> {
+        val result = suspendCancellableCoroutine { continuation ->
+            val rtcController = RoomContext.getNERoomContext()?.rtcController
+            if (rtcController == null) {
+                continuation.resume(MeetingCallBackResult(false, 1004, "会议不存在"))
+            } else {
+                rtcController.joinRtcChannel(MeetingCallback<Unit, Unit>("joinRtcChannel", continuation))
+            }
+        }
+        joinMeetingResultLiveData.value = result.isSuccess
+        return result
+    }
+
+    /**
+     * 查询是否允许共享屏幕，查询成功才回调
+     */
+    fun checkMeetingSetting(callback: (setting: MeetingSetting) -> Unit) {
+        MeetingDataRepository.checkMeetingSetting(item?.meetingId, CheckMeetingSettingRequest(callback))
+    }
+
+    /**
+     * 成员角色变化：自己成为主持人时通知界面
+     */
+    open fun changeMemberRole(member: NERoomMember, oldRole: NERoomRole, newRole: NERoomRole) {
+        memberMap[member.uuid] = member
+        if (member.isMySelf() && newRole.name == MeetingRoleType.MEETING_ROLE_HOST.role) {
+            becomeHostLiveData.value = member
+        }
+    }
+
+    /**
+     * 全员静音、关闭视频的房间属性变化：通知成员（主持人、联席主持人自己操作，不提示）
+     */
+    fun updateAllMuteState(properties: Map<String, String>) {
+        if (MemberContext.isSelfHostOrCoHost()) return
+        properties[AudioControlProperty.key]?.let {
+            val code = when {
+                it.startsWith(AudioControlProperty.offNotAllowSelfOn) -> 9
+                it.startsWith(AudioControlProperty.offAllowSelfOn) -> 0
+                else -> 10
+            }
+            allMemberControlDialogLiveData.value = Triple(code, AudioControlProperty.key, it)
+        }
+        properties[VideoControlProperty.key]?.let {
+            when {
+                it.startsWith(VideoControlProperty.offNotAllowSelfOn) ->
+                    allMemberControlDialogLiveData.value = Triple(11, VideoControlProperty.key, it)
+                it.startsWith(VideoControlProperty.offAllowSelfOn) ->
+                    allMuteDialogLiveData.value = Pair(3, it)
+                else -> allMemberControlDialogLiveData.value = Triple(12, VideoControlProperty.key, it)
+            }
+        }
     }
 
     fun updateMemberApplyList() {

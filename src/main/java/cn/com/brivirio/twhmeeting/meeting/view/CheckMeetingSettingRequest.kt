@@ -6,7 +6,7 @@ import cn.com.brivirio.twhmeeting.meeting.data.bean.MeetingSetting
 /**
  * Sends success to CheckMeetingSettingSuccess and failure to the handler that does nothing.
  */
-private class CheckMeetingSettingRequest(
+internal class CheckMeetingSettingRequest(
     private val callback: (setting: MeetingSetting) -> Unit
 ) : (ApiDSL<MeetingSetting>) -> Unit {
     override fun invoke(dsl: ApiDSL<MeetingSetting>) {

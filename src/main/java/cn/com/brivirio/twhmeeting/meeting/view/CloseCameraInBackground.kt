@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns before the camera closes. The work is cancelled when the ViewModel is cleared.
  */
-private fun BaseMeetingRoomViewModel.closeCameraInBackground() {
+fun BaseMeetingRoomViewModel.closeCameraInBackground() {
     viewModelScope.launch {
         closeMyCamera()
     }

@@ -50,6 +50,16 @@ import kotlinx.coroutines.launch
 
 class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : DefaultRoomListener() {
 
+    private val NERoomMember.isMySelf get() = isMySelf()
+    private val NERoomMember.isHostOrCoHost get() = isHostOrCoHost()
+    private val NERoomMember.isCoHost get() = isCoHost()
+
+    /** 成员离开后，放下其举手 */
+    private suspend fun memberLeaveRoom(member: NERoomMember) = clearMemberHandUp(member)
+
+    /** 离开白板且没有互动权限：放下白板互动的举手 */
+    private suspend fun onLeaveWhiteboardWithoutPermission() = lowerHandOnWhiteBoardAuth()
+
     override fun onChatroomMessageAttachmentProgress(messageUuid: String,
                                                      current: Long,
                                                      total: Long) {
@@ -141,7 +151,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             }
             // The join toast is shown only to a host or co-host, and never while in
             // picture-in-picture.
-            if (MemberContext.isSelfHostOrCoHost() && !activity.isOpenPictureInPicture()) {
+            if (MemberContext.isSelfHostOrCoHost() && !activity.isOpenPictureInPicture) {
                 val joinText = (member.name + " 进入房间")
                 S.toastInfo(activity, joinText)
             }
@@ -158,7 +168,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                 activity.meetingControlBar.importActionBarData()
 
                 activity.meetingCountDownTimer.countDownTimer?.cancel()
-                activity.viewModel.updateMeetingState(MeetingStatus.STATUS_ATTEND)
+                BaseMeetingRoomViewModel.updateMeetingState(MeetingStatus.STATUS_ATTEND)
                 activity.scheduleSaveMeetingInfo()
             }
             activity.onMemberJoin(member)
@@ -454,7 +464,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
 
 
         }
-        activity.onMeetingChatMessage(activity.sortMeetingChatMessageList(chatList))
+        activity.onMeetingChatMessage(BaseMeetingActivity.sortMeetingChatMessageList(chatList))
     }
 
     override fun onRoomEnded(reason: NERoomEndReason) {
@@ -462,7 +472,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         // leaveRoomCalled is set before the context is released and the activity shut down.
         activity.leaveRoomCalled = true
         activity.allowChat = true
-        activity.viewModel.updateMeetingState(MeetingStatus.STATUS_END)
+        BaseMeetingRoomViewModel.updateMeetingState(MeetingStatus.STATUS_END)
         // The cast selects the Parcelable overload, so the stored meeting info is overwritten with
         // null.
         MMKV.defaultMMKV().encode("key_meeting_info", null as Parcelable?)
@@ -504,7 +514,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         } else {
             "主持人 已解除锁定会议"
         }
-        activity.onMeetingChatMessage(listOf(activity.buildMeetingChatCustomMessage(lockDescription)))
+        activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         // Every member gets the chat notice, but only a host or co-host gets the toast and the
         // lock callback.
         RoomContext.getLocalMember()?.let {
@@ -530,14 +540,14 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             } else {
                 "主持人 已邀请全体成员解除静音"
             }
-            activity.onMeetingChatMessage(listOf(activity.buildMeetingChatCustomMessage(lockDescription)))
+            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         } else if (properties.containsKey(VideoControlProperty.key)) {
             val lockDescription = if (RoomContext.isAllVideoMuted()) {
                 "主持人 已关闭全体成员视频"
             } else {
                 "主持人 已邀请全体成员打开视频"
             }
-            activity.onMeetingChatMessage(listOf(activity.buildMeetingChatCustomMessage(lockDescription)))
+            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         }
 
         // The second argument tells updateFocus whether the properties were deleted (true in

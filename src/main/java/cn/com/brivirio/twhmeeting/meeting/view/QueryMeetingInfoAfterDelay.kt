@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * 3秒后查询会议详情
  */
-private suspend fun BaseMeetingRoomViewModel.queryMeetingInfoAfterDelay() {
+suspend fun BaseMeetingRoomViewModel.queryMeetingInfoAfterDelay() {
     // Waits 3000 ms first. Cancelling the calling scope skips the query.
     delay(3000)
     queryMeetingInfo()

@@ -2,7 +2,7 @@ package cn.com.brivirio.twhmeeting.meeting.view
 
 import cn.com.brivirio.toolkit.S
 
-private class ShareScreenResult(
+internal class ShareScreenResult(
     private val activity: BaseMeetingActivity<*>,
     private val start: (Boolean) -> Unit
 ) : (Boolean, String) -> Unit {

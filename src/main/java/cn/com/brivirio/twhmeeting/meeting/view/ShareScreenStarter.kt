@@ -6,7 +6,7 @@ import android.media.projection.MediaProjectionManager
 import cn.com.brivirio.rtclib.core.room.delegate.ScreenShareDelegate
 
 internal class ShareScreenStarter(
-  private val activity: BaseMeetingActivity,
+  private val activity: BaseMeetingActivity<*>,
   private val start: (Boolean) -> Unit
 ) : () -> Unit {
 
@@ -15,7 +15,7 @@ internal class ShareScreenStarter(
   }
 
   private fun startScreenShare() {
-    val service: ScreenShareDelegate? = activity.getForegroundService()
+    val service: ScreenShareDelegate? = activity.foregroundService
     // With no delegate, nothing runs and start is never called.
     service?.let {
       // Set before launching so the capture result reaches start.

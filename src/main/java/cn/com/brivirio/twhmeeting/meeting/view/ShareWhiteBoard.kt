@@ -6,7 +6,7 @@ import cn.com.brivirio.rtclib.helper.RoomContext
 /**
  * Stops the share if the local member is sharing, otherwise starts one.
  */
-private suspend fun shareWhiteBoard(start: (Boolean) -> Unit) {
+internal suspend fun shareWhiteBoard(start: (Boolean) -> Unit) {
     if (RoomContext.getLocalMember()?.isSharingWhiteboard == true) {
         MeetingKit.get().stopWhiteboardShare()
         start(false)

@@ -9,7 +9,7 @@ import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.toolkit.S
 import kotlinx.coroutines.launch
 
-private class ToggleMyAudio(
+internal class ToggleMyAudio(
     private val mute: Boolean,
     private val isInviteByHost: Boolean,
     private val activity: BaseMeetingActivity<*>
@@ -30,7 +30,7 @@ private class ToggleMyAudio(
             if (localProperty?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_AUDIO.value) {
                 S.toastSuccess(activity, "已向主持人发送举手申请")
             } else {
-                activity.buildSimpleDialog(content = "主持人已将全体静音，您可以举手申请发言") {
+                BaseMeetingActivity.buildSimpleDialog(activity, content = "主持人已将全体静音，您可以举手申请发言") {
                     // Permission may have changed while the dialog was open; if so, no hand is
                     // raised.
                     if (RtcContext.canUnMuteMyAudio()) return@buildSimpleDialog

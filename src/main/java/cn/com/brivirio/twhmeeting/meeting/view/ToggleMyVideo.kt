@@ -9,7 +9,7 @@ import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.toolkit.S
 import kotlinx.coroutines.launch
 
-private class ToggleMyVideo(
+internal class ToggleMyVideo(
     private val mute: Boolean,
     private val isInviteByHost: Boolean,
     private val activity: BaseMeetingActivity<*>
@@ -31,7 +31,7 @@ private class ToggleMyVideo(
             if (localProperty?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_VIDEO.value) {
                 S.toastSuccess(activity, "已向主持人发送举手申请")
             } else {
-                activity.buildSimpleDialog(content = "主持人已将全体视频关闭，您可以举手申请开启视频") {
+                BaseMeetingActivity.buildSimpleDialog(activity, content = "主持人已将全体视频关闭，您可以举手申请开启视频") {
                     // Permission may have been granted while the dialog was shown; then no hand is
                     // raised.
                     if (RtcContext.canUnMuteMyVideo()) {

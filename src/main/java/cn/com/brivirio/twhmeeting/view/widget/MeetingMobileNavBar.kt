@@ -1,15 +1,18 @@
 package cn.com.brivirio.twhmeeting.view.widget
 
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.brivirio.rtclib.helper.RoomContext
+import cn.com.brivirio.toolkit.utils.AnimationUtils
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.databinding.ActivityMeetingRoomBinding
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBar
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOption
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarParams
+import cn.com.brivirio.twhmeeting.ui.widget.navbar.AnimState
 import cn.com.brivirio.twhmeeting.ui.widget.navbar.Navbar
 
 /**
@@ -29,6 +32,14 @@ class MeetingMobileNavBar(
 
     override val foldViewPair: Pair<ConstraintLayout, ConstraintLayout>
         get() = binding.layoutToolbar to binding.layoutBottomAction
+
+    /** 全屏时顶部栏向上、底部操作栏向下收起 */
+    override val viewAnimations: HashMap<View, AnimState> by lazy {
+        hashMapOf(
+            binding.layoutToolbar to AnimState(AnimationUtils.AnimationState.STATE_SHOW_DOWN, AnimationUtils.AnimationState.STATE_HIDDEN_UP),
+            binding.layoutBottomAction to AnimState(AnimationUtils.AnimationState.STATE_SHOW_UP, AnimationUtils.AnimationState.STATE_HIDDEN_DOWN)
+        )
+    }
 
     /**
      * Built once, on first read. Order decides what is shown: with more than four options,

@@ -78,6 +78,26 @@ object MobileDialogKit : DialogKit {
     }
 
 
+    /** 两个按钮的弹框，取消按钮用默认文字 */
+    fun buildBothButtonPopup(
+        activity: Context, content: String, confirmText: String = "",
+        onCancel: (() -> Unit)? = null, onConfirm: () -> Unit
+    ) = buildBothButtonPopup(activity, content, "", confirmText, onCancel, onConfirm, null)
+
+    /** 两个按钮的弹框，只处理右边（确定）按钮 */
+    fun buildBothButtonPopup(context: Context, text: String, rightText: String, rightListener: () -> Unit) =
+        buildBothButtonPopup(context, text, "", rightText, null, rightListener, null)
+
+    /** 只有确定按钮的提示框 */
+    fun showSingleButtonDialog(activity: AppCompatActivity, title: String? = "温馨提示", content: String, confirmText: String? = null) =
+        showSingleButtonDialog(context = activity, titleText = title, text = content, confirmText = confirmText)
+
+    fun showSingleButtonDialog(activity: AppCompatActivity, message: String, confirm: String? = null) =
+        showSingleButtonDialog(context = activity, titleText = "温馨提示", text = message, confirmText = confirm)
+
+    fun showSingleButtonDialog(context: Context, content: String, btnName: String) =
+        showSingleButtonDialog(context = context, titleText = "温馨提示", text = content, confirmText = btnName)
+
     fun showCountDownDialog(
         context: AppCompatActivity,
         contentText: String,

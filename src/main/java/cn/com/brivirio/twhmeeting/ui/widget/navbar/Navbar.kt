@@ -8,21 +8,21 @@ import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBar
 
 interface Navbar {
 
-    fun getRecyclerView(): RecyclerView
+    val recyclerView: RecyclerView
 
     /**
      * Returns two views as a Pair; each implementation decides what first and second mean.
      */
-    fun getFoldViewPair(): Pair<View, View>
+    val foldViewPair: Pair<View, View>
 
-    fun getItemLayoutId(): Int
+    val itemLayoutId: Int
 
-    fun getNavBarData(): MeetingActionBar
+    val navBarData: MeetingActionBar
 
     /**
      * Maps each animated view to its own show and hide animation.
      */
-    fun getViewAnimations(): HashMap<View, AnimState>
+    val viewAnimations: HashMap<View, AnimState>
 
     fun getDisplayItemCount()
 

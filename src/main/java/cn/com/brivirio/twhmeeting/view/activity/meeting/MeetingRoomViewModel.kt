@@ -3,14 +3,19 @@ package cn.com.brivirio.twhmeeting.view.activity.meeting
 import android.view.MotionEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.com.brivirio.rtclib.core.room.MeetingCallBackResult
+import cn.com.brivirio.rtclib.core.room.callback.MeetingCallback
 import cn.com.brivirio.rtclib.core.room.impl.NEMeetingRtcImpl
+import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.cache.SharedPref
 import cn.com.brivirio.twhmeeting.enums.MeetingSoundType
 import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingRoomViewModel
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERoomRole
 import com.netease.yunxin.kit.roomkit.api.model.NEAudioOutputDevice
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MeetingRoomViewModel : BaseMeetingRoomViewModel() {
 
@@ -81,4 +86,24 @@ class MeetingRoomViewModel : BaseMeetingRoomViewModel() {
     }
 
     var meetingNum: String? = ""
+
+    override fun changeMemberRole(member: NERoomMember, oldRole: NERoomRole, newRole: NERoomRole) {
+        super.changeMemberRole(member, oldRole, newRole)
+        roleChangedLiveData.value = member
+    }
+
+    /**
+     * 锁定或解锁会议，结果以房间的锁定状态通知界面
+     */
+    fun lockRoom(lock: Boolean) {
+        viewModelScope.launch {
+            val roomContext = RoomContext.getNERoomContext() ?: return@launch
+            val result = suspendCancellableCoroutine<MeetingCallBackResult<Unit>> {
+                if (lock) roomContext.lockRoom(MeetingCallback("lockRoom", it))
+                else roomContext.unlockRoom(MeetingCallback("unlockRoom", it))
+            }
+            if (!result.isSuccess) errorLiveData.value = result.message ?: "操作失败"
+            lockRoomLiveData.value = RoomContext.roomService.isRoomLocked()
+        }
+    }
 }

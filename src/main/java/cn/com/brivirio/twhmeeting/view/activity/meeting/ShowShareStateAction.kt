@@ -14,7 +14,7 @@ class ShowShareStateAction(
         if (memberSharing.isSharingScreen) {
             val memberDataManager = activity.memberDataManager
             VideoStreamManager.instance.ignore = false
-            memberDataManager.adapter.localProvider.updateBigSmallView(BigSmallMember(memberSharing, 2))
+            memberDataManager.adapter.localProvider.updateBigSmallView(BigSmallMember(memberSharing))
             activity.inScreenSharePage = true
             activity.binding.shareMember = memberSharing.name
             activity.binding.tvScreenShareMember.setSelected(true)

@@ -6,6 +6,7 @@ import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.rtclib.helper.VideoStreamManager
 import cn.com.brivirio.twhmeeting.data.bean.BigSmallMember
 import cn.com.brivirio.twhmeeting.databinding.ActivityMeetingRoomBinding
+import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingRoomViewModel
 
 import com.hjq.shape.view.ShapeTextView
 
@@ -21,7 +22,7 @@ internal class TwhMeetingActivityInitClickEvent2(private val activity: TwhMeetin
             // After leaving the share page, the local member takes the large tile and the picked
             // member takes the small one.
             bigSmallMember.big = RoomContext.localMember
-            bigSmallMember.small = manager.viewModel.pickMember()
+            bigSmallMember.small = BaseMeetingRoomViewModel.pickMember()
             manager.adapter.localProvider.updateBigSmallView(bigSmallMember)
             // Refreshes the sharer's gallery tile so it no longer shows the share.
             manager.adapter.updateGalleryItem(RoomContext.memberScreenSharing)

@@ -8,7 +8,5 @@ import cn.com.brivirio.rtclib.core.room.delegate.ScreenShareDelegate
 internal suspend fun TwhMeetingActivity.stopScreenSharingWhenPhoneCalled() {
     // Sharing is stopped only while foregroundService is set; otherwise this returns without
     // suspending.
-    if (foregroundService != null) {
-        ScreenShareDelegate.stopScreenShare()
-    }
+    foregroundService?.stopScreenShare()
 }

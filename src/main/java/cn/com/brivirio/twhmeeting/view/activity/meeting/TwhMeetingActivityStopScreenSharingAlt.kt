@@ -6,7 +6,5 @@ import cn.com.brivirio.rtclib.core.room.delegate.ScreenShareDelegate
 internal suspend fun TwhMeetingActivity.stopScreenSharingWhenPhoneCalledAgain() {
     // Same guard as stopScreenSharingWhenPhoneCalled: nothing happens while foregroundService is
     // null.
-    if (foregroundService != null) {
-        ScreenShareDelegate.stopScreenShare()
-    }
+    foregroundService?.stopScreenShare()
 }

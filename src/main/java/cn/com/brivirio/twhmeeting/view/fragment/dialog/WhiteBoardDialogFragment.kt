@@ -35,7 +35,7 @@ class WhiteBoardDialogFragment : AppBaseFragment<PopupWhiteBoardShareBinding>() 
         binding.tvWhiteBoardMember.isSelected = true
         binding.fullscreenExit.setOnClickListener {
             fullScreen = !fullScreen
-            act.getMeetingControlBar().toggleFullScreen(fullScreen)
+            act.meetingControlBar.toggleFullScreen(fullScreen)
             binding.fullscreenExit.text = if (fullScreen) "展开菜单" else "收起菜单"
             binding.isFullScreen=fullScreen
         }
