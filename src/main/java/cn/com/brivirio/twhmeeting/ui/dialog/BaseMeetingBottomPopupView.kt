@@ -82,7 +82,7 @@ abstract class BaseMeetingBottomPopupView(context: Context) : BottomPopupView(co
         )
 
         // Cancel only dismisses and runs no caller callback.
-        binding.tvCancel.click(bounceTime = 750, onClick = {
+        binding.tvCancel.click(750, block = {
             dismissWith {
             }
         })

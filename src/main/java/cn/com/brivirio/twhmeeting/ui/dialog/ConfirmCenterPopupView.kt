@@ -62,7 +62,7 @@ class ConfirmCenterPopupView(context: Context) : CenterPopupView(context) {
         val confirmText = confirmText
         binding.btnConfirmDialog.text = confirmText
         // The callback runs only after the dismiss finishes.
-        binding.btnConfirmDialog.click(bounceTime = 750, onClick = {
+        binding.btnConfirmDialog.click(750, block = {
             dismissWith {
                 onClickConfirm?.invoke()
             }
@@ -87,7 +87,7 @@ class ConfirmCenterPopupView(context: Context) : CenterPopupView(context) {
                 View.VISIBLE
             }
         binding.btnCancelDialog.text = cancelText
-        binding.btnCancelDialog.click(bounceTime = 750, onClick = {
+        binding.btnCancelDialog.click(750, block = {
             dismissWith {
                 onClickCancel?.invoke()
             }

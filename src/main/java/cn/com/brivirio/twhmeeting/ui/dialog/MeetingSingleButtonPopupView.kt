@@ -22,6 +22,8 @@ class MeetingSingleButtonPopupView(context: Context) : CenterPopupView(context) 
 
     var confirmText: String = context.getString(R.string.common_confirm_text)
 
+    var onClickConfirm: (() -> Unit)? = null
+
     override fun getImplLayoutId(): Int {
         return R.layout.popup_center_single_confirm
     }
@@ -52,7 +54,7 @@ class MeetingSingleButtonPopupView(context: Context) : CenterPopupView(context) 
         findViewById<TextView>(R.id.btn_confirm_dialog)?.apply {
             text = confirmText
             click(750) {
-                dismiss()
+                onClickConfirm?.invoke() ?: dismiss()
             }
         }
     }

@@ -60,7 +60,7 @@ object MobileDialogKit : DialogKit {
         val popupView = ConfirmCenterPopupView(context)
         popupView.contentText = content
         // A null or empty title keeps the view's default title.
-        if (TextExUtils.isNotNullOrEmpty(titleText)) popupView.titleText = titleText!!
+        if (!titleText.isNullOrEmpty()) popupView.titleText = titleText!!
         // isNotBlank also skips whitespace-only labels, so those keep the default text too.
         if (confirm.isNotBlank())
             popupView.confirmText = confirm
@@ -120,7 +120,7 @@ object MobileDialogKit : DialogKit {
         }
         val popupView = MeetingTipPopupView(context)
         popupView.contentText = contentText
-        if (TextExUtils.isNotNullOrEmpty(confirmText)) popupView.confirmText = confirmText!!
+        if (!confirmText.isNullOrEmpty()) popupView.confirmText = confirmText!!
         popupView.onClickConfirm = {
             popupView.dismiss()
         }
@@ -145,7 +145,7 @@ object MobileDialogKit : DialogKit {
         // titleText must not be null here; a null argument throws NullPointerException.
         popupView.titleText = titleText!!
         popupView.contentText = text
-        if (TextExUtils.isNotNullOrEmpty(confirmText)) popupView.confirmText = confirmText!!
+        if (!confirmText.isNullOrEmpty()) popupView.confirmText = confirmText!!
         popupView.onClickConfirm = {
             popupView.dismiss()
         }
