@@ -1,0 +1,68 @@
+// Stand-in for the vendor RTC SDK (NERtc, not served by any registry): the engine callback interface, with the methods the room SDK copy overrides.
+package com.netease.lava.nertc.sdk;
+
+import android.graphics.Rect;
+import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo;
+import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
+
+public interface NERtcCallbackEx {
+  void onError(int code);
+  void onWarning(int code);
+  void onJoinChannel(int result, long channelId, long elapsed, long uid);
+  void onReJoinChannel(int result, long channelId);
+  void onLeaveChannel(int result);
+  void onDisconnect(int reason);
+  void onClientRoleChange(int oldRole, int newRole);
+  void onUserJoined(long uid, NERtcUserJoinExtraInfo info);
+  void onUserJoined(long uid);
+  void onUserLeave(long uid, int reason, NERtcUserLeaveExtraInfo info);
+  void onUserLeave(long uid, int reason);
+  void onUserAudioStart(long uid);
+  void onUserAudioStop(long uid);
+  void onUserVideoStart(long uid, int profile);
+  void onUserVideoProfileUpdate(long uid, int profile);
+  void onUserVideoStop(long uid);
+  void onUserSubStreamVideoStart(long uid, int maxProfile);
+  void onUserSubStreamVideoStop(long uid);
+  void onUserVideoMute(long uid, boolean muted);
+  void onUserVideoMute(NERtcVideoStreamType streamType, long uid, boolean muted);
+  void onUserAudioMute(long uid, boolean muted);
+  void onFirstAudioDataReceived(long uid);
+  void onFirstVideoDataReceived(long uid);
+  void onFirstVideoDataReceived(NERtcVideoStreamType streamType, long uid);
+  void onFirstAudioFrameDecoded(long uid);
+  void onFirstVideoFrameDecoded(long uid, int width, int height);
+  void onFirstVideoFrameDecoded(NERtcVideoStreamType streamType, long uid, int width, int height);
+  void onAudioEffectTimestampUpdate(long id, long timestampMs);
+  void onVirtualBackgroundSourceEnabled(boolean enabled, int reason);
+  void onUserSubStreamAudioStart(long uid);
+  void onUserSubStreamAudioStop(long uid);
+  void onUserSubStreamAudioMute(long uid, boolean mute);
+  void onRecvSEIMsg(long uid, String seiMsg);
+  void onLastmileProbeResult(LastmileProbeResult result);
+  void onLastmileQuality(int quality);
+  void onLocalVideoWatermarkState(NERtcVideoStreamType videoStreamType, int state);
+  void onLocalAudioVolumeIndication(int volume);
+  void onLocalAudioVolumeIndication(int volume, boolean vadFlag);
+  void onAudioDeviceChanged(int selected);
+  void onAudioDeviceStateChange(int deviceType, int deviceState);
+  void onVideoDeviceStageChange(int cameraState);
+  void onAudioMixingStateChanged(int reason);
+  void onAudioMixingTimestampUpdate(long timestampMs);
+  void onAudioEffectFinished(int id);
+  void onLiveStreamState(String taskId, String url, int liveState);
+  void onConnectionTypeChanged(int newConnectionType);
+  void onReconnectingStart();
+  void onConnectionStateChanged(int state, int reason);
+  void onRemoteAudioVolumeIndication(NERtcAudioVolumeInfo[] volumes, int totalVolume);
+  void onAudioRecording(int code, String filePath);
+  void onMediaRelayStatesChange(int state, String channelName);
+  void onMediaRelayReceiveEvent(int event, int error, String channelName);
+  void onLocalPublishFallbackToAudioOnly(boolean isFallback, NERtcVideoStreamType streamType);
+  void onRemoteSubscribeFallbackToAudioOnly(long uid, boolean isFallback, NERtcVideoStreamType streamType);
+  void onCameraFocusChanged(Rect rect);
+  void onCameraExposureChanged(Rect rect);
+  void onPermissionKeyWillExpire();
+  void onUpdatePermissionKey(String key, int error, int timeout);
+  void onMediaRightChange(boolean isAudioBanned, boolean isVideoBanned);
+}
