@@ -26,7 +26,7 @@ import java.net.URLEncoder
 
 class ChatRoomService {
   private fun members(data: JsonObject?) = data?.getAsJsonArray("members")?.map { it.asJsonObject }?.map {
-    ChatRoomMember(it["account"].asString, it["nick"]?.takeIf { n -> !n.isJsonNull }?.asString, it["avatar"]?.takeIf { a -> !a.isJsonNull }?.asString)
+    ChatRoomMember(it["account"].asString, it["nick"]?.takeIf { n -> !n.isJsonNull }?.asString ?: "", it["avatar"]?.takeIf { a -> !a.isJsonNull }?.asString)
   }.orEmpty()
 
   fun enterChatRoom(data: EnterChatRoomData): AbortableFuture<EnterChatRoomResultData> = NimFuture({

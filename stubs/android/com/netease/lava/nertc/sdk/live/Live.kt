@@ -24,7 +24,7 @@ class NERtcLiveStreamLayout {
   var height = 0
   var backgroundColor = 0
   var backgroundImg: NERtcLiveStreamImageInfo? = null
-  var userTranscodingList: ArrayList<NERtcLiveStreamUserTranscoding>? = null
+  var userTranscodingList = ArrayList<NERtcLiveStreamUserTranscoding>()
 }
 
 class NERtcLiveStreamImageInfo {

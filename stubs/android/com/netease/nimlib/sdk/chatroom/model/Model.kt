@@ -102,7 +102,7 @@ class ChatRoomMessage(
   }
 }
 
-class ChatRoomMember(val account: String, val nick: String?, val avatar: String?)
+class ChatRoomMember(val account: String, val nick: String, val avatar: String?)
 
 class EnterChatRoomData(val roomId: String) {
   var nick: String? = null

@@ -15,21 +15,21 @@ interface NERoomKit {
      *
      * @return 账号管理相关服务
      */
-    fun getAuthService(): NEAuthService
+    val authService: NEAuthService
 
     /**
      * 获取用于房间管理功能的服务
      *
      * @return 房间管理相关服务
      */
-    fun getRoomService(): NERoomService
+    val roomService: NERoomService
 
     /**
      * 获取用于房间消息功能的服务
      *
      * @return 房间消息功能服务
      */
-    fun getMessageChannelService(): NEMessageChannelService
+    val messageChannelService: NEMessageChannelService
 
     /**
      * Looks up a service by class. The bound limits requests to NEBaseService subtypes, and the
@@ -53,7 +53,7 @@ interface NERoomKit {
     /**
      * 是否已经完成初始化
      */
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
 
     /**
      * 切换语言
@@ -67,9 +67,9 @@ interface NERoomKit {
      */
     fun uploadLog(): Int
 
-    fun getDeviceId(): String
+    val deviceId: String
 
-    fun getSdkVersions(): NESDKVersions
+    val sdkVersions: NESDKVersions
 
     companion object {
         /**

@@ -219,7 +219,7 @@ interface NERoomListener : NEPreviewRoomListener {
      */
     fun onWhiteboardShowFileChooser(
         fileTypes: Array<String>,
-        callback: NEValueCallback<Array<Uri?>>
+        callback: NEValueCallback<Array<Uri>>
     )
 
     /**

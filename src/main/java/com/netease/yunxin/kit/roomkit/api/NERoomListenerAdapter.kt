@@ -188,7 +188,7 @@ open class NERoomListenerAdapter : NERoomListener {
      * This default never invokes callback. A subclass that handles this event must complete the
      * callback itself, because calling super produces no result.
      */
-    override fun onWhiteboardShowFileChooser(types: Array<out String>, callback: NEValueCallback<Array<out Uri>>) {
+    override fun onWhiteboardShowFileChooser(types: Array<String>, callback: NEValueCallback<Array<Uri>>) {
         // Do nothing
     }
 }

@@ -16,7 +16,7 @@ interface NERoomLiveController : NEBaseController {
      * @param liveInfo 直播参数信息。
      * @param callback 回复回调。成功时携带 liveConfig。
      */
-    fun startLive(liveInfo: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo?>)
+    fun startLive(liveInfo: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>)
 
     /**
      * 更新直播信息
@@ -24,7 +24,7 @@ interface NERoomLiveController : NEBaseController {
      * @param liveInfo 直播参数信息。
      * @param callback 回复回调。成功时携带 liveConfig。
      */
-    fun updateLive(liveInfo: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo?>)
+    fun updateLive(liveInfo: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>)
 
     /**
      * 停止直播

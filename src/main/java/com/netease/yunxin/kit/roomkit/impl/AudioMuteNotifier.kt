@@ -23,3 +23,6 @@ private class AudioMuteNotifier(
         )
     }
 }
+
+internal fun audioStateChangeNotifier(evt: MemberPropertyChangeEvent, roomContext: RoomContextImpl): (NERoomListener) -> Unit =
+    AudioMuteNotifier(evt, roomContext)

@@ -222,7 +222,7 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
         return loginState.get() == STATE_LOGIN
     }
 
-    override fun login(account: String, token: String, callback: NECallback<in Unit>?) {
+    override fun login(account: String, token: String, callback: NECallback<Unit>?) {
         RoomLog.i(TAG, "login")
         doLoginInner(callback.orEmpty()) {
             authRepository.login(account, token)
@@ -232,7 +232,7 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
     override fun loginByDynamicToken(
         account: String,
         token: String,
-        callback: NECallback<in Unit>?
+        callback: NECallback<Unit>?
     ) {
         RoomLog.i(TAG, "loginByDynamicToken")
         doLoginInner(callback.orEmpty()) {
@@ -244,7 +244,7 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
         }
     }
 
-    override fun logout(callback: NECallback<in Unit>?) {
+    override fun logout(callback: NECallback<Unit>?) {
         RoomLog.i(TAG, "logout")
         // The dynamic-token fields are cleared before the initialization check, so they are reset
         // even when the logout itself is rejected.
@@ -278,7 +278,7 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
         authListenerRegistry -= listener
     }
 
-    override fun renewToken(token: String, callback: NECallback<in Unit>?) {
+    override fun renewToken(token: String, callback: NECallback<Unit>?) {
         RoomLog.i(TAG, "renewToken")
         val cb = callback.orEmpty()
         performActionIfInitializedOrFail(cb) {

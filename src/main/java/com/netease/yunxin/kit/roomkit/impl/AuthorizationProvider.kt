@@ -1,17 +1,17 @@
 package com.netease.yunxin.kit.roomkit.impl
 
-internal interface AuthorizationProvider {
+interface AuthorizationProvider {
 
     val appKeyProvider: AppKeyProvider
 
     val userTokenHeadersProvider: UserTokenHeadersProvider
 
-    fun getAppKey(): String = appKeyProvider.getAppKey()
+    val appKey: String get() = appKeyProvider.getAppKey()
 
-    fun getAuthorization(): Map<String, String> = buildMap {
+    val authorization: Map<String, String> get() = buildMap {
         putAll(userTokenHeadersProvider.getUserTokenHeaders())
         // AppKey is put after the token headers, so it overrides any header with the same name.
-        put("AppKey", getAppKey())
+        put("AppKey", appKey)
     }
 
 }

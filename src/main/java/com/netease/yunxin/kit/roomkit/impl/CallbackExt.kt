@@ -36,4 +36,10 @@ internal object CallbackExt {
         onResult(code, null, null)
     }
 
+    @JvmName("onResultOf")
+    internal fun <T> onResult(callback: NECallback<in T>, code: Int, message: String? = null) = callback.onResult(code, message)
+
+    @JvmName("successWithOf")
+    internal fun <T> successWith(callback: NECallback<in T>, data: T) = callback.successWith(data)
+
 }

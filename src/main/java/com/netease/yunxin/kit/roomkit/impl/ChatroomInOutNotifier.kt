@@ -17,3 +17,5 @@ private class ChatroomInOutNotifier(private val evt: MemberPropertyChangeEvent) 
         }
     }
 }
+
+internal fun chatroomInOutStateChangeNotifier(evt: MemberPropertyChangeEvent): (NERoomListener) -> Unit = ChatroomInOutNotifier(evt)

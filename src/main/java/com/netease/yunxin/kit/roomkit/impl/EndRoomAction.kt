@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
 
-private class EndRoomAction(
+internal class EndRoomAction(
     private val roomContext: RoomContextImpl,
     private val isForce: Boolean
 ) {

@@ -10,7 +10,7 @@ interface InitializeAwareService {
         }
     }
 
-    fun isInitialized(): Boolean = SDKContext.current.isInitialized()
+    fun isInitialized(): Boolean = SDKContext.current.isInitialized
 
     /**
      * Non-throwing form of ensureInitialized: it reports -1 to callback instead of running action.

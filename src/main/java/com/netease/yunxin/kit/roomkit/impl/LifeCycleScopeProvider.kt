@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-private val LifeCycleScopeProvider = fun(): CoroutineScope {
+internal val LifeCycleScopeProvider = fun(): CoroutineScope {
     // SupervisorJob isolates child failures; Main.immediate skips re-dispatch when already on
     // main.
     return CoroutineScope(

@@ -12,3 +12,5 @@ private class MemberNameChangeNotifier(private val evt: MemberPropertyChangeEven
         listener.onMemberNameChanged(evt.source, (evt as UserNameChange).newValue)
     }
 }
+
+internal fun userNameChangeNotifier(evt: MemberPropertyChangeEvent): (NERoomListener) -> Unit = MemberNameChangeNotifier(evt)

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.RoomMemberImpl
 /**
  * Passes the whole joined batch to each listener in one callback.
  */
-private class MembersJoinedNotifier(private val members: List<RoomMemberImpl>) :
+internal class MembersJoinedNotifier(private val members: List<RoomMemberImpl>) :
     (NERoomListener) -> Unit {
 
     override fun invoke(listener: NERoomListener) {

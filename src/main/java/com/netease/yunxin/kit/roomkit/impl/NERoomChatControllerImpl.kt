@@ -82,10 +82,10 @@ internal class NERoomChatControllerImpl(
                           msg.time)
                   is IMChatroomImageMessage ->
                       RoomImageMessages(
-                          uuid = msg.uuid,
-                          senderAccount = fromAccount,
-                          senderNick = fromNick,
-                          toAccounts = toAccounts,
+                          messageUuid = msg.uuid,
+                          fromUserUuid = fromAccount,
+                          fromNick = fromNick,
+                          toUserUuidList = toAccounts,
                           time = msg.time,
                           displayName = msg.displayName,
                           extension = msg.extension,
@@ -99,10 +99,10 @@ internal class NERoomChatControllerImpl(
                       )
                   is IMChatroomFileMessage -> {
                     RoomFileMessages(
-                        uuid = msg.uuid,
-                        senderAccount = fromAccount,
-                        senderNick = fromNick,
-                        toAccounts = toAccounts,
+                        messageUuid = msg.uuid,
+                        fromUserUuid = fromAccount,
+                        fromNick = fromNick,
+                        toUserUuidList = toAccounts,
                         time = msg.time,
                         displayName = msg.displayName,
                         extension = msg.extension,
@@ -302,7 +302,7 @@ internal class NERoomChatControllerImpl(
               data.forEach {
                 result.add(
                     NEChatroomMember(
-                        name = it.nick,
+                        nick = it.nick,
                         avatar = it.avatar,
                     ))
               }
@@ -315,7 +315,7 @@ internal class NERoomChatControllerImpl(
   }
 
   internal fun updateMyChatroomNickname(nickname: String) {
-    ensureSupportedThenRun { imRepository.updateMyChatroomInfo(chatroomId!!, nickname) }
+    ensureSupportedThenRun<Unit>(null) { imRepository.updateMyChatroomInfo(chatroomId!!, nickname) }
   }
 
   fun updateChatroomTags(tags: String, notifyTags: String?, callback: NECallback<Unit>?) {

@@ -41,14 +41,14 @@ internal class NERoomWhiteboardControllerImpl(
 
   override fun destroy() {
     // This finishes whatever view the manager currently holds, not a view passed in.
-    WhiteboardManager.finish(WhiteboardManager.getWhiteboardView())
+    WhiteboardManager.finish(WhiteboardManager.whiteboardView)
   }
 
   override fun getWhiteboardSharingUserUuid(): String? {
     return roomData.whiteboardSharingUuid
   }
 
-  override fun isSupported(): Boolean {
+  override val isSupported: Boolean get() {
     // Support depends only on the join result carrying a whiteboard channel name. Without one,
     // every operation here returns -1.
     return channelName.isNotEmpty()
@@ -56,7 +56,7 @@ internal class NERoomWhiteboardControllerImpl(
 
   @Throws(JSONException::class)
   override fun lockCameraWithContent(width: Int, height: Int): Int {
-    if (!isSupported()) {
+    if (!isSupported) {
       return -1
     }
     RoomLog.i(TAG, "lockCameraWithContent: ${width}x${height}")
@@ -65,7 +65,7 @@ internal class NERoomWhiteboardControllerImpl(
   }
 
   override fun resetWhiteboardCanvas(whiteboardView: NEWhiteboardView?): Int {
-    if (!isSupported()) {
+    if (!isSupported) {
       RoomLog.e(TAG, "Failed to reset whiteboard. Not support")
       return -1
     }
@@ -76,7 +76,7 @@ internal class NERoomWhiteboardControllerImpl(
 
   @Throws(JSONException::class)
   override fun setCanvasBackgroundColor(color: String): Int {
-    if (!isSupported()) {
+    if (!isSupported) {
       return -1
     }
     RoomLog.i(TAG, "setCanvasBackgroundColor: color=$color")
@@ -86,11 +86,11 @@ internal class NERoomWhiteboardControllerImpl(
 
   override fun setEnableDraw(enable: Boolean): Int {
     RoomLog.i(TAG, "setEnableDraw,enable:$enable")
-    if (!isSupported()) {
+    if (!isSupported) {
       return -1
     }
 
-    WhiteboardManager.setEnableDraw(enable)
+    WhiteboardManager.isEnableDraw = enable
     return 0
   }
 
@@ -148,7 +148,7 @@ internal class NERoomWhiteboardControllerImpl(
 
   override fun startWhiteboardShare(callback: NECallback<Unit>) {
     // Unsupported rooms fail through the callback at once, without launching a coroutine.
-    if (!isSupported()) {
+    if (!isSupported) {
       RoomLog.e(TAG, "Failed to start whiteboard share, Not support")
       callback.onResult(-1, "Failed to start whiteboard share, Not support", Unit)
       return
@@ -178,12 +178,12 @@ internal class NERoomWhiteboardControllerImpl(
   }
 
   private fun isWhiteboardSharing(): Boolean {
-    return isSupported() && !TextUtils.isEmpty(whiteboardSharingUserUuid)
+    return isSupported && !TextUtils.isEmpty(getWhiteboardSharingUserUuid())
   }
 
   private fun stopWhiteboardShareInner(userUuid: String, callback: NECallback<Unit>) {
     launch(callback) {
-      val sharingUserUuid = whiteboardSharingUserUuid
+      val sharingUserUuid = getWhiteboardSharingUserUuid()
       RoomLog.i(
         TAG,
         "stopMemberWhiteboardShare: user=$userUuid, sharing=$sharingUserUuid"
@@ -192,7 +192,7 @@ internal class NERoomWhiteboardControllerImpl(
       // Also true when nobody is sharing (null differs from any uuid). The result is then -1 and
       // no request is sent.
       if (sharingUserUuid != userUuid) {
-        NEResult<Unit>(-1, message = "User($userUuid) is not sharing whiteboard")
+        NEResult<Unit>(-1, msg = "User($userUuid) is not sharing whiteboard")
       } else {
         retrofitRoomService.deleteRoomProperty(roomId, "wbSharingUuid").also {
           RoomLog.i(TAG, "stopMemberWhiteboardShare: user=$userUuid, result=${it.toShortString()}")

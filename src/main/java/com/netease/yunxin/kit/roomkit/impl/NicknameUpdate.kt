@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl
 
-private class NicknameUpdate(private val roomContext: RoomContextImpl, private val name: String) :
+internal class NicknameUpdate(private val roomContext: RoomContextImpl, private val name: String) :
     () -> Unit {
 
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl
 
 import com.netease.yunxin.kit.roomkit.api.NERoomListener
 
-private class ObserverRoleLeaveNotifier(private val roomContext: RoomContextImpl) :
+internal class ObserverRoleLeaveNotifier(private val roomContext: RoomContextImpl) :
     (NERoomListener) -> Unit {
 
     override fun invoke(listener: NERoomListener) {

@@ -16,3 +16,6 @@ private class RoleChangeNotifier(
         listener.onMemberRoleChanged(evt.source, (evt as RoleChange).oldValue, (evt as RoleChange).newValue)
     }
 }
+
+internal fun roleChangeNotifier(roomContext: RoomContextImpl, evt: MemberPropertyChangeEvent): (NERoomListener) -> Unit =
+    RoleChangeNotifier(roomContext, evt)

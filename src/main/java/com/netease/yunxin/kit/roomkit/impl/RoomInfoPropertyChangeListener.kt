@@ -17,7 +17,7 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
      * Sharing state is re-read from the room context, not taken from the event, then recorded with
      * the operator.
      */
-    private fun updateMemberWhiteboardState(roomContext: RoomContextImpl, member: RoomMemberImpl, operator: String) {
+    private fun updateMemberWhiteboardState(roomContext: RoomContextImpl, member: RoomMemberImpl, operator: String?) {
         val isSharing = roomContext.isMemberWhiteboardSharing(member.uuid)
         member.whiteboardShareStateOperatorRecord.set(isSharing, operator)
         member.isSharingWhiteboard = isSharing
@@ -45,7 +45,7 @@ internal class RoomInfoPropertyChangeListener(private val roomContext: RoomConte
                 roomContext.notifyListenersDelay(RoomLiveStateNotifier(evt))
             }
             is RoomPropertyChange -> {
-                roomContext.notifyListenersDelay(RoomPropertyChangeNotifier(evt))
+                roomContext.notifyListenersDelay(RoomPropertiesNotifier(evt))
             }
             is RoomLockStateChange -> {
                 roomContext.notifyListenersDelay(RoomLockStateNotifier(evt))

@@ -72,8 +72,8 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override val sdkVersions by lazy {
         NESDKVersions(
             imVersion = IMRepository.version,
-            neRtcVersion = RTCRepository.version,
-            chatRoomVersion = "3.7.5",
+            rtcVersion = RTCRepository.version,
+            whiteboardVersion = "3.7.5",
             roomKitVersion = VERSION_NAME
         )
     }
@@ -105,7 +105,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override val authService: NEAuthService
         get() = getService(NEAuthService::class.java)
 
-    @SuppressLint("AppBundleLocaleChanges")
+    @get:SuppressLint("AppBundleLocaleChanges")
     override val localizationContext: Context
         get() {
             // The configuration is copied so that the shared application context keeps its own
@@ -134,7 +134,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
     override fun initialize(
         context: Context,
         options: NERoomKitOptions,
-        callback: NECallback<in Unit>
+        callback: NECallback<Unit>
     ) {
         val index = initializeIndex.get()
         initializeStartTimestamp = SystemClock.elapsedRealtime()
@@ -142,7 +142,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         RoomLog.i(TAG, "initialize: state=${state.get()}, index=$index")
         // initializeIndex counts successful initializations, so a repeat initialize is refused
         // once a previous one succeeded and a user is logged in.
-        if (index > 0 && getService(NEAuthService::class.java).isLoggedIn) {
+        if (index > 0 && getService(NEAuthService::class.java).isLoggedIn()) {
             callback.onResult(
                 -1,
                 "Illegal state: SDK has logged in",
@@ -161,7 +161,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
         // The application context is stored instead of the one passed in, so a caller's Activity
         // is not retained.
         this@RoomKitImpl.context = context.applicationContext
-        ContextRegistry.setContext(this@RoomKitImpl.context)
+        ContextRegistry.context = this@RoomKitImpl.context
 
         launch {
             var remoteFetch = false
@@ -227,7 +227,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
             context,
             options.reuseIM,
             xkitServerConfig?.imServerConfig,
-            object : NECallback2<Unit> {
+            object : NECallback2<Unit>() {
                 override fun onSuccess(data: Unit?) {
                     // The compareAndSet makes sure each attempt reports only once, either here or
                     // in onError, and only if it still owns the INITIALIZING state.
@@ -250,7 +250,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
                                 service.onInitializeComplete(initial)
                             }
                         }
-                        RtcUtils.setLogLevel(
+                        RtcUtils.logLevel = (
                             (options.extras["rtcLogLevel"] as String?)
                                 .toIntOrDefault(-1)
                         )
@@ -302,7 +302,7 @@ internal class RoomKitImpl : CoroutineRunner(), NERoomKit, SDKContext {
             return -1
         }
 
-        if (!roomKit.authService.isLoggedIn) {
+        if (!roomKit.authService.isLoggedIn()) {
             RoomLog.e(TAG, "upload log failed,please login first")
             return -1
         }

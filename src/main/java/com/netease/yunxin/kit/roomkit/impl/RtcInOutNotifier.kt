@@ -17,3 +17,5 @@ private class RtcInOutNotifier(private val evt: MemberPropertyChangeEvent) :
         }
     }
 }
+
+internal fun rtcInOutStateChangeNotifier(evt: MemberPropertyChangeEvent): (NERoomListener) -> Unit = RtcInOutNotifier(evt)

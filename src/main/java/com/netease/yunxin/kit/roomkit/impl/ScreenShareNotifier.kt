@@ -27,3 +27,6 @@ private class ScreenShareNotifier(
         )
     }
 }
+
+internal fun screenShareStateChangeNotifier(evt: MemberPropertyChangeEvent, roomContext: RoomContextImpl): (NERoomListener) -> Unit =
+    ScreenShareNotifier(evt, roomContext)

@@ -1,7 +1,7 @@
 package com.netease.yunxin.kit.roomkit.impl
 
-internal interface UserTokenHeadersProvider {
-    val userTokenHeaders: Map<String, String>
+fun interface UserTokenHeadersProvider {
+    fun getUserTokenHeaders(): Map<String, String>
 
     companion object {
         private const val USER = "user"

@@ -11,7 +11,7 @@ interface NEAuthService : NEBaseService {
      * Get login state
      * @return true:logged in
      */
-    val isLoggedIn: Boolean
+    fun isLoggedIn(): Boolean
 
     /**
      * Login

@@ -82,7 +82,7 @@ class NEWhiteboardView @JvmOverloads constructor(
             filePathCallback: ValueCallback<Array<Uri>>,
             fileChooserParams: FileChooserParams
         ): Boolean {
-            return WhiteboardManager.getWhiteboardJsBridge().setFileValueCallback(fileChooserParams.acceptTypes, filePathCallback)
+            return WhiteboardManager.whiteboardJsBridge.setFileValueCallback(fileChooserParams.acceptTypes, filePathCallback)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.im
 
-internal interface IMChatroomMessage {
+interface IMChatroomMessage {
     /**
      * The uuid identifies a message in attachment progress, download and cancel calls.
      */

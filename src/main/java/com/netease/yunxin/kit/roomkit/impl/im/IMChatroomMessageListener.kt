@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.im
 
-internal interface IMChatroomMessageListener {
+interface IMChatroomMessageListener {
     /**
      * 收到聊天室消息回调
      * @param chatroomId    聊天室ID

@@ -440,8 +440,8 @@ class IMRepositoryV1 : IMRepository {
                     convertChatroomMessage(msg)
                 }
             }?.forEach { entry ->
-                chatroomMessageListeners.notifyListeners { listener ->
-                    listener.onReceiveIMChatroomMessage(entry.key, entry.value)
+                chatroomMessageListeners.notifyListeners {
+                    onReceiveIMChatroomMessage(entry.key, entry.value)
                 }
             }
         }
@@ -466,8 +466,8 @@ class IMRepositoryV1 : IMRepository {
         transferred: Long,
         total: Long
     ) {
-        chatroomMessageListeners.notifyListeners { listener ->
-            listener.onIMMessageAttachmentProgress(
+        chatroomMessageListeners.notifyListeners {
+            onIMMessageAttachmentProgress(
                 getMsgKeyFromMsgUuid(uuid) ?: uuid,
                 transferred,
                 total
@@ -701,7 +701,7 @@ class IMRepositoryV1 : IMRepository {
         chatroomId: String,
         receivers: List<String>?,
         message: String,
-        extension: Map<String, Any?>?,
+        extension: Map<String, Any>?,
         callback: NECallback<Unit>?
     ) {
         // Empty text is rejected before a message is built.
@@ -724,7 +724,7 @@ class IMRepositoryV1 : IMRepository {
         receivers: List<String>?,
         messageKey: String,
         imagePath: String,
-        extension: Map<String, Any?>?,
+        extension: Map<String, Any>?,
         callback: NECallback<Unit>?
     ) {
         val imageFile = File(imagePath)
@@ -756,7 +756,7 @@ class IMRepositoryV1 : IMRepository {
         receivers: List<String>?,
         messageKey: String,
         filePath: String,
-        extension: Map<String, Any?>?,
+        extension: Map<String, Any>?,
         callback: NECallback<Unit>?
     ) {
         val file = File(filePath)
@@ -785,7 +785,7 @@ class IMRepositoryV1 : IMRepository {
         receivers: List<String>?,
         messageKey: String?,
         createMessage: () -> ChatRoomMessage,
-        extension: Map<String, Any?>?,
+        extension: Map<String, Any>?,
         callback: NECallback<Unit>?
     ) {
         RoomLog.d(

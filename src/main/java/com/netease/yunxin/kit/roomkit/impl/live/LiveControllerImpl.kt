@@ -54,7 +54,7 @@ class LiveControllerImpl(
         RTCRepository.getInstance(roomUuid)
     }
 
-    override fun isSupported(): Boolean {
+    override val isSupported: Boolean get() {
         // Live is supported only when the join result carried live properties with a non-empty
         // pushUrl. Nothing in this class reassigns liveDataInfo, so the answer does not change
         // after joining.
@@ -63,7 +63,7 @@ class LiveControllerImpl(
 
     override fun startLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
         RoomLog.i(TAG, "startLive")
-        if (!isSupported()) {
+        if (!isSupported) {
             CallbackExt.onResult(callback, -1, "Feature unsupported")
             return
         }
@@ -85,7 +85,7 @@ class LiveControllerImpl(
 
     override fun stopLive(callback: NECallback<Unit>) {
         RoomLog.i(TAG, "stopLive")
-        if (!isSupported()) {
+        if (!isSupported) {
             CallbackExt.onResult(callback, -1, "Feature unsupported")
             return
         }
@@ -102,7 +102,7 @@ class LiveControllerImpl(
 
     override fun updateLive(request: NERoomLiveRequest, callback: NECallback<NERoomLiveInfo>) {
         RoomLog.i(TAG, "updateLive")
-        if (!isSupported()) {
+        if (!isSupported) {
             CallbackExt.onResult(callback, -1, "Feature unsupported")
             return
         }
@@ -127,7 +127,7 @@ class LiveControllerImpl(
         RoomLog.i(TAG, "addLiveStreamTask")
         // Only the task result code decides the outcome. The completion lambda passed to
         // rtcRepository only logs, and the NEResult the block ends with is its value. These task
-        // methods never check isSupported().
+        // methods never check isSupported.
         launch(callback) {
             val highCodeCode = rtcRepository.addLiveStreamTask(NERtcLiveStreamTaskInfo(taskInfo)) { msg, code ->
                 RoomLog.d("RtcControllerImpl", "onAddLiveStreamTask result message = $msg, code = $code")
@@ -180,7 +180,7 @@ class LiveControllerImpl(
     }
 
     override fun getLiveInfo(): NERoomLiveInfo? {
-        if (!isSupported()) {
+        if (!isSupported) {
             RoomLog.i(TAG, "Feature unsupported")
             return null
         }

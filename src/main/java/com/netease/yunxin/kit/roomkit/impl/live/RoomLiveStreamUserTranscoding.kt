@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomLiveStreamVideoScaleMode
  * One member's region in the stream layout. Video and audio are pushed by default, and adaption
  * may be null.
  */
-internal data class RoomLiveStreamUserTranscoding(
+data class RoomLiveStreamUserTranscoding(
   val uuid: String,
   val pushVideo: Boolean = true,
   val pushAudio: Boolean = true,

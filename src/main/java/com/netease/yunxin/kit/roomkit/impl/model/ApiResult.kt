@@ -7,7 +7,7 @@ internal inline fun <T : Any> NEResult<T>.onSuccess(action: () -> Unit): NEResul
   return this
 }
 
-internal inline fun <T : Any> NEResult<T>.onFailure(action: (code: Int, msg: String) -> Unit): NEResult<T> {
+internal inline fun <T : Any> NEResult<T>.onFailure(action: (code: Int, msg: String?) -> Unit): NEResult<T> {
   if (!this.isSuccess) {
     action(this.code, this.msg)
   }

@@ -5,7 +5,7 @@ internal class AudioStateChange(
   override val oldValue: Boolean,
   override val newValue: Boolean,
   val operator: String?
-) : MemberPropertyChangeEvent<Boolean>() {
+) : MemberPropertyChangeEvent() {
   /**
    * The inverse of the new audio state, so newValue false means muted.
    */

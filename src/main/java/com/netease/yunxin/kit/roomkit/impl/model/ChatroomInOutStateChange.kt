@@ -4,7 +4,7 @@ internal class ChatroomInOutStateChange(
   override val source: RoomMemberImpl,
   override val oldValue: Boolean,
   override val newValue: Boolean
-) : MemberPropertyChangeEvent<Boolean>() {
+) : MemberPropertyChangeEvent() {
   /**
    * Copies newValue directly, so true means the member is now in the chatroom.
    */

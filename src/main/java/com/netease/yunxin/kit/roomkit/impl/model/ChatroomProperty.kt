@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "chatRoomId" (capital R) maps to chatroomId.
  */
-internal data class ChatroomProperty(@SerializedName("chatRoomId") val chatroomId: String, val roomCreatorId: String)
+data class ChatroomProperty(@SerializedName("chatRoomId") val chatroomId: String, val roomCreatorId: String)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads operator from the JSON "operatorMember" key; members holds every joined member.
  */
-internal data class MemberJoinDetail(
+data class MemberJoinDetail(
     val members: List<RoomMember>,
     @SerializedName("operatorMember")
     val operator: MemberInfo

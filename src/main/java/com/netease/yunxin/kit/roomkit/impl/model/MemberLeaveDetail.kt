@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Like MemberJoinDetail, but members are MemberLeaveInfo; operator comes from "operatorMember".
  */
-internal data class MemberLeaveDetail(
+data class MemberLeaveDetail(
     val members: List<MemberLeaveInfo>,
     @SerializedName("operatorMember")
     val operator: MemberInfo

@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-internal data class NEResult<out T>(
+data class NEResult<out T>(
     val code: Int,
     val requestId: String = "0",
     val msg: String? = null,
@@ -11,7 +11,7 @@ internal data class NEResult<out T>(
     /**
      * Only code 0 counts as success; every other code is a failure.
      */
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean get() {
         return code == 0
     }
 
@@ -20,7 +20,7 @@ internal data class NEResult<out T>(
      */
     fun toShortString(): String {
         val builder = StringBuilder()
-        if (isSuccess()) {
+        if (isSuccess) {
             builder.append("Success(")
         } else {
             builder.append("Failure(").append(code).append(", ")

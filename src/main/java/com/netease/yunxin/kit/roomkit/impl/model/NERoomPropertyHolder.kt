@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 
 import java.util.Objects
 
-internal data class NERoomPropertyHolder constructor(
+data class NERoomPropertyHolder constructor(
     val name: String, val value: String, val time: Long? = 0L
 ) {
     // Equality ignores the time; only name and value are compared.

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Holds one pending operator per state; a later set for the same state overwrites an unread one.
  */
-internal class OperatorRecord {
+class OperatorRecord {
     private var offStateOperator: String? = null
     private var onStateOperator: String? = null
 

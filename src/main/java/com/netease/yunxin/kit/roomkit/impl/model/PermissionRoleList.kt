@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * A null roles list and an empty list are not equal.
  */
-internal data class PermissionRoleList(val roles: List<String>?)
+data class PermissionRoleList(val roles: List<String>?)

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Audio is required; video and subVideo may be null.
  */
-internal data class PermissionStreams(
+data class PermissionStreams(
     val audio: PermissionRoleList, val video: PermissionRoleList?, val subVideo: PermissionRoleList?
 )

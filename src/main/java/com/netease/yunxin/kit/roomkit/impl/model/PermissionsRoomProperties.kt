@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Whiteboard permissions are required here and never null.
  */
-internal data class PermissionsRoomProperties(val whiteboard: PermissionsWhiteboard)
+data class PermissionsRoomProperties(val whiteboard: PermissionsWhiteboard)

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * A null roles list is kept apart from an empty one.
  */
-internal data class PermissionsWhiteboard(
+data class PermissionsWhiteboard(
   val roles: List<String>?
 )

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 import com.netease.yunxin.kit.roomkit.impl.utils.MapChangeDetail
 import com.netease.yunxin.kit.roomkit.impl.utils.ObservableMap
 
-internal class PropertyHolder(
+class PropertyHolder(
   map: Map<String, NERoomPropertyValue>?,
   onChangeListener: ((Map<String, NERoomPropertyHolder>, Map<String, NERoomPropertyHolder>, MapChangeDetail<String, NERoomPropertyHolder>) -> Unit)
 ) {

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Holds only the record identifier, declared non-null.
  */
-internal data class RecordProperty(
+data class RecordProperty(
   val recordId: String
 )

@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.impl.utils.ObservableState
 import com.netease.yunxin.kit.roomkit.impl.utils.PropertyChangeRegistry
 import kotlin.properties.Delegates
 
-internal class RoomData(
+class RoomData(
   val roomUuid: String,
   name: String,
   val password: String?,

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Data class, so equality and copy compare every field, including properties.
  */
-internal data class RoomDetail(
+data class RoomDetail(
   val rtcCid: String?,
   val roomName: String,
   val roomUuid: String,

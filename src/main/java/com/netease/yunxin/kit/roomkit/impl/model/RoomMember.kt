@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
-internal data class RoomMember(
+data class RoomMember(
     val userName: String,
     val userUuid: String,
     val userIcon: String?,

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * seatCount is required; the nullable fields keep "not sent" apart from a real value.
  */
-internal data class RoomSeatProperty(
+data class RoomSeatProperty(
     val seatCount: Int,
     val applyMode: Int?,
     val inviteMode: Int?,

@@ -3,4 +3,4 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Holds a single start time, so equality and hashing depend only on it.
  */
-internal data class RtcProperty(val startTime: Long)
+data class RtcProperty(val startTime: Long)

@@ -1,9 +1,9 @@
 package com.netease.yunxin.kit.roomkit.impl.model
 
 internal class ScreenShareStateChange(
-    private val source: RoomMemberImpl,
-    private val oldValue: Boolean,
-    private val newValue: Boolean,
+    override val source: RoomMemberImpl,
+    override val oldValue: Boolean,
+    override val newValue: Boolean,
     val operator: String?
 ) : MemberPropertyChangeEvent() {
     /**
@@ -12,15 +12,5 @@ internal class ScreenShareStateChange(
     val isSharing: Boolean
         get() = newValue
 
-    override fun getSource(): RoomMemberImpl {
-        return source
-    }
 
-    override fun getOldValue(): Boolean {
-        return oldValue
-    }
-
-    override fun getNewValue(): Boolean {
-        return newValue
-    }
 }

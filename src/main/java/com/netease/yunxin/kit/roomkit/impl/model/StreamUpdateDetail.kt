@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The operator field is read from the JSON key operatorMember, not operator.
  */
-internal data class StreamUpdateDetail(
+data class StreamUpdateDetail(
   val streams: StreamsInfo,
   val member: MemberInfo,
   @SerializedName("operatorMember")

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Each flag is on only when its state exists with value 1; null or anything else means off.
  */
-internal data class StreamsInfo(
+data class StreamsInfo(
   val audio: StreamState?,
   val video: StreamState?,
   val subVideo: StreamState?

@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Only wbKey may be null; nonce, curTime and checksum are non-null.
  */
-internal data class WhiteBoardAuth(
+data class WhiteBoardAuth(
   val nonce: String,
   val curTime: Long,
   val checksum: String,

@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * Wraps a single non-null channel name for the whiteboard property.
  */
-internal data class WhiteboardProperty(
+data class WhiteboardProperty(
   val channelName: String
 )

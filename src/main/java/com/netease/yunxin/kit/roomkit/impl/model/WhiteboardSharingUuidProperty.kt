@@ -3,6 +3,6 @@ package com.netease.yunxin.kit.roomkit.impl.model
 /**
  * The value may be null, so readers must handle it being absent.
  */
-internal data class WhiteboardSharingUuidProperty(
+data class WhiteboardSharingUuidProperty(
   val value: String?
 )

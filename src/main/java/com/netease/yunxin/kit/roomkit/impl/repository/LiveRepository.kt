@@ -13,7 +13,7 @@ import retrofit2.http.Path
 /**
  * Starts, stops and updates the live stream of one room, identified by roomUuid.
  */
-internal interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService> {
+interface LiveRepository : RetrofitRepository<LiveRepository.RetrofitLiveService> {
 
   /**
    * Picks the Retrofit interface used for the remote calls below.

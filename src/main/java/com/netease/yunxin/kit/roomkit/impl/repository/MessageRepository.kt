@@ -20,5 +20,5 @@ internal interface MessageRepository : RetrofitRepository<RetrofitMessageService
         data: String
     ): NEResult<Unit>
 
-    override fun getServiceType(): Class<RetrofitMessageService> = RetrofitMessageService::class.java
+    override val serviceType: Class<RetrofitMessageService> get() = RetrofitMessageService::class.java
 }

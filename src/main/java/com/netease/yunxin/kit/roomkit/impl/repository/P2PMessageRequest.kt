@@ -3,7 +3,7 @@ package com.netease.yunxin.kit.roomkit.impl.repository
 /**
  * This is the request body for both single-user and room-wide messages.
  */
-internal data class P2PMessageRequest(
+data class P2PMessageRequest(
     val cmdId: Int,
     val message: String
 )

@@ -49,6 +49,11 @@ object RepositoryCenter {
 
     fun <T : BaseRepository> ofRepo(type: Class<T>) = shared.getOrCreate(type) as T
 
+    internal inline fun <reified T : BaseRepository> of(): T = ofRepo(T::class.java)
+
+    internal inline fun <reified T : RetrofitRepository<*>> of(authorizationProvider: AuthorizationProvider): T =
+        ofRepo(T::class.java, authorizationProvider)
+
     /**
      * A type missing from sole fails at !! with a NullPointerException.
      */

@@ -91,7 +91,7 @@ internal class RetrofitServiceRepositoryImpl : RetrofitServiceRepository {
   override fun <T> getRetrofitService(service: Class<T>): T =
     services.getOrPut(service) {
       // Throws if updateServerUrl has not run yet, because retrofit is lateinit.
-      retrofit.create(service)
+      retrofit.create(service) as Any
     } as T
 
   override fun reportHttpErrorEvent(error: HttpErrorReporter.ErrorEvent) {

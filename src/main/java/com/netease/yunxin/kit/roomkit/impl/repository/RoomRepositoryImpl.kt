@@ -143,7 +143,7 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
     // The seat resource is requested only when seatInitParams is present and seatCount is above
     // zero. A count of 0 leaves it off.
     val  mRoomResources = RoomResources(enableRecord, enableLive, enableRtc, enableChatroom, enableWhiteboard, params.seatInitParams != null && params.seatInitParams!!.seatCount >0)
-    val config =  CreateRoomRequestConfig(resources = mRoomResources)
+    val config =  CreateRoomRequestConfig(resource = mRoomResources)
     val map = mutableMapOf<String , Map<String , Any>>()
 
     // Caller properties go in first, so the reserved keys written below replace any caller entry
@@ -161,7 +161,7 @@ internal class RoomRepositoryImpl(override val authorizationProvider: Authorizat
     // property.
     map["roomProfile"] = roomProfileMap
 
-    val request = CreateRoomRequest(templateId = params.templateId, roomName = params.roomName, password = params.password, config = config, properties = map)
+    val request = CreateRoomRequest(configId = params.templateId, roomName = params.roomName, password = params.password, config = config, properties = map)
      remote.createRoom(appKey, authorization, params.roomUuid,request )
 
   }

@@ -42,7 +42,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       // different things because they go to different endpoints. The exclusive flag is sent as
       // force.
       val request =
-        ExecuteUserSeatActionRequest(action = 1, seatIndex = seatIndex, force = exclusive)
+        ExecuteUserSeatActionRequest(action = 1, seatIndex = seatIndex, lockIndex = exclusive)
       remote.executeUserAction(appKey, authorization, uuid, request)
     }
 
@@ -57,13 +57,13 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
   override suspend fun approveSeatRequest(uuid: String, user: String): NEResult<Unit> =
     withContext(Dispatchers.IO) {
       // Host-side codes: 1 approve, 2 invite, 3 cancel invitation, 4 reject, 5 kick.
-      val request = ExecuteHostSeatActionRequest(action = 1, user = user)
+      val request = ExecuteHostSeatActionRequest(action = 1, toUserUuid = user)
       remote.executeHostAction(appKey, authorization, uuid, request)
     }
 
   override suspend fun rejectSeatRequest(uuid: String, user: String): NEResult<Unit> =
     withContext(Dispatchers.IO) {
-      val request = ExecuteHostSeatActionRequest(action = 4, user = user)
+      val request = ExecuteHostSeatActionRequest(action = 4, toUserUuid = user)
       remote.executeHostAction(appKey, authorization, uuid, request)
     }
 
@@ -74,13 +74,13 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
   ): NEResult<Unit> =
     withContext(Dispatchers.IO) {
       val request =
-        ExecuteHostSeatActionRequest(action = 2, seatIndex = seatIndex, user = user)
+        ExecuteHostSeatActionRequest(action = 2, seatIndex = seatIndex, toUserUuid = user)
       remote.executeHostAction(appKey, authorization, uuid, request)
     }
 
   override suspend fun cancelSeatInvitation(uuid: String, user: String): NEResult<Unit> =
     withContext(Dispatchers.IO) {
-      val request = ExecuteHostSeatActionRequest(action = 3, user = user)
+      val request = ExecuteHostSeatActionRequest(action = 3, toUserUuid = user)
       remote.executeHostAction(appKey, authorization, uuid, request)
     }
 
@@ -101,7 +101,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       // seatIndex and user are both optional and are passed on unchanged. This method does not
       // require either one to be set.
       val request =
-        ExecuteHostSeatActionRequest(action = 5, seatIndex = seatIndex, user = user)
+        ExecuteHostSeatActionRequest(action = 5, seatIndex = seatIndex, toUserUuid = user)
       remote.executeHostAction(appKey, authorization, uuid, request)
     }
 
@@ -114,7 +114,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
   override suspend fun createSeats(uuid: String, seatCount: Int): NEResult<Unit> =
     withContext(Dispatchers.IO) {
       // seatCount is sent as given, with no range check here.
-      val request = CreateSeatRequest(count = seatCount)
+      val request = CreateSeatRequest(seatCount = seatCount)
       remote.createSeats(appKey, authorization, uuid, request)
     }
 
@@ -124,7 +124,7 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
   override suspend fun openSeat(uuid: String, seatIndices: List<Int>): NEResult<Unit> =
     withContext(Dispatchers.IO) {
       val request =
-        ChangeSeatStateRequest(action = 1, seatIndexList = seatIndices)
+        ChangeSeatStateRequest(valid = 1, seatIndexList = seatIndices)
       remote.changeSeatsState(appKey, authorization, uuid, request)
     }
 
@@ -133,20 +133,20 @@ internal class SeatRepositoryImpl(override val authorizationProvider: Authorizat
       // Open and close share one request type and differ only in sign: 1 opens the listed indices,
       // -1 closes them.
       val request =
-        ChangeSeatStateRequest(action = -1, seatIndexList = seatIndices)
+        ChangeSeatStateRequest(valid = -1, seatIndexList = seatIndices)
       remote.changeSeatsState(appKey, authorization, uuid, request)
     }
 
   override suspend fun addManager(uuid: String, user: String): NEResult<Unit> =
     withContext(Dispatchers.IO) {
-      val request = AppointSeatManagerRequest(user = user, action = 1)
+      val request = AppointSeatManagerRequest(toUserUuid = user, valid = 1)
       remote.appointManager(appKey, authorization, uuid, request)
     }
 
   override suspend fun removeManager(uuid: String, user: String): NEResult<Unit> =
     withContext(Dispatchers.IO) {
       // This uses the same sign convention as seat state: 1 appoints and -1 removes.
-      val request = AppointSeatManagerRequest(user = user, action = -1)
+      val request = AppointSeatManagerRequest(toUserUuid = user, valid = -1)
       remote.appointManager(appKey, authorization, uuid, request)
     }
 }

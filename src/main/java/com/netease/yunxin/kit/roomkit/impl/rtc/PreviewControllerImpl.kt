@@ -68,7 +68,7 @@ open class PreviewControllerImpl : NEPreviewRoomRtcController, CoroutineRunner {
     this.previewRoomListenerRegistry = previewRoomListenerRegistry
   }
 
-  override fun isSupported(): Boolean {
+  override open val isSupported: Boolean get() {
     return true
   }
 
@@ -85,7 +85,7 @@ open class PreviewControllerImpl : NEPreviewRoomRtcController, CoroutineRunner {
     alreadyInitRTC = true
     val option = NERtcOption()
     option.logDir = RoomLog.getNERtcRootPath(ContextRegistry.context)
-    option.logLevel = RtcUtils.getLogLevel()
+    option.logLevel = RtcUtils.logLevel
     option.serverAddresses = normalizeToServerAddresses(serverConfig)
     val authService = NERoomKit.getInstance().getService(NEAuthService::class.java)
     val accountInfo = (authService as AuthServiceImpl).accountInfo

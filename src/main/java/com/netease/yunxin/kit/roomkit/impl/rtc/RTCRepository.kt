@@ -397,12 +397,12 @@ internal class RTCRepository : BaseRepository {
 
   fun setupLocalVideoCanvas(videoView: NERoomVideoView?): Int {
     "setupLocalVideoCanvas videoView:$videoView".logI()
-    return engine.setupLocalVideoCanvas(videoView?.getRtcVideoView())
+    return engine.setupLocalVideoCanvas(videoView?.rtcVideoView)
   }
 
   fun setupLocalSubStreamVideoCanvas(videoView: NERoomVideoView?): Int {
     "setupLocalSubStreamVideoCanvas videoView:$videoView".logI()
-    return engine.setupLocalSubStreamVideoCanvas(videoView?.getRtcVideoView())
+    return engine.setupLocalSubStreamVideoCanvas(videoView?.rtcVideoView)
   }
 
   fun setupLocalVideoCanvas(videoRender: IVideoRender?): Int {

@@ -12,7 +12,7 @@ internal class RtcControllerImplLaunchSyncMuteStateJob(
 ) {
   suspend fun run() {
     val success = withTimeoutOrNull(60_000) {
-      launchSyncMuteStateJobSuccess(block)
+      retrySyncMuteState(block)
     }
     // Anything but true counts as failure, including the null that withTimeoutOrNull returns after
     // 60 seconds.

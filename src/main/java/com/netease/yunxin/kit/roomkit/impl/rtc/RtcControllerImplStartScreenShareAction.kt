@@ -11,7 +11,7 @@ internal class RtcControllerImplStartScreenShareAction(
   private val impl: RtcControllerImpl,
   private val neRtcScreenConfig: NERtcScreenConfig,
   private val screenShareResultData: Intent,
-  private val mediaProjectionCallback: MediaProjection.Callback?,
+  private val mediaProjectionCallback: MediaProjection.Callback,
   private val callback: NECallback<Unit>?
 ) : () -> Unit {
   /**

@@ -5,7 +5,7 @@ import com.netease.yunxin.kit.roomkit.impl.CallbackExt
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
 /** Callback handler for sub stream error,just a lambda invoker. */
-private class ScreenShareSubStreamErrorHandler(private val callback: NECallback<Unit>?) :
+internal class ScreenShareSubStreamErrorHandler(private val callback: NECallback<Unit>?) :
   Function2<Int, String?, Unit> {
   /**
    * The error is always logged, even when no callback is given; the caller gets the raw code with

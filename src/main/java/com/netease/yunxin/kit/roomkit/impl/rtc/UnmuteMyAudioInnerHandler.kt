@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.roomkit.impl.rtc
 
 import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 
-private class UnmuteMyAudioInnerHandler(
+internal class UnmuteMyAudioInnerHandler(
   private val controller: RtcControllerImpl,
   private val enableMediaPub: Boolean
 ) : Function0<Unit> {

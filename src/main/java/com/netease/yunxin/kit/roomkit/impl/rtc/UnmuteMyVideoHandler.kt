@@ -1,6 +1,6 @@
 package com.netease.yunxin.kit.roomkit.impl.rtc
 
-private class UnmuteMyVideoHandler(private val controller: RtcControllerImpl) : Function0<Unit> {
+internal class UnmuteMyVideoHandler(private val controller: RtcControllerImpl) : Function0<Unit> {
   override fun invoke() {
     // Unlike audio, there is no enabled check, and the sync job is always cancelled.
     controller.enableLocalVideo()

@@ -144,7 +144,7 @@ internal class SeatControllerImpl(
     }
   }
 
-  private fun handleSeatEvents(event: RoomEvent) = when (event) {
+  internal fun handleSeatEvents(event: RoomEvent) { when (event) {
     is SeatActionEvent -> {
       // The room event flow carries events for every room; only actions whose seat user belongs to
       // this room's uuid are handled.
@@ -157,7 +157,7 @@ internal class SeatControllerImpl(
         // Each event carries one manager, wrapped in a single-element list to fit the list-based
         // callbacks.
         val managers = listOf(event.data.userUuid)
-        val isAdd = event.isAdd
+        val isAdd = event.isAdd()
         listeners.notifyListeners {
           if (isAdd) onSeatManagerAdded(managers) else onSeatManagerRemoved(managers)
         }
@@ -184,7 +184,7 @@ internal class SeatControllerImpl(
       }
     }
     else -> {}
-  }
+  } }
 
   override fun acceptSeatInvitation(callback: NECallback<Unit>) {
     RoomLog.i(TAG, "acceptSeatInvitation")
@@ -216,7 +216,7 @@ internal class SeatControllerImpl(
    * repository is called.
    */
   override fun beforeLaunchAction() {
-    ensureSupportedOrThrow(this)
+    ensureSupportedOrThrow()
   }
 
   override fun cancelSeatInvitation(user: String, callback: NECallback<Unit>) {
@@ -249,21 +249,21 @@ internal class SeatControllerImpl(
     listeners.clear()
   }
 
-  override fun getSeatInfo(callback: NECallback<NESeatInfo?>) {
+  override fun getSeatInfo(callback: NECallback<NESeatInfo>) {
     RoomLog.i(TAG, "getSeatInfo")
     launch(callback) {
       repository.getSeatInfo(uuid).map { it.toNESeatInfo() }
     }
   }
 
-  override fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>?>) {
+  override fun getSeatInvitationList(callback: NECallback<List<NESeatInvitationItem>>) {
     RoomLog.i(TAG, "getSeatInvitationList")
     launch(callback) {
       repository.getSeatInvitationList(uuid).map { it.toNESeatInvitationItems() }
     }
   }
 
-  override fun getSeatRequestList(callback: NECallback<List<NESeatRequestItem>?>) {
+  override fun getSeatRequestList(callback: NECallback<List<NESeatRequestItem>>) {
     RoomLog.i(TAG, "getSeatRequestList")
     launch(callback) {
       repository.getSeatRequestList(uuid).map { it.toNESeatRequestItems() }

@@ -8,15 +8,15 @@ internal object SeatInfoMapper : (SeatInfo) -> NESeatInfo {
     override fun invoke(seatInfo: SeatInfo): NESeatInfo {
         // A null manager list becomes an empty list, so callers never see null there.
         return NESeatInfo(
-            seatCreatorUserUuid = seatInfo.seatCreatorUserUuid,
-            seatManagerUserUuidList = seatInfo.seatManagerUserUuidList.orEmpty(),
-            seatList =
+            creator = seatInfo.seatCreatorUserUuid,
+            managers = seatInfo.seatManagerUserUuidList.orEmpty(),
+            seatItems =
                 seatInfo.seatIndexList.map {
                     // A missing onSeatType becomes -1; every other field is copied as given.
                     NESeatItem(
-                        seatIndex = it.seatIndex,
+                        index = it.seatIndex,
                         status = it.status,
-                        userUuid = it.userUuid,
+                        user = it.userUuid,
                         userName = it.userName,
                         icon = it.icon,
                         onSeatType = it.onSeatType ?: -1,
@@ -26,3 +26,5 @@ internal object SeatInfoMapper : (SeatInfo) -> NESeatInfo {
         )
     }
 }
+
+internal fun SeatInfo.toNESeatInfo() = SeatInfoMapper(this)

@@ -9,9 +9,11 @@ internal object SeatInvitationListMapper : (List<SeatInvitationItem>) -> List<NE
         // are carried.
         return seatInvitationItemList.map {
             NESeatInvitationItem(
-                seatIndex = it.seatIndex,
-                userUuid = it.userUuid,
+                index = it.seatIndex,
+                user = it.userUuid,
             )
         }
     }
 }
+
+internal fun List<SeatInvitationItem>.toNESeatInvitationItems() = SeatInvitationListMapper(this)

@@ -9,11 +9,13 @@ internal object SeatRequestListMapper : (List<SeatRequestItem>) -> List<NESeatRe
         // user, name and icon.
         return seatRequestItemList.map {
             NESeatRequestItem(
-                seatIndex = it.seatIndex,
-                userUuid = it.userUuid,
+                index = it.seatIndex,
+                user = it.userUuid,
                 userName = it.userName,
                 icon = it.icon,
             )
         }
     }
 }
+
+internal fun List<SeatRequestItem>.toNESeatRequestItems() = SeatRequestListMapper(this)

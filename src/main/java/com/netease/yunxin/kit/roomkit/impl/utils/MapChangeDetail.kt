@@ -4,15 +4,15 @@ data class MapChangeDetail<K, V>(
   /**
    * The elements inserted in the map.
    */
-  val added: List<Map.Entry<K, V>>,
+  val added: MutableList<Map.Entry<K, V>>,
   /**
    * The elements removed from the map.
    */
-  val removed: List<Map.Entry<K, V>>,
+  val removed: MutableList<Map.Entry<K, V>>,
   /**
    * The elements updated in the map.
    */
-  val updated: List<Map.Entry<K, V>>
+  val updated: MutableList<Map.Entry<K, V>>
 ) {
 
   /**

@@ -7,9 +7,6 @@ import com.netease.yunxin.kit.common.utils.isMainProcess
 import com.netease.yunxin.kit.corekit.XKit
 import com.netease.yunxin.kit.corekit.report.ApiCallbackEventInfo
 import com.netease.yunxin.kit.corekit.report.XKitReporter
-import com.netease.yunxin.kit.corekit.report.beginReport
-import com.netease.yunxin.kit.corekit.report.endReport
-import com.netease.yunxin.kit.corekit.report.reportApiCallbackEvent
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.impl.RoomXKitService
 

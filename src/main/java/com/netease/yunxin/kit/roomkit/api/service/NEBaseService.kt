@@ -1,0 +1,4 @@
+package com.netease.yunxin.kit.roomkit.api.service
+
+/** A service that NERoomKit.getService hands out. */
+interface NEBaseService
