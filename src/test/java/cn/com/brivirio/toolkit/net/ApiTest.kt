@@ -8,6 +8,7 @@ import cn.com.brivirio.toolkit.enums.AppPlatformType
 import com.sun.net.httpserver.HttpServer
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
+import stubs.server.StandInServer
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,8 @@ class ApiTest {
     /** Answers like the backend: 100001 with the uid it was sent when the sign checks out, else 200003. */
     @Before
     fun startServer() {
+        // NetWorkConfig reads the server setting once per sandbox: the shared stand-in sets it before
+        StandInServer.shared()
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/auth/profile") { exchange ->
             val form = exchange.requestBody.readBytes().decodeToString().split("&").associate {
