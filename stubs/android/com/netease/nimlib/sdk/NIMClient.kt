@@ -149,10 +149,15 @@ internal object NimLink {
 
   fun <T> notify(observers: Set<Observer<T>>, event: T) = observers.toList().forEach { it.onEvent(event) }
 
-  /** Logs in on the server and starts receiving this account's pushes (off the main thread). */
+  /** The MQTT topic under which the server pushes to this session. */
+  @Volatile private var session: String? = null
+
+  /** Logs in on the server and starts receiving this session's pushes (off the main thread). */
   fun login(info: LoginInfo) {
-    StandInLink.post("/im/login", mapOf("account" to info.account, "token" to info.token, "appKey" to info.appKey))
-    StandInLink.subscribe("im/${info.account}/#") { topic, payload -> onPush(info.account, topic.substringAfterLast('/'), payload) }
+    val data = StandInLink.post("/im/login", mapOf("account" to info.account, "token" to info.token, "appKey" to info.appKey))
+    val topic = data!!.asJsonObject["topic"].asString
+    StandInLink.subscribe("$topic/#") { at, payload -> onPush(topic, at.substringAfterLast('/'), payload) }
+    session = topic
   }
 
   fun loggedIn(info: LoginInfo) {
@@ -162,10 +167,12 @@ internal object NimLink {
 
   fun logout() {
     val account = account ?: return
+    val topic = session
     this.account = null
+    session = null
     status = StatusCode.UNLOGIN
     StandInLink.async({
-      StandInLink.unsubscribe("im/$account/#")
+      topic?.let { StandInLink.unsubscribe("$it/#") }
       StandInLink.post("/im/logout", mapOf("account" to account))
     }) {}
   }
@@ -175,16 +182,17 @@ internal object NimLink {
     notify(statusObservers, code)
   }
 
-  private fun onPush(account: String, kind: String, payload: String) {
-    if (account != this.account) return
+  private fun onPush(topic: String, kind: String, payload: String) {
+    if (topic != session || account == null) return
     when (kind) {
       "passthrough" -> notify(passthroughObservers, PassthroughNotifyData(payload))
       "chatroom" -> notify(messageObservers, listOf(ChatRoomMessage.fromJson(StandInLink.gson.fromJson(payload, JsonObject::class.java))))
       "status" -> {
         val code = StatusCode.valueOf(StandInLink.gson.fromJson(payload, JsonObject::class.java)["status"].asString)
         if (code != StatusCode.LOGINED) {
-          this.account = null
-          StandInLink.async({ StandInLink.unsubscribe("im/$account/#") }) {}
+          account = null
+          session = null
+          StandInLink.async({ StandInLink.unsubscribe("$topic/#") }) {}
         }
         changeStatus(code)
       }

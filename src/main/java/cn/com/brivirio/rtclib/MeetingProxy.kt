@@ -1,5 +1,9 @@
 package cn.com.brivirio.rtclib
 
+import cn.com.brivirio.rtclib.core.TwhMeetingAuthListener
+import cn.com.brivirio.rtclib.core.room.MeetingStatusHolder
+import cn.com.brivirio.rtclib.core.room.MeetingStatusListener
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import cn.com.brivirio.rtclib.core.TwhMeetingImpl
 import cn.com.brivirio.rtclib.core.room.MeetingKit
 import cn.com.brivirio.rtclib.data.MeetingItem
@@ -28,6 +32,20 @@ class MeetingProxy : MeetingApi {
 
     fun logout() {
         MeetingKit.get().logout()
+    }
+
+    /** The meeting saved as the current one (see [getCurrentMeetingInfo]). */
+    @get:JvmName("currentMeetingInfoOf")
+    val currentMeetingInfo: MeetingItem?
+        get() = getCurrentMeetingInfo()
+
+    /** [listener] hears why the room-kit account was logged out (kicked out, token expired). */
+    fun addAuthListener(listener: (String) -> Unit) {
+        NERoomKit.getInstance().authService.addAuthListener(TwhMeetingAuthListener(listener))
+    }
+
+    fun addMeetingStatusListener(listener: MeetingStatusListener) {
+        MeetingStatusHolder.statusListenerSet.add(listener)
     }
 
 }

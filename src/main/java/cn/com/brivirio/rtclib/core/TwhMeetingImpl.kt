@@ -31,6 +31,11 @@ class TwhMeetingImpl : MeetingApi {
         MeetingKit.get().initialize(appKey, apiBase, callback)
     }
 
+    /** Logs the room-kit account out; the callback hears whether that worked. */
+    fun logout(callback: ((Boolean) -> Unit)? = null) {
+        MeetingKit.get().logout(callback)
+    }
+
     /**
      * Shared by all joinMeeting calls and never reset here, so this object retries at most three
      * times in total.

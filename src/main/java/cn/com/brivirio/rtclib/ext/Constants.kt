@@ -1,9 +1,10 @@
 package cn.com.brivirio.rtclib.ext
 
 /**
- * An empty singleton; it declares no constants at present.
+ * The meeting layer's constants.
  */
 object Constants {
 
-
+    /** The app key under which the room kit (and its room server) knows this app. */
+    const val ROOM_KIT_APP_KEY = "twhmeeting"
 }

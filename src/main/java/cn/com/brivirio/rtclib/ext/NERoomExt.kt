@@ -28,6 +28,13 @@ fun NERoomMember.isHost(): Boolean {
 }
 
 /**
+ * 成员是否是普通成员
+ */
+fun NERoomMember.isMember(): Boolean {
+    return role?.name == "member"
+}
+
+/**
  * 是否是本人
  */
 fun NERoomMember.isMySelf(): Boolean {

@@ -16,7 +16,7 @@ class ChatObserver {
         }
     }
 
-    private val observers = mutableMapOf<String, Any>()
+    val observers = mutableMapOf<String, Any>()
 
     fun addObserver(key: String?, observer: ChatAttachmentProgressObserver) {
         // A null key registers nothing.

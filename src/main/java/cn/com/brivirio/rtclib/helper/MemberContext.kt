@@ -87,7 +87,7 @@ object MemberContext {
     /**
      * 举手
      */
-    suspend fun raiseMyHand(properties: String): MeetingCallBackResult? {
+    suspend fun raiseMyHand(properties: String): MeetingCallBackResult<Unit>? {
         // Returns null without sending any request when there is no local member or uuid.
         RoomContext.localMember?.uuid?.let {
             return RoomContext.roomService.updateMemberProperty(
@@ -102,7 +102,7 @@ object MemberContext {
     /**
      * 放下
      */
-    suspend fun lowerMyHand(): MeetingCallBackResult? {
+    suspend fun lowerMyHand(): MeetingCallBackResult<Unit>? {
         // As with raising, no local member means no request and a null result.
         RoomContext.localMember?.uuid?.let {
             return RoomContext.roomService.deleteMemberProperty(

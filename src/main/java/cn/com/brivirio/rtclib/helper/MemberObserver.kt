@@ -6,11 +6,16 @@ class MemberObserver {
 
     companion object {
         @Volatile
-        private var instance: MemberObserver? = null
+        private var current: MemberObserver? = null
+
+        /** The same instance as [getInstance]. */
+        @get:JvmName("instance")
+        val instance: MemberObserver
+            get() = getInstance()
 
         fun getInstance(): MemberObserver {
-            return instance ?: synchronized(this) {
-                instance ?: MemberObserver().also { instance = it }
+            return current ?: synchronized(this) {
+                current ?: MemberObserver().also { current = it }
             }
         }
     }
@@ -18,7 +23,7 @@ class MemberObserver {
     /**
      * Each key holds a list of MemberAudioObserver.
      */
-    private val observers = mutableMapOf<String?, Any>()
+    val observers = mutableMapOf<String?, Any>()
 
     fun addObserver(key: String?, observer: MemberAudioObserver) {
         if (key == null) {

@@ -28,6 +28,11 @@ object RoomContext {
      */
     var mRoomId:String by SharedPref("room_id", "")
 
+    /** Makes [roomUuid] the current room. */
+    fun setRoomUuid(roomUuid: String) {
+        mRoomId = roomUuid
+    }
+
     /**
      * Not cached: each access looks up the service again for the current mRoomId.
      */
@@ -117,9 +122,9 @@ object RoomContext {
             VideoControlProperty.disable + "_" + System.currentTimeMillis() + "_" + localMember?.uuid
         )
         if (updateRoomProperty.isSuccess) {
-            S.toastInfo(TwhMeeting.getAppContext(), "您已请求全体打开视频")
+            S.toastInfo(TwhMeeting.appContext, "您已请求全体打开视频")
         } else {
-            S.toastInfo(TwhMeeting.getAppContext(), "全体打开视频失败")
+            S.toastInfo(TwhMeeting.appContext, "全体打开视频失败")
         }
     }
 
@@ -141,11 +146,15 @@ object RoomContext {
     }
 
     fun hasOtherMemberApply(): Boolean {
-        val member = remoteMembers.any { it.isHandUp }
+        val member = remoteMembers.any { it.isHandUp() }
         return member
     }
 
 
+
+    /** Whether the host has turned every member's audio off (same as [isAllAudioMuted]). */
+    val isAllAudioOff: Boolean
+        get() = isAllAudioMuted()
 
     fun isAllAudioMuted(): Boolean {
         val roomProperties = roomService.getRoomProperties()

@@ -1,5 +1,6 @@
 package cn.com.brivirio.rtclib.helper
 
+import cn.com.brivirio.rtclib.core.room.DefaultNECallback
 import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.rtclib.core.room.MeetingKit
 import cn.com.brivirio.rtclib.core.room.impl.NEMeetingRtcImpl
@@ -44,6 +45,20 @@ object RtcContext {
             S.log("白板权限 ${MemberContext.isWhiteboardDrawable(RoomContext.localMember)}")
         } else {
             MeetingKit.get().getWhiteBoardService().setEnableDraw(true)
+        }
+    }
+
+    /** Turns my microphone on or off in the room (the result reaches the room listeners). */
+    fun enableLocalAudio(enable: Boolean) {
+        rtcController.getRoomContext()?.rtcController?.let {
+            if (enable) it.unmuteMyAudio(DefaultNECallback()) else it.muteMyAudio(DefaultNECallback())
+        }
+    }
+
+    /** Turns my camera on or off in the room (the result reaches the room listeners). */
+    fun enableLocalVideo(enable: Boolean) {
+        rtcController.getRoomContext()?.rtcController?.let {
+            if (enable) it.unmuteMyVideo(DefaultNECallback()) else it.muteMyVideo(DefaultNECallback())
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.com.brivirio.rtclib.helper
 
+import cn.com.brivirio.rtclib.data.Account
 import cn.com.brivirio.rtclib.data.MeetingSetting
 import cn.com.brivirio.rtclib.data.VirtualPicture
 import cn.com.brivirio.toolkit.utils.GsonUtils
@@ -31,4 +32,16 @@ object UserMeetingConfigCache {
         ) ?: arrayListOf()
     }
 
+    /** The room-kit account the meeting layer logs in with when it is given none. */
+    fun getAccount(): Account? = MMKV.defaultMMKV().decodeParcelable(Account::class.java, KEY_ACCOUNT)
+
+    fun saveAccount(account: Account) {
+        MMKV.defaultMMKV().encode(KEY_ACCOUNT, account)
+    }
+
+    fun removeAccount() {
+        MMKV.defaultMMKV().removeValueForKey(KEY_ACCOUNT)
+    }
+
+    private const val KEY_ACCOUNT = "key_meeting_account"
 }

@@ -22,7 +22,7 @@ interface NERoomRtcStatsListener {
      * 网络质量统计回调
      * @param list 当前房间内的网络质量的统计信息列表，详见[NERoomRtcNetworkQualityInfo]
      */
-    fun onNetworkQuality(list: Array<NERoomRtcNetworkQualityInfo>)
+    fun onNetworkQuality(list: Array<out NERoomRtcNetworkQualityInfo>)
 
     /**
      * 本端发送音频流统计信息回调
@@ -40,11 +40,11 @@ interface NERoomRtcStatsListener {
      * 远端用户音频流统计信息回调
      * @param audioStats 音频流统计信息的数组，详见[NERoomRtcAudioRecvStats]
      */
-    fun onRemoteAudioStats(audioStats: Array<NERoomRtcAudioRecvStats>)
+    fun onRemoteAudioStats(audioStats: Array<out NERoomRtcAudioRecvStats>)
 
     /**
      *  远端用户视频流统计信息回调
      * @param videoStats 视频流统计信息的数组，详见[NERoomRtcVideoRecvStats]
      */
-    fun onRemoteVideoStats(videoStats: Array<NERoomRtcVideoRecvStats>)
+    fun onRemoteVideoStats(videoStats: Array<out NERoomRtcVideoRecvStats>)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CancellableContinuation
  * 会议内的方法调用结果需要接入协程时使用
  */
 class MeetingCallback<T, E>(
-    val method: String,
+    val methodTag: String,
     val continuation: CancellableContinuation<MeetingCallBackResult<E>>
 ) : NECallback2<T>() {
     /**
@@ -23,7 +23,7 @@ class MeetingCallback<T, E>(
      */
     override fun onError(code: Int, message: String?) {
         super.onError(code, message)
-        TwhMeeting.log("$method 请求出错 code = ${code} message = $message")
+        TwhMeeting.log("$methodTag 请求出错 code = ${code} message = $message")
         var myCode = code
         var myMessage = message
 
@@ -72,7 +72,7 @@ class MeetingCallback<T, E>(
 
     override fun onSuccess(data: T?) {
         super.onSuccess(data)
-        TwhMeeting.log("$method 请求成功")
+        TwhMeeting.log("$methodTag 请求成功")
         S.log(
             "MeetingCallback",
             "isActive = ${continuation.isActive} isCancelled = ${continuation.isCancelled}"

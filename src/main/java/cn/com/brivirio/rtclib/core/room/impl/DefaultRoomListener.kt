@@ -190,7 +190,7 @@ open class DefaultRoomListener : NERoomListener {
      * override this and answer it.
      */
     override fun onWhiteboardShowFileChooser(
-        types: Array<out String>,
+        types: Array<String>,
         callback: NEValueCallback<Array<Uri>>
     ) {
         // Only the first accepted type is logged; an empty array logs "null".

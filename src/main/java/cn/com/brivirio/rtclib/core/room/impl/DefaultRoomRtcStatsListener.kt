@@ -20,7 +20,7 @@ class DefaultRoomRtcStatsListener : NERoomRtcStatsListener {
     /** 网络质量数据回调 */
     var onNetworkQuality: ((stats: Array<out NERoomRtcNetworkQualityInfo>) -> Unit)? = null
 
-    companion object
+    companion object {}
 
     /**
      * 本地音频统计数据

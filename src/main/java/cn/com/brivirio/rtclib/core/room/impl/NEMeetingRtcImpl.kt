@@ -1,5 +1,6 @@
 package cn.com.brivirio.rtclib.core.room.impl
 
+import com.netease.yunxin.kit.roomkit.api.model.NEVideoStreamType
 import android.annotation.SuppressLint
 import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.rtclib.core.room.MeetingCallBackResult
@@ -19,7 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  *  云信 实现方法
  */
 @SuppressLint("StaticFieldLeak")
-internal object NEMeetingRtcImpl : RtcController {
+object NEMeetingRtcImpl : RtcController {
 
     /**
      * 云信 会议 上下文
@@ -55,6 +56,17 @@ internal object NEMeetingRtcImpl : RtcController {
         }
     }
 
+
+    /** Volume reports of the members every [interval] ms (onRtcLocal/RemoteAudioVolumeIndication); -1 without a room. */
+    fun enableAudioVolumeIndication(enable: Boolean, interval: Int): Int =
+        getRoomContext()?.rtcController?.enableAudioVolumeIndication(enable, interval) ?: -1
+
+    /** Subscribes to [uuid]'s main video stream in quality [type]; -1 without a room. */
+    fun subscribeRemoteVideoStream(uuid: String, type: NEVideoStreamType): Int =
+        getRoomContext()?.rtcController?.subscribeRemoteVideoStream(uuid, type) ?: -1
+
+    fun unsubscribeRemoteVideoStream(uuid: String, type: NEVideoStreamType): Int =
+        getRoomContext()?.rtcController?.unsubscribeRemoteVideoStream(uuid, type) ?: -1
 
     /**
      * 关闭我的麦克风

@@ -16,7 +16,7 @@ import com.netease.yunxin.kit.roomkit.api.view.NEWhiteboardView
  */
 
 @SuppressLint("StaticFieldLeak")
-internal object NEWhiteBoardImpl : WhiteBoard {
+object NEWhiteBoardImpl : WhiteBoard {
     /**
      * 云信 会议 上下文
      */
