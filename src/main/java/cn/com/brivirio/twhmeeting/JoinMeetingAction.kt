@@ -11,7 +11,7 @@ import cn.com.brivirio.twhmeeting.view.activity.JoinMeetingActivity
 class JoinMeetingAction(private val activity: Activity, private val meetingNum: String, private val clipboardManager: ClipboardManager)   : Function0<Unit> {
     override fun invoke() {
          // The join screen starts before the clipboard is emptied.
-         JoinMeetingActivity.start(activity,meetingNum, null)
+         JoinMeetingActivity.start(activity,meetingNum)
         // 将剪切板内容置空
         val clipboardClip = ClipData.newPlainText("","")
         clipboardManager.setPrimaryClip(clipboardClip)

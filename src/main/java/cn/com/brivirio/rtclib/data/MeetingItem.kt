@@ -37,9 +37,9 @@ open class MeetingItem(
     @SerializedName(value = "reservationStartTime")
     var reserveStartTime: Long = 0,
     @SerializedName(value = "startTimeStr")
-    private val startTimeStr: String? = "",
+    val startTimeStr: String? = "",
     @SerializedName(value = "weekday")
-    private val weekDay: String? = "",
+    val weekDay: String? = "",
     @SerializedName(value = "endTime")
     //会议结束时间
     private val endTime: Long = 0,
@@ -93,7 +93,7 @@ open class MeetingItem(
 ) : Parcelable {
     // Returns null when meetingNum is null. Otherwise returns the number with delimiters inserted
     // for the meeting number type.
-    fun getMeetingNumFormat(): String? {
+    val meetingNumFormat: String? get() {
         return meetingNum?.let {
             insertDelimiter(it, NumberType.MEETING)
         }

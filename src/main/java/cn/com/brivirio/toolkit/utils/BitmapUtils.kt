@@ -23,7 +23,7 @@ object BitmapUtils {
     /**
      *  bitmap转byte压缩指定大小
      */
-    fun bmpToByteArray(bmpOrg: Bitmap?, maxKB: Int?): ByteArray? {
+    fun bmpToByteArray(bmpOrg: Bitmap?, maxKB: Int?): ByteArray {
         // Lowers JPEG quality by 5 until the output fits maxKB or quality reaches 0; from 100 that
         // is at most 21 attempts.
         while (true) {

@@ -30,6 +30,9 @@ val defaultDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy年MM月dd日", 
 internal fun toDateFormatWithMillisecond(time: Long, dateFormat: SimpleDateFormat): String =
     dateFormat.format(Date(time))
 
+@JvmName("toDateFormatWithMillisecondOf")
+internal fun Long.toDateFormatWithMillisecond(dateFormat: SimpleDateFormat) = toDateFormatWithMillisecond(this, dateFormat)
+
 /**
  * 返回 xxG/xxM/xxkb/b
  * @param fileS Long
@@ -62,6 +65,9 @@ internal fun toFormatFileSize(fileS: Long): String {
 internal fun toFormatTime(time: Long) =
     toDateFormatWithMillisecond(time, SimpleDateFormat("HH:mm", Locale.CHINA))
 
+@JvmName("toFormatTimeOf")
+internal fun Long.toFormatTime() = toFormatTime(this)
+
 /**
  * 转成 dd:hh:mm:ss 天 小时 分 秒 格式的时间
  * @param millis Long
@@ -82,6 +88,9 @@ internal fun toFormatTimeDuration(millis: Long): String {
  * @param millis Long 毫秒
  * @return String  xx天xx小时xx分钟
  */
+@JvmName("toFormatTimeUnitOf")
+fun Long.toFormatTimeUnit() = toFormatTimeUnit(this)
+
 fun toFormatTimeUnit(millis: Long): String {
     val DAY: Long = 24L * 60 * 60 * 1000
     val HOUR: Long = 60 * 60 * 1000
@@ -168,6 +177,8 @@ internal fun toFormatWithMillisecond(
  * @param time Long
  * @return Boolean
  */
+internal val Long.isToday: Boolean get() = isToday(this)
+
 internal fun isToday(time: Long): Boolean {
     val instance = Calendar.getInstance()
     val yearNow = instance.get(Calendar.YEAR)

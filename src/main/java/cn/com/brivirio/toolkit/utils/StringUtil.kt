@@ -5,6 +5,9 @@ import cn.com.brivirio.toolkit.enums.NumberType
 /**
  * @description 按号码类型在指定位置插入分隔符 "-"
  */
+@JvmName("insertDelimiterOf")
+fun String.insertDelimiter(type: NumberType) = insertDelimiter(this, type)
+
 fun insertDelimiter(str: String, type: NumberType): String {
     if (str.isEmpty()) {
         return str

@@ -19,4 +19,6 @@ object TextExUtils {
         myClipboard?.setPrimaryClip(myClip)
     }
 
+    fun copy(context: Context, text: String, label: String) = text.copy(context, label)
+
 }

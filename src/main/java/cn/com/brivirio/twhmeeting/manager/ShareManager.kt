@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.BitmapFactory
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.net.Api
 import cn.com.brivirio.toolkit.net.ResultData
@@ -92,15 +92,15 @@ object ShareManager {
                     // the room is launched and not awaited, so the join screen opens before the
                     // leave finishes.
                     confirmPopupView.onClickConfirm = {
-                        val meetingInfo = TwhMeeting.getInstance().getCurrentMeetingInfo()
+                        val meetingInfo = TwhMeeting.instance.getCurrentMeetingInfo()
                         if (meetingInfo?.meetingNum != meetingNumber) {
                             scope.launch {
-                                RoomContext.getRoomService().leaveRoom()
+                                RoomContext.roomService.leaveRoom()
                             }
                             JoinMeetingActivity.start(activity, meetingNumber.toString())
                         } else {
                             S.toastWarning(activity, "当前已在该会议中，无需重复加入")
-                            TwhMeeting.getInstance().returnToMeeting("cn.com.brivirio.twhmeeting", TwhMeetingActivity::class.java)
+                            TwhMeeting.instance.returnToMeeting("cn.com.brivirio.twhmeeting", TwhMeetingActivity::class.java)
                         }
 
                         manager.setPrimaryClip(ClipData.newPlainText("", ""))
@@ -156,7 +156,7 @@ object ShareManager {
      */
     fun requestShare(
         context: Context,
-        lifecycleScope: LifecycleCoroutineScopeImpl,
+        lifecycleScope: LifecycleCoroutineScope,
         meetingNumber: String,
         shareType: ShareType
     ) {
@@ -170,7 +170,7 @@ object ShareManager {
             "shareType" to shareType.type
         )
 
-        Api.post<ResultData<ShareLinkModel>>("/shareLink", params) {
+        Api.post<ShareLinkModel>("/shareLink", params) {
             ok = { shareLinkModel ->
                 S.log("${shareLinkModel?.data}")
                 when (shareLinkModel?.data?.shareType) {

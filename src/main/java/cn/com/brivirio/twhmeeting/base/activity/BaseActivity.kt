@@ -172,7 +172,7 @@ abstract class BaseActivity<VB : ViewDataBinding> constructor(@LayoutRes val lay
         super.startActivityForResult(intent, requestCode, options)
     }
 
-    fun startActivityForResult(intent: Intent, bundle: Bundle?, callback: OnActivityCallback?) {
+    fun startActivityForResult(intent: Intent, bundle: Bundle? = null, callback: OnActivityCallback?) {
         // random request code, used to find the callback again in onActivityResult
         val requestCode = Random().nextInt(2.0.pow(16.0).toInt())
         // Codes fall in 0..65535, since the nextInt bound is 2^16 = 65536. A null callback is

@@ -23,7 +23,7 @@ data class ClientInfo(
     /**
      * Only the value 1 counts; null or any other number is not default.
      */
-    fun isDefaultClient(): Boolean {
+    val isDefaultClient: Boolean get() {
         return clientDefault == 1
     }
 }

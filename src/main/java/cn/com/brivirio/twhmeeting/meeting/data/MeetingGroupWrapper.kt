@@ -12,5 +12,5 @@ data class MeetingGroupWrapper(
     val weekDay: String,
     val startTimeStr: String,
     val startTime: Long,
-    val meetingRows: List<MeetingItem>,
+    val meetingRows: MutableList<MeetingItem>,
 ):Parcelable

@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class MeetingListWrapper(
-    val rows: List<MeetingGroupWrapper>,
+    val rows: MutableList<MeetingGroupWrapper>,
 ):BasePageInfo(1,true), Parcelable{
     /**
      * The no-argument form starts with an empty ArrayList of groups.

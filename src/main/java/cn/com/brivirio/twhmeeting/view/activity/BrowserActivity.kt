@@ -2,6 +2,7 @@ package cn.com.brivirio.twhmeeting.view.activity
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.KeyEvent
 import android.view.View
@@ -104,5 +105,9 @@ class BrowserActivity : AppBaseActivity<ActivityBrowserBinding>(R.layout.activit
         return super.onKeyDown(keyCode, event)
     }
 
-    companion object
+    companion object {
+        fun start(context: Context, url: String?) {
+            context.startActivity(Intent(context, BrowserActivity::class.java).putExtra("key_intent_web_url", url))
+        }
+    }
 }

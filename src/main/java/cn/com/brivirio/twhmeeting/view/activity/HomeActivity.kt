@@ -91,7 +91,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
             // Only a meeting activity that is open, not finishing and not in picture-in-picture is
             // brought back. isInPictureInPictureMode needs API 24, hence the version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && existedActivity != null && !existedActivity.isFinishing && !existedActivity.isInPictureInPictureMode) {
-                TwhMeeting.getInstance()
+                TwhMeeting.instance
                     .returnToMeeting("cn.com.brivirio.twhmeeting", existedActivity.javaClass)
             }
         }
@@ -252,7 +252,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
         binding.viewStartMeeting.click {
             // A user whose client is the default client only sees the tip. A null profile or
             // client makes this false, and the action goes ahead.
-            if (userViewModel.getProfile()?.client?.isDefaultClient == true) {
+            if (userViewModel.profile?.client?.isDefaultClient == true) {
                 this@HomeActivity.showCompanyPermissionTips()
                 return@click
             }
@@ -273,7 +273,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
         // 预约会议
         binding.viewReserveMeeting.click {
             // Same default-client rule as starting a meeting.
-            if (userViewModel.getProfile()?.client?.isDefaultClient == true) {
+            if (userViewModel.profile?.client?.isDefaultClient == true) {
                 this@HomeActivity.showCompanyPermissionTips()
                 return@click
             }
@@ -354,7 +354,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
 
         // On a logout event the local user is cleared, the login screen opens and home closes.
         meetingViewModel.logoutLiveData.observe(this) {
-            S.toastError(this, it)
+            S.toastError(this, it.orEmpty())
             userViewModel.logout()
             LoginActivity.start(this)
             finish()
@@ -426,7 +426,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
     }
 
     override fun onMessageEvent(): MessageEvent {
-        return object : MessageEvent() {
+        return object : MessageEvent {
             @Subscribe(threadMode = ThreadMode.MAIN)
             fun onMQTT(mqttEvent: MQTTEvent) {
                 MQTTSys.innerLog("onMQTT data =  ${mqttEvent.message?.action} ")
@@ -468,6 +468,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -537,7 +538,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
         }
     }
 
-    private fun showRebootDialog() {
+    fun showRebootDialog() {
         XPopup.Builder(this)
             .asCustom(ConfirmCenterPopupView(this).apply {
                 contentText = "应用刚刚发生了崩溃，需要重启App"

@@ -147,10 +147,10 @@ class JoinMeetingActivity :
         meetingViewModel.existOldMeetingLiveData.observe(this) { roomEntity ->
             hideLoading()
             MobileDialogKit.showMeetingRecoveryDialog(this, roomEntity.item.lastMeetingInfo?.subject,
-                onConfirm = {
+                cancelListener = {
                     meetingViewModel.joinOldRoom(roomEntity.item.lastMeetingInfo)
-                }, onCancel = {
-                    meetingViewModel.joinNewRoom(RoomParams(roomEntity.item))
+                }, confirmListener = {
+                    meetingViewModel.joinNewRoom(RoomParams(roomEntity.item, roomEntity.option))
                 })
         }
     }

@@ -36,7 +36,7 @@ class LogActivity : AppBaseActivity<ActivityLogBinding>(R.layout.activity_log) {
         val logSb = StringBuffer()
         // If the view model or the profile is null, this appends the literal text "null"; the
         // blank lines keep it apart from the log.
-        logSb.append("${userViewModel?.getProfile().toString()}\n\n\n")
+        logSb.append("${userViewModel?.profile.toString()}\n\n\n")
         // The crash log sits in the cache directory, so it may be gone; then only the profile
         // shows.
         val logFile = File(cacheDir.absolutePath + "/twh_meeting_crash_log")

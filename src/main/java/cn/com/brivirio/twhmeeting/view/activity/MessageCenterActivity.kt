@@ -135,7 +135,7 @@ class MessageCenterActivity : AppBaseActivity<ActivityMessageCenterBinding>(R.la
     }
 
     override fun onMessageEvent(): MessageEvent {
-        return object : MessageEvent() {
+        return object : MessageEvent {
             /**
              * Runs on the main thread because the handler touches fragment views.
              */

@@ -82,14 +82,15 @@ class MineActivity : AppBaseActivity<ActivityMineBinding>(R.layout.activity_mine
                 .openPreview()
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
-                    override fun onLongPressDownload(context: Context, media: LocalMedia) {
+                    override fun onLongPressDownload(context: Context, media: LocalMedia): Boolean {
+                        return false
                     }
 
-                    override fun onPreviewDelete() {
+                    override fun onPreviewDelete(position: Int) {
 
                     }
                 })
-                .startActivityPreview(ArrayList<LocalMedia>().apply {
+                .startActivityPreview(0, false, ArrayList<LocalMedia>().apply {
                     // A one-item list built from the view model's avatar, which may be null when
                     // no profile has loaded.
                     add(LocalMedia.generateLocalMedia(this@MineActivity, userViewModel.profile?.avatar))

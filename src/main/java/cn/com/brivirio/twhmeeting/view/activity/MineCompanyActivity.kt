@@ -46,7 +46,7 @@ class MineCompanyActivity : AppBaseActivity<ActivityMineCompanyBinding>(R.layout
     override fun initViewModel() {
     }
 
-    override fun onMessageEvent() = object : MessageEvent() {
+    override fun onMessageEvent() = object : MessageEvent {
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onMQTT(event: MQTTEvent) {
             // A message with no msgType is ignored.

@@ -44,7 +44,7 @@ class SelectMemberActivity : AppBaseActivity<ActivitySelectMemberBinding>(R.layo
             }
         }
 
-        fun start(activity: BaseActivity, url: String, data: InviteData? = null,
+        fun start(activity: BaseActivity<*>, url: String, data: InviteData? = null,
                   showSelectedMember: Boolean? = false, callback: (InviteData)->Unit) {
             val intent = Intent(activity, SelectMemberActivity::class.java)
             // These extra keys must match the ones read back in onPageFinished and written by

@@ -1,5 +1,6 @@
 package cn.com.brivirio.twhmeeting.view.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.viewModels
@@ -15,6 +16,7 @@ import cn.com.brivirio.toolkit.net.ResultData
 import cn.com.brivirio.toolkit.utils.ViewUtil
 import cn.com.brivirio.toolkit.view.click
 import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.base.activity.BaseActivity
 import cn.com.brivirio.twhmeeting.databinding.ActivityStartMeetingBinding
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.model.UserViewModel
@@ -27,7 +29,18 @@ import kotlin.random.Random
 class StartMeetingActivity : AppBaseActivity<ActivityStartMeetingBinding>(R.layout.activity_start_meeting) {
 
     companion object {
+        fun start(activity: BaseActivity<*>, callback: (roomParams: RoomParams?) -> Unit) {
+            activity.startActivityForResult(Intent(activity, StartMeetingActivity::class.java), null, StartMeetingResultCallback(callback))
+        }
+    }
 
+    /**
+     * The meeting is joined: its params go back to the caller, which opens the meeting screen.
+     */
+    private fun launch(roomParams: RoomParams?) {
+        hideLoading()
+        setResult(RESULT_OK, Intent().putExtra("key_intent_meeting_option", roomParams))
+        finish()
     }
 
     private var meetingRoomData: RoomParams? = null
@@ -117,7 +130,7 @@ class StartMeetingActivity : AppBaseActivity<ActivityStartMeetingBinding>(R.layo
         }
         //监听退出登录
         meetingViewModel.logoutLiveData.observe(this) { message ->
-            S.toastError(this, message)
+            S.toastError(this, message.orEmpty())
             // The session is cleared before moving to login, and this screen closes so it cannot
             // be returned to.
             userViewModel.logout()
@@ -129,7 +142,7 @@ class StartMeetingActivity : AppBaseActivity<ActivityStartMeetingBinding>(R.layo
         meetingViewModel.existOldMeetingLiveData.observe(this) {
             // Closes the loading shown by createMeetingOption before the recovery prompt appears.
             hideLoading()
-            val name: String = it.item.subject
+            val name: String? = it.item.subject
             //弹出会议恢复弹框
             MobileDialogKit.showMeetingRecoveryDialog(
                 this,

@@ -33,6 +33,8 @@ class MeetingGroupAdapter(val context: Context, val queryType: MeetingQueryType)
      */
     var meetingGroupList: MutableList<MeetingGroupWrapper> = mutableListOf()
 
+    fun setOnMeetingChildClickListener(listener: OnChildClickListener) = setOnChildClickListener(listener)
+
     override fun getGroupCount(): Int {
         return meetingGroupList.size
     }

@@ -20,7 +20,7 @@ class MeetingTypeAdapter :
      * Data binding is attached once per holder when it is created; the returned binding is not
      * kept.
      */
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
 

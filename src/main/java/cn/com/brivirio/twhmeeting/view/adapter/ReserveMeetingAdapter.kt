@@ -19,7 +19,7 @@ class ReserveMeetingAdapter : BaseQuickAdapter<MeetingItem, BaseViewHolder>(
         holder.setText(R.id.tv_meeting_name, item.subject)
             .setText(R.id.tv_meeting_week, item.weekDay ?: "")
             .setText(R.id.tv_meeting_date, item.startTimeStr ?: "")
-            .setText(R.id.tv_meeting_id, item.getMeetingNumFormat())
+            .setText(R.id.tv_meeting_id, item.meetingNumFormat)
             .setText(
                 R.id.tv_meeting_time,
                 "${item.reserveStartTime.toFormatTime()}-${

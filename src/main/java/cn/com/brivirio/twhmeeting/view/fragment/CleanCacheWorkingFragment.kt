@@ -17,8 +17,8 @@ class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBindi
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_clean_cache_working
+    override fun getLayoutId(): Int
+        = R.layout.fragment_clean_cache_working
 
     override fun initView() {
         //开始删除缓存
@@ -32,10 +32,10 @@ class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBindi
             }
         }
         // Playback covers only 15% to 100% of the Lottie animation, skipping its first 15%.
-        binding.cleanCacheAnimator.minProgress = 0.15f
+        binding.cleanCacheAnimator.setMinProgress(0.15f)
         // The listener is attached before any click can start playback. That way the start
         // callback always swaps the title and hides the start button.
-        binding.cleanCacheAnimator.lottieDrawable.animator.addListener(
+        binding.cleanCacheAnimator.addAnimatorListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     S.innerLog("dev-> onAnimationStart！")

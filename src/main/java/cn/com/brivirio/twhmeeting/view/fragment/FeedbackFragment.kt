@@ -205,7 +205,7 @@ class FeedbackFragment : AppBaseFragment<FragmentFeedbackBinding>() {
                 while (bufferedReader.readLine().also { line = it } != null) {
                     logStringBuilder.append(line).append("\n")
                 }
-                val logFile = SystemLog.logFile(logContext)
+                val logFile = with(SystemLog) { logContext.logFile() }
                 // Opened in append mode, so each time this screen initializes, another snapshot is
                 // added to the same file.
                 val logFileOutputStream = FileOutputStream(logFile, true)

@@ -102,7 +102,7 @@ class FeedbackFragmentCallback(
             PictureSelector.create(feedbackFragment.requireContext())
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(4 - uploadPictureCount)
-                .setEmptyResultReturn(false)
+                .isEmptyResultReturn(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 .setCompressEngine(SelectorEngine.CompressEngine)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {

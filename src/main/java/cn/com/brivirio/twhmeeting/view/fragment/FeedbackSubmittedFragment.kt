@@ -9,8 +9,8 @@ class FeedbackSubmittedFragment : AppBaseFragment<FragmentFeedbackSubmittedBindi
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_feedback_submitted
+    override fun getLayoutId(): Int
+        = R.layout.fragment_feedback_submitted
 
 
     override fun initView() {

@@ -24,8 +24,8 @@ import java.math.BigDecimal
 class GeneralSettingFragment :
     AppBaseFragment<FragmentGeneralSettingsBinding>(),
     CompoundButton.OnCheckedChangeListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_general_settings
+    override fun getLayoutId(): Int
+        = R.layout.fragment_general_settings
 
     lateinit var userMeetingConfig: MeetingSetting
 

@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class MeetingHistoryListFragment : AppBaseFragment<FragmentMeetingListBinding>() {
-    private val meetingViewModel: MeetingViewModel by activityViewModels()
+    val meetingViewModel: MeetingViewModel by activityViewModels()
 
     companion object
 
@@ -27,7 +27,7 @@ class MeetingHistoryListFragment : AppBaseFragment<FragmentMeetingListBinding>()
      */
     var currentPageIndex: Int = 1
 
-    private var searchText: String = ""
+    var searchText: String = ""
 
     override fun getLayoutId() = R.layout.fragment_meeting_list
 
@@ -36,15 +36,7 @@ class MeetingHistoryListFragment : AppBaseFragment<FragmentMeetingListBinding>()
 
         binding.stickyHeaderLayout.isSticky = true
 
-        meetingGroupAdapter.setOnChildClickListener { view, meetingRow ->
-
-            when (view.id) {
-
-                else -> {
-
-                }
-            }
-        }
+        meetingGroupAdapter.setOnChildClickListener(FeedbackFragmentCallback(this, 1))
 
         binding.rvMeetingItem.apply {
             this.isFocusable = false
@@ -83,7 +75,7 @@ class MeetingHistoryListFragment : AppBaseFragment<FragmentMeetingListBinding>()
             })
             // This triggers onRefresh for the first page before the refresh setting below can
             // switch pull-down off.
-            autoRefresh(300, 300, 1f)
+            autoRefresh(300, 300, 1f, false)
             // 首次自动刷新之后再设置是否允许下拉刷新
             setEnableRefresh(arguments?.getBoolean("key_params_support_refresh") ?: true)
         }

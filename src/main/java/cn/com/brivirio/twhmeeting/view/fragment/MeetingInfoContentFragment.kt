@@ -35,7 +35,7 @@ class MeetingInfoContentFragment : AppBaseFragment<FragmentMeetingInfoContentBin
 
         // Takes the first member whose role is host. If there is none, or its name is blank, the
         // owner's nickname is used instead.
-        var hostName = RoomContext.getMembers().filter {
+        var hostName = RoomContext.members.filter {
             it.role.name == "host"
         }.firstOrNull()?.name
         if (hostName.isNullOrBlank()) {

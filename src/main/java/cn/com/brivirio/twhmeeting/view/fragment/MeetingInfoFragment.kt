@@ -28,7 +28,7 @@ import java.util.Locale
 
 class MeetingInfoFragment : AppBaseFragment<FragmentMeetingInfoBinding>() {
 
-    override val layoutId = R.layout.fragment_meeting_info
+    override fun getLayoutId(): Int = R.layout.fragment_meeting_info
 
     /**
      * SimpleDateFormat is not thread-safe, so keep it on the main thread.
@@ -112,8 +112,8 @@ class MeetingInfoFragment : AppBaseFragment<FragmentMeetingInfoBinding>() {
 
                 //预约会议需要加入视频/音频参数
                 if (item?.type == MeetingType.SCHEDULE) {
-                    options.noVideo = configBean.turnOnVideo
-                    options.noAudio = configBean.turnOnAudio
+                    options.noVideo = configBean.turnOnVideo?.not()
+                    options.noAudio = configBean.turnOnAudio?.not()
                 }
 
                 showLoading()
@@ -147,7 +147,7 @@ class MeetingInfoFragment : AppBaseFragment<FragmentMeetingInfoBinding>() {
                 hideLoading()
                 TwhMeetingActivity.open(
                     requireActivity(),
-                    RoomParams(it.item, null)
+                    RoomParams(it!!.item, null)
                 )
                 //关闭此界面
                 activity?.run {

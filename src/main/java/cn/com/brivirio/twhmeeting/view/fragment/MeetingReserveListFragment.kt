@@ -7,7 +7,6 @@ import cn.com.brivirio.twhmeeting.databinding.FragmentMeetingListBinding
 import cn.com.brivirio.twhmeeting.meeting.data.enums.MeetingQueryType
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.view.adapter.MeetingGroupAdapter
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -16,15 +15,15 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
      * Shared with the host activity, so results posted to meetingReserveLiveData reach every
      * fragment of that activity.
      */
-    private val meetingViewModel: MeetingViewModel by activityViewModels()
-    private var currentPageIndex = 1
-    private val meetingGroupAdapter by lazy {
+    val meetingViewModel: MeetingViewModel by activityViewModels()
+    var currentPageIndex = 1
+    val meetingGroupAdapter by lazy {
         MeetingGroupAdapter(
             requireContext(),
             MeetingQueryType.MEETING_QUERY_TYPE_CURRENT
         )
     }
-    private var searchText = ""
+    var searchText = ""
     override fun getLayoutId(): Int {
         return R.layout.fragment_meeting_list
     }
@@ -32,9 +31,7 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
     override fun initView() {
         childFragmentManager
         binding.stickyHeaderLayout.setSticky(true)
-        meetingGroupAdapter.setOnMeetingChildClickListener { _, _ ->
-
-        }
+        meetingGroupAdapter.setOnMeetingChildClickListener(FeedbackFragmentCallback(this, 2))
 
         binding.rvMeetingItem.apply {
             isFocusable = false
@@ -45,14 +42,14 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
         // A missing flag or missing arguments bundle leaves refresh and load-more enabled.
         val supportRefresh = arguments?.getBoolean("key_params_support_refresh") ?: true
         binding.refreshLayout.apply {
-            isEnableOverScrollDrag = supportRefresh
-            isEnableLoadMore = supportRefresh
+            setEnableOverScrollDrag(supportRefresh)
+            setEnableLoadMore(supportRefresh)
             // Load-more runs only on an explicit pull, never on its own when the list end is
             // reached.
-            isEnableAutoLoadMore = false
+            setEnableAutoLoadMore(false)
             setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    currentPageIndex += currentPageIndex
+                    currentPageIndex += 1
                     meetingViewModel.getMeetingInfoList(
                         currentPageIndex, MeetingQueryType.MEETING_QUERY_TYPE_CURRENT,
                         searchText
@@ -61,7 +58,7 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
                 }
 
                 // A refresh always restarts from page 1 with the current search text.
-                override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     meetingViewModel.getMeetingInfoList(
                         1, MeetingQueryType.MEETING_QUERY_TYPE_CURRENT,
                         searchText
@@ -70,19 +67,13 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
             })
             // The refresh starts after a 300 ms delay and animates for 300 ms (150 * 2 each), with
             // a drag rate of 1.
-            autoRefresh(150 * 2, 150 * 2, 1F)
-            isEnableRefresh = supportRefresh
+            autoRefresh(150 * 2, 150 * 2, 1F, false)
+            setEnableRefresh(supportRefresh)
         }
     }
 
     override fun initViewModel() {
-        meetingViewModel.meetingReserveLiveData.observe(requireActivity()) { result ->
-            result.onSuccess {
-                LogUtils.e("当前返回的结果为:$it")
-            }.onFailure {
-                LogUtils.ee(it)
-            }
-        }
+        meetingViewModel.meetingReserveLiveData.observe(requireActivity(), MeetingListObserver(this, 1))
     }
 
     companion object

@@ -10,7 +10,7 @@ class NetworkTestReadyFragment : AppBaseFragment<FragmentNetworkTestReadyBinding
     // 开始测试回调
     var onCheckNetWorkAction: (() -> Unit)? = null
 
-    override val layoutId: Int = R.layout.fragment_network_test_ready
+    override fun getLayoutId(): Int = R.layout.fragment_network_test_ready
 
     override fun initView() {
         // 开始测试
@@ -29,6 +29,8 @@ class NetworkTestReadyFragment : AppBaseFragment<FragmentNetworkTestReadyBinding
 
     override fun initViewModel() {}
 
-    companion object
+    companion object {
+        fun newInstance() = NetworkTestReadyFragment()
+    }
 
 }

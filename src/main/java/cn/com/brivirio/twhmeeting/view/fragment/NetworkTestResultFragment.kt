@@ -24,7 +24,7 @@ class NetworkTestResultFragment : AppBaseFragment<FragmentNetworkTestResultBindi
     // 网络质量类型
     var networkQualityType: NetworkQualityType = NetworkQualityType.NETWORK_QUALITY_UNKNOWN
 
-    override val layoutId: Int = R.layout.fragment_network_test_result
+    override fun getLayoutId(): Int = R.layout.fragment_network_test_result
 
     override fun initView() {
         // 查看网络状态详情
@@ -100,6 +100,8 @@ class NetworkTestResultFragment : AppBaseFragment<FragmentNetworkTestResultBindi
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = NetworkTestResultFragment()
+    }
 
 }

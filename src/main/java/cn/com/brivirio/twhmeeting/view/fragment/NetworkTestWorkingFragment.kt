@@ -27,7 +27,7 @@ class NetworkTestWorkingFragment : AppBaseFragment<FragmentNetworkTestWorkingBin
     // 预览房间
     private var mPreviewRoomContext: NEPreviewRoomContext? = null
 
-    override val layoutId: Int = R.layout.fragment_network_test_working
+    override fun getLayoutId(): Int = R.layout.fragment_network_test_working
 
     override fun initView() {
 
@@ -48,8 +48,7 @@ class NetworkTestWorkingFragment : AppBaseFragment<FragmentNetworkTestWorkingBin
             mPreviewRoomContext?.previewController?.stopLastmileProbeTest()
             binding.lottieAnimator.apply {
                 // 关闭 LOTTIE 动画
-                autoPlay = false
-                lottieDrawable.pauseAnimation()
+                pauseAnimation()
             }
             isNetworkTesting = false
         }
@@ -102,8 +101,7 @@ class NetworkTestWorkingFragment : AppBaseFragment<FragmentNetworkTestWorkingBin
                                     previewRoomContext.previewController.stopLastmileProbeTest()
                                     binding.lottieAnimator.apply {
                                         // 关闭 LOTTIE 动画
-                                        autoPlay = false
-                                        lottieDrawable.pauseAnimation()
+                                                                pauseAnimation()
                                     }
                                     S.innerLog("dbg->  停止进行网络检测！")
                                 }
@@ -176,5 +174,7 @@ class NetworkTestWorkingFragment : AppBaseFragment<FragmentNetworkTestWorkingBin
 
     }
 
-    companion object
+    companion object {
+        fun newInstance() = NetworkTestWorkingFragment()
+    }
 }

@@ -17,11 +17,11 @@ data class MessageItem(
   @SerializedName("content") val content: String,
   @SerializedName("url") val url: String,
   @SerializedName("meetingId") val meetingId: String,
-  @SerializedName("isRead") private val isRead: Int
+  @SerializedName("isRead") private val read: Int
 ) : Parcelable {
 
   /**
    * isRead arrives as an Int; only 1 means read, so 0, 2 or any other value counts as unread.
    */
-  fun isRead(): Boolean = isRead == 1
+  val isRead: Boolean get() = read == 1
 }

@@ -16,9 +16,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class CurrentCompanyProvider : BaseItemProvider<ClientInfo>() {
 
-    override fun getItemViewType(): Int = CompanyType.COMPANY_TYPE_CURRENT.type
+    override val itemViewType: Int = CompanyType.COMPANY_TYPE_CURRENT.type
 
-    override fun getLayoutId(): Int = R.layout.item_current_company_info
+    override val layoutId: Int = R.layout.item_current_company_info
 
     override fun convert(helper: BaseViewHolder, item: ClientInfo) {
         val ci = item

@@ -50,7 +50,7 @@ class UploadPictureProvider(val dataCallback: () -> Unit) : BaseItemProvider<Upl
      * the adapter has been released, nothing is removed but the callback still fires.
      */
     override fun onChildClick(helper: BaseViewHolder, view: View, data: UploadPictureItem, position: Int) {
-        weakAdapter?.get()?.removeAt(position)
+        getAdapter()?.removeAt(position)
         dataCallback()
     }
 
