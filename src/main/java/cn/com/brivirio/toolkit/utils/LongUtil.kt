@@ -177,7 +177,7 @@ internal fun toFormatWithMillisecond(
  * @param time Long
  * @return Boolean
  */
-internal val Long.isToday: Boolean get() = isToday(this)
+internal val Long.isToday: Boolean @JvmName("isTodayOf") get() = isToday(this)
 
 internal fun isToday(time: Long): Boolean {
     val instance = Calendar.getInstance()

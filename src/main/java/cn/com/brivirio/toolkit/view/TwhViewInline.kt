@@ -21,6 +21,7 @@ inline fun <T : View> T.click(interval: Long = 750L, crossinline block: (T) -> U
 
 inline infix fun <T : View> T.click(crossinline block: (T) -> Unit) = click(750L, block)
 
+@JvmName("clickView")
 inline fun <T : View> click(view: T, crossinline block: (T) -> Unit) = view.click(750L, block)
 
 inline fun AppCompatImageView.continuousClick(interval: Long = 750L, crossinline block: (AppCompatImageView) -> Unit) {
