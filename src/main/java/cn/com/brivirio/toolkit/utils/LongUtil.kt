@@ -127,6 +127,9 @@ fun toFormatTimeUnit(millis: Long): String {
  * @param time Long
  * @return String
  */
+@JvmName("toFormatWeekOf")
+internal fun Context.toFormatWeek(time: Long) = toFormatWeek(this, time)
+
 internal fun toFormatWeek(context: Context, time: Long): String {
     if (weekDays == null) {
         weekDays = context.resources.getStringArray(R.array.week)

@@ -42,7 +42,7 @@ class MeetingViewModel : BaseViewModel() {
 
     val meetingItemLiveData = MutableLiveData<MeetingItem?>()
 
-    val cancelMeetingItemLiveData = SingleLiveData<Pair<Boolean, String>?>()
+    val cancelMeetingItemLiveData = SingleLiveData<Pair<Boolean, String>>()
 
     val saveMeetingItemLiveData = SingleLiveData<Pair<Boolean, String>>()
 

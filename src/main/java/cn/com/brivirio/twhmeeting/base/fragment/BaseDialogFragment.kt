@@ -77,6 +77,12 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : DialogFragment() {
     }
 
     /**
+     * Closes the dialog, without the state check when allowStateLoss is set.
+     */
+    fun dismissInternal(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+
+    /**
      * @param savedInstanceState 保存信息
      */
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
@@ -67,13 +68,13 @@ object SelectorEngine {
                 .setCompressListener(object : OnNewCompressListener {
                     override fun onStart() {}
 
-                    override fun onSuccess(file: File?, key: String?) {
+                    override fun onSuccess(key: String?, file: File?) {
                         // The result is keyed by Luban's key, so the caller can match each output
                         // path to its source.
                         call?.onCallback(key, file?.absolutePath)
                     }
 
-                    override fun onError(key: String?) {
+                    override fun onError(key: String?, e: Throwable?) {
                         // A failed file reports a null path under its own key.
                         call?.onCallback(key, null)
                     }

@@ -276,7 +276,7 @@ class BindWechatVerifyCodeActivity :
      */
     private fun sendVerificationCode(seconds: Int?) {
         CountDownUtil(this@BindWechatVerifyCodeActivity.lifecycleScope).startCountDown(
-            time = seconds,
+            downTime = seconds,
             onStart = {
                 ViewUtil.clearFocusView(
                     this@BindWechatVerifyCodeActivity.binding.viewContentBindWechatVerifyCode.btnVerificationCode

@@ -56,7 +56,7 @@ class FeedbackActivity : AppBaseActivity<ActivityFeedbackBinding>(R.layout.activ
                         // Index 1 is FeedbackSubmittedFragment only because of the list order;
                         // reordering the fragments breaks this jump.
                         onSubmitFeedbackAction = {
-                            binding.viewPager.setCurrentItem(1, true)
+                            this@FeedbackActivity.binding.viewPager.setCurrentItem(1, true)
                         }
                     },
                     FeedbackSubmittedFragment().apply {

@@ -23,7 +23,7 @@ import com.lxj.xpopup.XPopup
 
 class MeetingInfoActivity :
     AppBaseActivity<ActivityMeetingInfoBinding>(R.layout.activity_meeting_info) {
-    private var showFragment: AppBaseFragment? = null
+    private var showFragment: AppBaseFragment<*>? = null
     private lateinit var meetingInfoFragment: MeetingInfoFragment
     private lateinit var editMeetingInfoFragment: EditMeetingInfoFragment
     private val meetingViewModel: MeetingViewModel by viewModels()
@@ -123,10 +123,10 @@ class MeetingInfoActivity :
             val popupInfo = XPopup.Builder(this).popupInfo
             popupInfo.isViewMode = true
             MeetingEditBottomPopupView(this).apply {
-                setOnEditMeetingStatus {
+                onEditMeetingStatus = {
                     switchFragment("tag_fragment_edit_meeting_info")
                 }
-                setOnActionCancelMeeting {
+                onActionCancelMeeting = {
                     val builder = XPopup.Builder(this@MeetingInfoActivity)
                     ConfirmCenterPopupView(this@MeetingInfoActivity).apply {
                         this.contentText = "是否确认取消当前会议？"

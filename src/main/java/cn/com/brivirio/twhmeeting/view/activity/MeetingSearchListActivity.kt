@@ -44,7 +44,7 @@ class MeetingSearchListActivity : AppBaseActivity<ActivityMeetingSearchListBindi
     var currentMeetingType: MeetingQueryType = MeetingQueryType.MEETING_QUERY_TYPE_CURRENT
     lateinit var historyListFragment: MeetingHistoryListFragment
     lateinit var reserveListFragment: MeetingReserveListFragment
-    lateinit var showFragment: AppBaseFragment
+    lateinit var showFragment: AppBaseFragment<*>
 
     /**
      * 初始化fragment
@@ -134,7 +134,7 @@ class MeetingSearchListActivity : AppBaseActivity<ActivityMeetingSearchListBindi
                 }
             MeetingTypePopupView(this).apply {
                 selectMeetingType = currentMeetingType
-                setOnItemClickListener {
+                onItemClickListener = {
                     // Switching type does not run a new search. The newly shown list keeps
                     // whatever results it last loaded.
                     currentMeetingType = it

@@ -87,7 +87,7 @@ class NetworkTestActivity: AppBaseActivity<ActivityNetworkTestBinding>(R.layout.
         NetworkTestReadyFragment.newInstance().run {
             //准备好,开始检测回调
             this.onCheckNetWorkAction = {
-                binding.viewPager.setCurrentItem(1, true)
+                this@NetworkTestActivity.binding.viewPager.setCurrentItem(1, true)
             }
             // The page indexes 0 ready, 1 working and 2 result are what the setCurrentItem calls
             // rely on.
@@ -110,7 +110,7 @@ class NetworkTestActivity: AppBaseActivity<ActivityNetworkTestBinding>(R.layout.
                     .let { sb -> S.log("dev-> $sb") }
 
                 networkTestResultFragment.roomRtcLastMileProbeResult = it
-                binding.viewPager.setCurrentItem(2, true)
+                this@NetworkTestActivity.binding.viewPager.setCurrentItem(2, true)
             }
             // The result is set as soon as the quality is known, so leaving later by the left
             // title button still returns RESULT_OK with it.
@@ -127,7 +127,7 @@ class NetworkTestActivity: AppBaseActivity<ActivityNetworkTestBinding>(R.layout.
             // Rechecking jumps straight to the working page. The earlier result stays set until a
             // new quality result replaces it.
             this.onReCheckNetWorkAction = {
-                binding.viewPager.setCurrentItem(1, false)
+                this@NetworkTestActivity.binding.viewPager.setCurrentItem(1, false)
             }
             // This is assigned during initView, before any working-page callback can fire and read
             // it.

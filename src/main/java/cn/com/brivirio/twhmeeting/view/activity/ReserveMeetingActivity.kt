@@ -105,13 +105,13 @@ class ReserveMeetingActivity : AppBaseActivity<ActivityReserveMeetingBinding>(R.
                             // Durations step in 15-minute units, with the current duration
                             // preselected.
                             setTimeInterValMinute(15, durationsTime)
-                            setOnDurationsTimeSelectedListener {
+                            onDurationsTimeSelectedListener = {
                                 durationsTime = it
                                 meetingEndDate = meetingStartDate + it
                                 binding.barMeetingDurationsTime.setRightText(durationsTime.toFormatTimeUnit())
                             }
 
-                            setOnSelectMoreTimeListener {
+                            onSelectMoreTimeListener = {
                                 showDateTimePicker(DatePickerType.END_DATE)
                             }
                         }
@@ -307,7 +307,7 @@ class ReserveMeetingActivity : AppBaseActivity<ActivityReserveMeetingBinding>(R.
                                     meetingStartDate
                             )
 
-                            setOnDateTimeSelectedListener {
+                            onDateTimeSelectedListener = {
                                 meetingStartDate = it
                                 // Moving the start keeps the chosen duration and shifts the end
                                 // with it.
@@ -331,7 +331,7 @@ class ReserveMeetingActivity : AppBaseActivity<ActivityReserveMeetingBinding>(R.
                             // preselecting the current end.
                             buildDateTimeList(start + TimeUnit.MINUTES.toMillis(15), end, meetingStartDate + durationsTime)
 
-                            setOnDateTimeSelectedListener {
+                            onDateTimeSelectedListener = {
                                 meetingEndDate = it
                                 // Picking an end overrides the duration, e.g. start 10:00 and end
                                 // 11:15 gives 75 minutes.

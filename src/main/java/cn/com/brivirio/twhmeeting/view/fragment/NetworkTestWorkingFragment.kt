@@ -16,7 +16,7 @@ import com.netease.yunxin.kit.roomkit.api.service.NERoomService
 
 class NetworkTestWorkingFragment : AppBaseFragment<FragmentNetworkTestWorkingBinding>() {
     // 检测结束回调（直接返回数据）
-    var onResultNetWorkAction: ((NERoomRtcLastmileProbeResult?) -> Unit)? = null
+    var onResultNetWorkAction: ((NERoomRtcLastmileProbeResult) -> Unit)? = null
 
     // 检测状态回调（返回枚举类型）
     var onQualityResultNetWorkAction: ((NetworkQualityType) -> Unit)? = null

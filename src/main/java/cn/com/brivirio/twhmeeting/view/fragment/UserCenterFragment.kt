@@ -32,7 +32,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import com.luck.picture.lib.basic.PictureCommonFragment
+import androidx.fragment.app.Fragment
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CropFileEngine
@@ -99,7 +99,7 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
                         PictureSelector.create(requireActivity())
                             .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(1)
-                            .setEmptyResultReturn(false)
+                            .isEmptyResultReturn(false)
                             .setImageEngine(GlideEngine.createGlideEngine())
                             .setCropEngine(this)
                             .setCompressEngine(SelectorEngine.CompressEngine)
@@ -124,10 +124,10 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
                     }
 
                     override fun onStartCrop(
-                        fragment: PictureCommonFragment,
+                        fragment: Fragment,
                         dataSource: Uri?,
                         dataCropSource: Uri?,
-                        cropDataSource: ArrayList<String?>
+                        cropDataSource: ArrayList<String>, requestCode: Int
                     ) {
                         // A crop request with no sources cannot proceed, so an empty list throws
                         // instead of starting the cropper.
@@ -226,7 +226,7 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
         EventBus.getDefault().register(this)
         // The QR-based OAuth client exists only on non-phone devices. On phones it stays null and
         // every ?. call on it does nothing.
-        if (!AppInternalInformation.isPhone) {
+        if (!AppInternalInformation.isPhone()) {
             iDiffDevOAuth = DiffDevOAuthFactory.getDiffDevOAuth()
         }
     }
@@ -236,7 +236,7 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
         EventBus.getDefault().unregister(this)
         // Stops any pending QR authorisation and drops its listeners, so no callback reaches this
         // fragment after it is destroyed.
-        if (!AppInternalInformation.isPhone) {
+        if (!AppInternalInformation.isPhone()) {
             iDiffDevOAuth?.stopAuth()
             iDiffDevOAuth?.removeAllListeners()
         }
@@ -287,7 +287,7 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
     // 发送微信认证事件
     private fun doWechatSendAuth(action: String) {
         // 手持手机类，引导用户认证
-        if (AppInternalInformation.isPhone) {
+        if (AppInternalInformation.isPhone()) {
             // The action path rides in state. On phones the result arrives later through
             // WeChatLoginEvent in onWxBindByPhoneEvent, not through a callback here.
             val req = SendAuth.Req().apply {

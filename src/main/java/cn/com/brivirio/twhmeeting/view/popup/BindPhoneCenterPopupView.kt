@@ -20,7 +20,7 @@ class BindPhoneCenterPopupView(context: Context) : CenterPopupView(context) {
     /**
      * For example, a side of 1080 px gives 594 px wide in landscape and 918 px in portrait.
      */
-    override fun getPopupWidth() = if (landscape(context)) {
+    override fun getPopupWidth() = if (context.landscape()) {
         (ScreenUtil.getScreenHeight(context) * 0.55).toInt()
     } else {
         (ScreenUtil.getScreenWidth(context) * 0.85f).toInt()

@@ -9,8 +9,8 @@ import cn.com.brivirio.twhmeeting.ui.dialog.BaseMeetingBottomPopupView
 
 class MeetingEditBottomPopupView(context: Context) : BaseMeetingBottomPopupView(context) {
 
-    override val contentLayoutId: Int
-        get() = R.layout.popup_bottom_meeting_edit
+    override fun getContentLayoutId(): Int
+        = R.layout.popup_bottom_meeting_edit
 
     var onEditMeetingStatus: (() -> Unit)? = null
 

@@ -20,7 +20,7 @@ class MeetingTypePopupView(context: Context) : AttachPopupView(context) {
      * When null, no entry matches, so every item is unselected and the list keeps its declared
      * order.
      */
-    private var selectMeetingType: MeetingQueryType? = null
+    var selectMeetingType: MeetingQueryType? = null
 
     var onItemClickListener: ((MeetingQueryType) -> Unit)? = null
 

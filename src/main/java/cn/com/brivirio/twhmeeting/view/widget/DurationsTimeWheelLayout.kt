@@ -57,7 +57,7 @@ class DurationsTimeWheelLayout : BaseWheelLayout {
         // handling returns.
         durationsTimeWheelView?.post {
             onDateSelectedListener?.invoke(
-                position.toLong()
+                dateList[position]
             )
         }
     }
@@ -97,5 +97,14 @@ class DurationsTimeWheelLayout : BaseWheelLayout {
 
     interface DateFormatter {
         fun formatter(value: Long): String
+    }
+
+    /**
+     * Shows the durations of list, with selected selected.
+     */
+    fun buildDurationsTimeList(list: List<Long>, selected: Long) {
+        dateList.clear()
+        dateList.addAll(list)
+        durationsTimeWheelView?.setData(dateList, dateList.indexOf(selected).coerceAtLeast(0))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
+import cn.com.brivirio.toolkit.utils.TimeUtil
 import cn.com.brivirio.twhmeeting.R
 
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
@@ -54,7 +55,7 @@ class MonthDayWheelLayout : BaseWheelLayout {
         // Deferred so the listener runs after the wheel's own selection handling completes.
         monthDayWheelView?.post {
             onDateSelectedListener?.invoke(
-                position.toLong()
+                dateList[position].also { selectedDate = it }
             )
         }
     }
@@ -74,6 +75,16 @@ class MonthDayWheelLayout : BaseWheelLayout {
 
     interface DateFormatter {
         fun formatter(value: Long): String
+    }
+
+    /**
+     * Shows the days of list, with the day of selectedDate selected.
+     */
+    fun buildDateList(list: List<Long>, selectedDate: Long) {
+        dateList.clear()
+        dateList.addAll(list)
+        setRange(list.firstOrNull(), list.lastOrNull(), selectedDate)
+        monthDayWheelView?.setData(dateList, dateList.indexOfFirst { TimeUtil.isSameDay(it, selectedDate) }.coerceAtLeast(0))
     }
 
     /**
