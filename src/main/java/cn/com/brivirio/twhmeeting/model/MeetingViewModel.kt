@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.rtclib.core.room.MeetingStatusHolder
 import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
@@ -153,6 +154,13 @@ class MeetingViewModel : BaseViewModel() {
         TwhMeeting.instance.addAuthListener { code: String ->
             logoutLiveData.value = code
         }
+    }
+
+    /**
+     * Removes the meeting status listeners that initMeetingGlobalListener added.
+     */
+    fun deInitMeetingGlobalListener() {
+        MeetingStatusHolder.statusListenerSet.clear()
     }
 
     fun joinMeeting(meetingItem: MeetingItem?, option: MeetingOption?) {

@@ -119,7 +119,7 @@ class SplashActivity : AppBaseActivity<ActivitySplashBinding>(R.layout.activity_
                 //如果有画中画且加入的不是同一个会议，把会议页面退到后台
                 if(ActivityCollector.isInPip()){
                     S.innerLog("xyz-> SplashActivity -> 有画中画")
-                    val meetingInfo = TwhMeeting.instance.getCurrentMeetingInfo()
+                    val meetingInfo = TwhMeeting.instance.currentMeetingInfo
 
                     // A launch without meeting info also counts as a different meeting, unless the
                     // current meetingNum is itself null.

@@ -92,7 +92,7 @@ class MineCompanyFragment : AppBaseFragment<FragmentMineCompanyBinding>() {
         })
         // autoRefresh fires onRefresh, which calls queryClientListInfo; the list is also queried
         // directly at the end of initViewModel.
-        binding.refreshLayout.autoRefresh(300, 300, 1f)
+        binding.refreshLayout.autoRefresh(300, 300, 1f, false)
         binding.refreshLayout.setEnableRefresh(true)
     }
 

@@ -1,0 +1,112 @@
+package cn.com.brivirio.twhmeeting
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Process
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.twhmeeting.meeting.data.UserProfile
+import cn.com.brivirio.twhmeeting.view.activity.HomeActivity
+import cn.com.brivirio.twhmeeting.view.activity.LoginActivity
+import cn.com.brivirio.twhmeeting.view.activity.RestartActivity
+import cn.com.brivirio.twhmeeting.view.activity.SplashActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
+import stubs.server.StandInServer
+
+/** Issue 6: the program's start, App (from the manifest) then SplashActivity, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private val server = StandInServer.shared()
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun device() {
+        // a device has an ANDROID_ID; Robolectric's has none until one is set
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e2a9c4b7d10f368")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun startedActivity(): Intent? = shadowOf(app).peekNextStartedActivity()
+
+    private fun texts(view: View): List<CharSequence> = when (view) {
+        is TextView -> listOf(view.text)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aFreshInstallShowsThePrivacyStatementAndAgreeingGoesOnToLogin() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val agree = { splash.window.decorView.findViewById<View>(R.id.btn_confirm_dialog) }
+        idleUntil { agree()?.isShown == true }
+        assertTrue(texts(splash.window.decorView).any { it.contains("隐私政策") })
+        assertEquals(false, MMKV.defaultMMKV().decodeBool("key_agree_privacy", false))
+
+        agree()!!.performClick()
+        idleUntil { startedActivity() != null }
+
+        assertEquals(LoginActivity::class.java.name, startedActivity()!!.component!!.className)
+        assertTrue(MMKV.defaultMMKV().decodeBool("key_agree_privacy", false))
+        assertNotNull(TwhMeeting.APP_CONTEXT)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aSavedSessionThatTheServerRefreshesStartsOnHome() {
+        val phone = "13800138000"
+        val token = server.backend.loginElsewhere(phone)
+        val user = server.backend.user(phone)!!
+        val expiry = server.backend.sessions.getValue(token).expire
+        // what an earlier run left: the consent and the login's session
+        MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        MMKV.defaultMMKV().encode("key_user_info", UserProfile(0, null, token, user.uid))
+        // the process starts again with them
+        app.onCreate()
+        assertNotNull(TwhMeeting.APP_CONTEXT)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { startedActivity() != null }
+
+        assertEquals(HomeActivity::class.java.name, startedActivity()!!.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertTrue(server.backend.sessions.getValue(token).expire > expiry)
+    }
+
+    @Test
+    fun anUncaughtExceptionBringsUpRestartActivityWhichStartsTheAppAgain() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+        handler.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+
+        val restart = shadowOf(app).nextStartedActivity
+        assertEquals(RestartActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+
+        val activity: Activity = Robolectric.buildActivity(RestartActivity::class.java, restart).setup().get()
+        assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
