@@ -49,7 +49,7 @@ class MeetingViewModel : BaseViewModel() {
 
     val logoutLiveData = SingleLiveData<String?>()
 
-    val startMeetingLiveData = MutableLiveData<RoomParams?>()
+    val startMeetingLiveData = MutableLiveData<RoomParams>()
 
     val errorLiveData = SingleLiveData<ResultData<String>>()
 
