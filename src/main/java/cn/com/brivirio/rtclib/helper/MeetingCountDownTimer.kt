@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 class MeetingCountDownTimer(
     private val onFinish: (() -> Unit)? = null
 ) {
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     /**
      * onFinish fires once, 45 000 ms after start; the one-second ticks do nothing.
      */

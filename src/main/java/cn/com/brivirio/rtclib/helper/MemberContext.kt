@@ -36,7 +36,7 @@ object MemberContext {
      * 授权白板绘制
      * @param target  目标
      * */
-    suspend fun grantPermission(target: String?): Any? {
+    suspend fun grantPermission(target: String?): MeetingCallBackResult<Unit>? {
         // A null target skips the update and returns null.
         return target?.let {
             RoomContext.roomService.updateMemberProperty(

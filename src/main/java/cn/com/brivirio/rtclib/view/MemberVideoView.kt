@@ -45,6 +45,9 @@ class MemberVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     var highlight = false
 
+    /** Width to height of the tile; above 0 the height follows the width. */
+    var aspectRatio = 0f
+
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent) = onDoubleClickListener != null
 
@@ -91,6 +94,12 @@ class MemberVideoView @JvmOverloads constructor(context: Context, attrs: Attribu
         findViewById<ImageView>(R.id.ivBottomVolume).isSelected = member?.isAudioOn == true
         findViewById<View>(R.id.llCenterAudio).visibility = if (showVideo || member == null) View.GONE else View.VISIBLE
         findViewById<View>(R.id.llBottomAudio).visibility = if (member == null) View.GONE else View.VISIBLE
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        if (aspectRatio <= 0f) return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val height = (MeasureSpec.getSize(widthMeasureSpec) / aspectRatio).toInt()
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
     }
 
     override fun dispatchDraw(canvas: Canvas) {

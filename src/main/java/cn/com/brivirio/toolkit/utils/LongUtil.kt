@@ -57,6 +57,9 @@ internal fun toFormatFileSize(fileS: Long): String {
     return fileSizeString
 }
 
+@JvmName("toFormatFileSizeOf")
+internal fun Long.toFormatFileSize() = toFormatFileSize(this)
+
 /**
  * 转成 HH:mm 格式的时间
  * @param time Long
@@ -174,6 +177,9 @@ internal fun toFormatWithMillisecond(
         }
     }
 }
+
+@JvmName("toFormatWithMillisecondOf")
+internal fun Long.toFormatWithMillisecond() = toFormatWithMillisecond(this)
 
 /**
  * 判断是否是当天

@@ -308,15 +308,15 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
                 if (vm != null) {
                     // read vm.soundTypeLiveData.value
                     when (vm.soundTypeLiveData.value) {
-                        MeetingSoundType.Earpiece, MeetingSoundType.Speaker -> {
-                            RtcContext.getRtcController()
+                        MeetingSoundType.SOUND_TYPE_EARPIECE, MeetingSoundType.SOUND_TYPE_SPEAKER -> {
+                            RtcContext.rtcController
                             val isSpeakerphoneOn = NEMeetingRtcImpl.getRoomContext()?.rtcController?.isSpeakerphoneOn()
                             val speakerphoneOn = !isSpeakerphoneOn!!
-                            RtcContext.getRtcController()
+                            RtcContext.rtcController
                             NEMeetingRtcImpl.getRoomContext()?.rtcController?.setSpeakerphoneOn(speakerphoneOn)
                         }
-                        MeetingSoundType.HuaweiHeadSet, MeetingSoundType.BluetoothHeadSet -> {
-                            S.toastWarning(TwhMeeting.getAppContext(), "您正在使用耳机")
+                        MeetingSoundType.SOUND_TYPE_WIRED_HEADSET, MeetingSoundType.SOUND_TYPE_BLUETOOTH_HEADSET -> {
+                            S.toastWarning(TwhMeeting.appContext, "您正在使用耳机")
                         }
                         else -> {}
                     }

@@ -49,4 +49,9 @@ public abstract class DialogFragmentScreenShareControlBinding extends ViewDataBi
    * @param isAudioOn the is audio on
    */
   public abstract void setIsAudioOn(@Nullable Boolean isAudioOn);
+
+  @Nullable
+  public Boolean getIsAudioOn() {
+    return mIsAudioOn;
+  }
 }

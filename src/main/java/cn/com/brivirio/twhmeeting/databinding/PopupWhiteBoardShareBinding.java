@@ -52,4 +52,9 @@ public abstract class PopupWhiteBoardShareBinding extends ViewDataBinding {
    * Null counts as not full screen when bindings are applied.
    */
   public abstract void setIsFullScreen(@Nullable Boolean isFullScreen);
+
+  @Nullable
+  public Boolean getIsFullScreen() {
+    return mIsFullScreen;
+  }
 }

@@ -45,7 +45,7 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
     }
 
     override fun convert(holder: BaseViewHolder, item: MeetingActionBarOption) {
-        holder.setText(R.id.tv_option_name, item.optionType.getOptionName())
+        holder.setText(R.id.tv_option_name, item.optionType.optionName)
         val markView = holder.getView<TextView>(R.id.tv_action_bar_mark)
         val itemView = holder.getView<View>(R.id.item_view)
         itemView.isSelected = item.isSelected
@@ -54,7 +54,7 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
         tagSelect?.setImageResource(R.drawable.icon_meeting_select_arrow_up)
         ivOptionIcon.isSelected = item.isSelected
         // 更新默认值
-        ivOptionIcon.setImageResource(item.optionType.getOptionIcon())
+        ivOptionIcon.setImageResource(item.optionType.optionIcon)
         // 更改麦克风values
         when (item.optionType) {
             MeetingActionBarOptionType.OPTION_TYPE_AUDIO, MeetingActionBarOptionType.OPTION_TYPE_AUDIO_CONTROL -> {
@@ -96,7 +96,7 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
             MeetingActionBarOptionType.OPTION_TYPE_WHITEBOARD -> {
                 holder.setText(
                     R.id.tv_option_name,
-                    if (RoomContext.getLocalMember()?.isSharingWhiteboard == true) {
+                    if (RoomContext.localMember?.isSharingWhiteboard == true) {
                         "结束共享白板"
                     } else {
                         "共享白板"
@@ -132,7 +132,7 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
         }
     }
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
         val params = viewHolder.itemView.layoutParams
         // This applies only under FlexboxLayoutManager, where each item grows to share the spare
@@ -210,12 +210,12 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
      */
     override fun convert(holder: BaseViewHolder, item: MeetingActionBarOption, payloads: List<Any>) {
         super.convert(holder, item, payloads)
-        holder.setText(R.id.tv_option_name, item.optionType.getOptionName())
+        holder.setText(R.id.tv_option_name, item.optionType.optionName)
         holder.getView<View>(R.id.item_view).isSelected = item.isSelected
         val ivOptionIcon = holder.getView<ImageView>(R.id.iv_option_icon)
         // 更改默认values
         ivOptionIcon.isSelected = item.isSelected
-        ivOptionIcon.setImageResource(item.optionType.getOptionIcon())
+        ivOptionIcon.setImageResource(item.optionType.optionIcon)
         val markView = holder.getView<TextView>(R.id.tv_action_bar_mark)
         val tagSelect = holder.getViewOrNull<ShapeImageView>(R.id.tag_select)
         tagSelect?.setImageResource(R.drawable.icon_meeting_select_arrow_up)// 下拉箭头的values
@@ -265,7 +265,7 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
             MeetingActionBarOptionType.OPTION_TYPE_WHITEBOARD -> {
                 holder.setText(
                     R.id.tv_option_name,
-                    if (RoomContext.getLocalMember()?.isSharingWhiteboard == true) {
+                    if (RoomContext.localMember?.isSharingWhiteboard == true) {
                         "结束共享白板"
                     } else {
                         "共享白板"

@@ -51,13 +51,13 @@ class MeetingMemberAdapter(layoutResId: Int) :
         holder.getView<ImageView>(R.id.iv_member_video).isSelected = item?.isVideoOn == true
     }
 
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
     }
     override fun convert(
         holder: BaseViewHolder,
         item: NERoomMember?,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         super.convert(holder, item, payloads)
         payloads.forEach { payload ->

@@ -42,13 +42,13 @@ abstract class BaseMeetingRoomDialogFragment<CVB : ViewBinding> : BaseDialogFrag
         //状态栏
         val bar = ImmersionBar.with(this)
         //深色字体
-        bar.statusBarDarkFont(0.2f,true)
+        bar.statusBarDarkFont(true, 0.2f)
         //设置导航栏颜色为白色
         bar.navigationBarColor(R.color.white)
         // The status bar and navigation bar settings only take effect after init().
         bar.init()
         // 软键盘弹出时调整窗口大小，默认隐藏软键盘
-        mDialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         // 只保留最中间的 ContentFrameLayout，不需要基础的弹窗样式
         binding!!.groupTittleLayout.visibility = if (isOnlyShowContentView) View.GONE else View.VISIBLE
         // Inflated with attachToRoot false and added on the next line, so layout params come from
@@ -81,13 +81,9 @@ abstract class BaseMeetingRoomDialogFragment<CVB : ViewBinding> : BaseDialogFrag
      */
     fun getVerticalDialogFragmentHeight(): Int = ScreenUtil.getScreenHeight(requireContext())/11 * 9
 
-    /**
-     * super.onResume() is not called; setting mCalled keeps the Fragment super-call check from
-     * throwing SuperNotCalledException.
-     */
     override fun onResume() {
-        mCalled = true
-        val window = mDialog?.window
+        super.onResume()
+        val window = dialog?.window
         if (requireContext().landscape()) {
             // Assigning back through setAttributes is what applies the edited params to the
             // window.

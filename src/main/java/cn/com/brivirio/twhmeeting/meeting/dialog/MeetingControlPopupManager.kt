@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
  * 会议控制弹窗统一的管理类
  * 功能：同一类型的弹窗只保留一个，对这里的弹窗进行统一的管理
  */
-class MeetingControlPopupManager(context: BaseMeetingActivity, dialog: DialogKit) {
+class MeetingControlPopupManager(context: BaseMeetingActivity<*>, dialog: DialogKit) {
     private val context: Context = context
     private val dialog: DialogKit = dialog
     private val rtcPopupMap = HashMap<MeetingControlType, BasePopupView>()

@@ -420,7 +420,7 @@ class MeetingMemberActionBottomPopupView(context: Context) : BottomPopupView(con
      * check is false.
      */
     fun canAuthWhiteBoard():Boolean {
-        return RoomContext.getMembers().any { it.isSharingWhiteboard }
+        return RoomContext.members.any { it.isSharingWhiteboard }
                 
                 && meetingMember?.isSharingWhiteboard == false
                 

@@ -43,7 +43,7 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
      * Cached on first access; if there is no local member yet it stays null for the fragment's
      * life, and no member is then ranked as self.
      */
-    val localUid by lazy { roomService.getLocalMember()?.uuid }
+    val localUid by lazy { roomService.localMember?.uuid }
 
 
     /**
@@ -108,7 +108,7 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
                 titleText = "所有以及新加入成员将被静音"
                 contentText = "允许参会者自行解除静音"
                 confirmText = "全体静音"
-                setOnClickConfirm { allowSelfOn ->
+                onClickConfirm = { allowSelfOn ->
                     lifecycleScope.launch {
                         val now = System.currentTimeMillis()
                         // The value is the mode followed by "_" and the current time in
@@ -136,7 +136,7 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
                 titleText = "所有以及新加入成员将被关闭摄像头"
                 contentText = "允许参会者自行开启视频"
                 confirmText = "全体关闭视频"
-                setOnClickConfirm { allowSelfOn ->
+                onClickConfirm = { allowSelfOn ->
                     lifecycleScope.launch {
                         val now = System.currentTimeMillis()
                         val result = RoomContext.roomService.updateRoomProperty(
@@ -168,7 +168,7 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
         XPopup.Builder(context).apply {
             navigationBarColor(R.color.black)
             // Ties the popup to this dialog's lifecycle so it goes away with it.
-            hostLifecycle(mLifecycleRegistry)
+            hostLifecycle(lifecycle)
             asCustom(
                 MeetingMemberActionBottomPopupView(requireContext()).apply {
                     this@apply.roomId = RoomContext.mRoomId
@@ -184,7 +184,7 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
         }
     }
 
-    protected val mMemberList = ArrayList<NERoomMember>()
+    var meetingMembers: List<NERoomMember> = ArrayList()
 
     /**
      * compareBy places false before true, so each negated test moves matching members forward:
@@ -192,9 +192,9 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
      * so ties keep their input order, and a new list is returned while the input is left
      * unchanged.
      */
-    fun sortByRoleList(list: ArrayList<NERoomMember>): List<NERoomMember> {
+    fun List<NERoomMember>.sortByRoleList(): List<NERoomMember> {
         // 角色优先级排序：host > coHost > 自己 > 其他角色 > 普通成员
-        return list.sortedWith(
+        return sortedWith(
             compareBy(
                 { !it.isHost() },
                 { !it.isCoHost() },
@@ -210,7 +210,7 @@ abstract class MeetingMemberDialogFragment<CVB : ViewBinding> : BaseMeetingRoomD
             // Value format is mode_millis_uuid, where the uuid is that of the local member.
             val result = roomService.updateRoomProperty(
                 AudioControlProperty.key,
-                "${AudioControlProperty.disable}_${now}_${RoomContext.getLocalMember()?.uuid}"
+                "${AudioControlProperty.disable}_${now}_${RoomContext.localMember?.uuid}"
             )
             if (result.isSuccess) {
                 S.toastInfo(requireContext(), "已向全体成员发送开麦邀请")

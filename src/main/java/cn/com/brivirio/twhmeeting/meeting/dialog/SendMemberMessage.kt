@@ -6,7 +6,7 @@ import com.netease.yunxin.kit.roomkit.api.NECallback
 
 suspend fun MeetingMemberActionBottomPopupView.sendMemberMessage(uuid: String) {
     // Custom command 99 carries control message type 3 to the selected member
-    roomService.messageChannelService?.sendCustomMessage(
+    roomService.getMessageChannelService()?.sendCustomMessage(
         roomId,
         uuid,
         99,

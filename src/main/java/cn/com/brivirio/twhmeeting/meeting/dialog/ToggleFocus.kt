@@ -12,7 +12,7 @@ internal suspend fun toggleFocus(view: MeetingMemberActionBottomPopupView) {
     // The current state picks the action: a focused member's focus key is deleted, otherwise their
     // uuid is stored under it.
     val isFocus = view.isFocusMember()
-    var result: MeetingCallBackResult? = null
+    var result: MeetingCallBackResult<Unit>? = null
     if (!isFocus) {
         // With no uuid, result stays null and the failure toast is shown.
         result = view.meetingMember?.uuid?.let {

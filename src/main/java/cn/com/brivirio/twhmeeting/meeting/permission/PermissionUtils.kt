@@ -48,7 +48,7 @@ object PermissionUtils {
         phone = true
     }
 
-    private fun checkPermission(
+    fun checkPermission(
         context: Context,
         permission: String,
         tip: String?,

@@ -82,13 +82,13 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
             // empty and the timestamp comes from the device clock.
             val context = RoomContext
             return MeetingChatCustomMessage(
-                nickName = context.localMember?.name ?: "",
-                uuid = context.localMember?.uuid ?: "",
+                fromNick = context.localMember?.name ?: "",
+                fromUserUuid = context.localMember?.uuid ?: "",
                 messageType = NERoomChatMessageType.CUSTOM,
-                messageId = "",
-                timestamp = System.currentTimeMillis(),
-                extObject = null,
-                content = content
+                messageUuid = "",
+                time = System.currentTimeMillis(),
+                toUserUuidList = null,
+                attachStr = content
             )
         }
 
@@ -115,7 +115,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
 
         /** 按时间倒序排列会议聊天消息列表 */
         fun sortMeetingChatMessageList(list: List<NERoomChatMessage>) =
-            list.sortedByDescending { it.timestamp }.toMutableList()
+            list.sortedByDescending { it.time }.toMutableList()
     }
 
     /** ViewModel 实例 */
@@ -158,13 +158,13 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
      * 显示邀请开启麦克风弹框
      * @param userUuid 目标用户 UUID
      */
-    fun showInviteMicPopup(userUuid: String) {
+    fun showInviteMicPopup(userUuid: String?) {
         // The target uuid becomes the message content. Confirming calls toggleMyAudio(false,
         // true).
         meetingControlManager.showPopup(
             MeetingControlType.INVITE_AUDIO,
             { toggleMyAudio(false, true) },
-            { buildMeetingChatCustomMessage(userUuid) },
+            { buildMeetingChatCustomMessage(userUuid ?: "") },
         )
     }
 
@@ -172,11 +172,11 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
      * 显示邀请开启视频弹框
      * @param userUuid 目标用户 UUID
      */
-    fun showInviteVideoPopup(userUuid: String) {
+    fun showInviteVideoPopup(userUuid: String?) {
         meetingControlManager.showPopup(
             MeetingControlType.INVITE_VIDEO,
             { toggleMyVideo(false, true) },
-            { buildMeetingChatCustomMessage(userUuid) },
+            { buildMeetingChatCustomMessage(userUuid ?: "") },
         )
     }
 
@@ -245,7 +245,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
 
     /** 弹框builder */
     val dialogHelper: MobileDialogKit
-        get() = getDialogHelper()
+        @JvmName("dialogHelperOf") get() = getDialogHelper()
 
     /** The helpers beside this class take the activity with its binding type erased. */
     @Suppress("UNCHECKED_CAST")
@@ -303,7 +303,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
 
     /** 会议聊天自定义消息 */
     private val customMessageCallback by lazy {
-        MeetingCustomMessageCallback { onWhiteBoardAuthResult() }
+        MeetingCustomMessageCallback(BaseMeetingActivityHostInviteListener(self))
     }
 
     /** 会议倒计时定时器 */
@@ -475,7 +475,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     fun joinRtcRoom() {
         // The app context is used so this toast does not depend on the activity window.
         if (MemberContext.isSelfCoHost()) {
-            S.toastSuccess(TwhMeeting.getAppContext(), "您已被设为联席主持人")
+            S.toastSuccess(TwhMeeting.appContext, "您已被设为联席主持人")
         }
         lifecycleScope.launch {
             val result = viewModel.joinRtcRoom()

@@ -42,7 +42,7 @@ class BaseMeetingActivityHostInviteListener(
         activity.lifecycleScope.launch {
             // If there is no local member, a null uuid is passed; the call is cancelled with the
             // activity's lifecycle scope.
-            MemberContext.grantPermission(RoomContext.getLocalMember()?.uuid)
+            MemberContext.grantPermission(RoomContext.localMember?.uuid)
         }
     }
 }

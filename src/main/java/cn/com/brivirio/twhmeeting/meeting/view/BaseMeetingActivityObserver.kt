@@ -11,7 +11,7 @@ class BaseMeetingActivityObserver(
 ) : Observer<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(any: Any?) {
+    override fun onChanged(any: Any) {
         // classId 0 expects a String; any other id expects a Pair, and null or another type throws
         // on the cast.
         when (classId) {

@@ -248,7 +248,7 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
 
     /** 当前举手申请列表 */
     val applyList: ArrayList<MemberApply>
-        get() = getApplyList()
+        @JvmName("applyListOf") get() = getApplyList()
 
     fun getLocalMember() = RoomContext.localMember
 
@@ -338,7 +338,7 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
                 }
             }
             if (null == pickAttendee) {
-                member = RoomContext.getRemoteMembers()
+                member = RoomContext.remoteMembers
                     .firstOrNull()
                 if (null != member) {
                     pickAttendee = member

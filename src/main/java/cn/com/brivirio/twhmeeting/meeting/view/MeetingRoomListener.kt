@@ -74,7 +74,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
 
         ChatObserver.getInstance().observers?.let { map ->
             if (map.containsKey(messageUuid)) {
-                map[messageUuid]?.forEach { observer ->
+                (map[messageUuid] as? List<ChatObserver.ChatAttachmentProgressObserver>)?.forEach { observer ->
                     observer.onProgress(messageUuid, progress * 100)
                 }
             }
@@ -111,7 +111,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         member.uuid?.let { uuid ->
             memberObserver.observers.let { map ->
                 if (map.containsKey(uuid)) {
-                    map[uuid]?.forEach { observer ->
+                    (map[uuid] as? List<MemberObserver.MemberAudioObserver>)?.forEach { observer ->
                         TwhMeeting.log("成员音量 通知麦克风状态改变")
                         observer.onAudioChanged(uuid)
                     }
@@ -220,7 +220,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                 if (member.isMySelf) {
                     // The rejection check reads the local member's current property from
                     // RoomContext, not the changed map.
-                    if (RoomContext.getLocalMember()?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
+                    if (RoomContext.localMember?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
                         rejected = true
                         activity.warmingToast("主持人拒绝了您的举手申请")
                     }
@@ -246,7 +246,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             var rejected = false
             if (member.isMySelf) {
                 // Same rejection check as in onMemberPropertiesChanged.
-                if (RoomContext.getLocalMember()?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
+                if (RoomContext.localMember?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
                     rejected = true
                     activity.warmingToast("主持人拒绝了您的举手申请")
                 }
@@ -338,7 +338,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         activity.inWhiteBoardSharePage = inWhiteBoardSharePage
         if (!inWhiteBoardSharePage) {
             // 如果当前没有白板权限，则取消当前页面的绘图权限
-            val nowPermission = RoomContext.getLocalMember()?.let {
+            val nowPermission = RoomContext.localMember?.let {
                 MemberContext.isWhiteboardDrawable(it)
             }
             // Having no local member is treated the same as having no drawing permission.
@@ -366,7 +366,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         super.onReceiveChatroomMessages(messages)
         // Messages of all supported types are collected, then sorted and delivered in one call.
         // Types not matched below are dropped.
-        val chatList: MutableList<Any> = ArrayList()
+        val chatList: MutableList<NERoomChatMessage> = ArrayList()
         messages.forEach { message ->
             S.log(
                 "jdoe onReceiveChatroomMessages",
@@ -388,7 +388,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                             fromUserUuid = textMessage.fromUserUuid,
                             messageType = textMessage.messageType,
                             messageUuid = textMessage.messageUuid,
-                            receiveTime = textMessage.time,
+                            time = textMessage.time,
                             toUserUuidList = textMessage.toUserUuidList,
                             text = textMessage.text
                         )
@@ -403,11 +403,11 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                     chatList.add(
                         MeetingChatImageMessage(
                             avatar.toString(),
-                            fileName = imageMessage.displayName,
-                            fileExt = imageMessage.extension,
+                            displayName = imageMessage.displayName,
+                            extension = imageMessage.extension,
                             md5 = imageMessage.md5,
                             path = imageMessage.path,
-                            fileSize = imageMessage.size,
+                            size = imageMessage.size,
                             thumbPath = imageMessage.thumbPath,
                             url = imageMessage.url,
                             height = imageMessage.height,
@@ -430,11 +430,11 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                     chatList.add(
                         MeetingChatFileMessage(
                             avatar.toString(),
-                            fileName = fileMessage.displayName,
-                            fileExt = fileMessage.extension,
+                            displayName = fileMessage.displayName,
+                            extension = fileMessage.extension,
                             md5 = fileMessage.md5,
                             path = fileMessage.path,
-                            fileSize = fileMessage.size,
+                            size = fileMessage.size,
                             thumbPath = fileMessage.thumbPath,
                             url = fileMessage.url,
                             fromNick = fileMessage.fromNick,
@@ -517,7 +517,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         // Every member gets the chat notice, but only a host or co-host gets the toast and the
         // lock callback.
-        RoomContext.getLocalMember()?.let {
+        RoomContext.localMember?.let {
             if (it.isHostOrCoHost) {
                 if (isLocked) {
                     S.toastSuccess(activity, activity.getString(R.string.meeting_lock))
@@ -576,7 +576,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
     override fun onRtcLocalAudioVolumeIndication(volume: Int, isVad: Boolean) {
         activity.onLocalAudioVolumeChanged(volume)
 
-        val localMember = RoomContext.getLocalMember()
+        val localMember = RoomContext.localMember
         if (localMember != null && localMember.isAudioOn) {
             val uuid = localMember.uuid
             // Local volume is recorded only while the local microphone is on.
@@ -633,7 +633,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             // 不相同 触发一次告知
             MemberObserver.getInstance().observers?.let { map ->
                 if (map.containsKey(newActiveId)) {
-                    map[newActiveId]?.forEach { observer ->
+                    (map[newActiveId] as? List<MemberObserver.MemberAudioObserver>)?.forEach { observer ->
                         TwhMeeting.log("成员音量 活跃度改变")
                         observer.onActiveChanged(newActiveId)
                     }

@@ -7,7 +7,7 @@ import cn.com.brivirio.rtclib.helper.RoomContext
  * Stops the share if the local member is sharing, otherwise starts one.
  */
 internal suspend fun shareWhiteBoard(start: (Boolean) -> Unit) {
-    if (RoomContext.getLocalMember()?.isSharingWhiteboard == true) {
+    if (RoomContext.localMember?.isSharingWhiteboard == true) {
         MeetingKit.get().stopWhiteboardShare()
         start(false)
     } else {

@@ -24,7 +24,7 @@ internal class ToggleMyAudio(
                 activity.openAudio()
             }
         } else {
-            val localProperty = RoomContext.getLocalMember()?.properties
+            val localProperty = RoomContext.localMember?.properties
             // An audio hand-up request is already pending, so only the confirmation toast is shown
             // again, not another dialog.
             if (localProperty?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_AUDIO.value) {
@@ -36,7 +36,7 @@ internal class ToggleMyAudio(
                     if (RtcContext.canUnMuteMyAudio()) return@buildSimpleDialog
                     activity.lifecycleScope.launch {
                         // A null result ends quietly with no toast.
-                        val result = MemberContext.raiseMyHand(property = ApplyProperty.APPLY_AUDIO.value) ?: return@launch
+                        val result = MemberContext.raiseMyHand(properties = ApplyProperty.APPLY_AUDIO.value) ?: return@launch
                         if (result.isSuccess) {
                             S.toastSuccess(activity, "已向主持人发送举手申请")
                         } else {

@@ -25,7 +25,7 @@ internal class ToggleMyVideo(
                 activity.openCamera()
             }
         } else {
-            val localProperty = RoomContext.getLocalMember()?.properties
+            val localProperty = RoomContext.localMember?.properties
             // A video hand-up request is already pending, so only the confirmation toast is
             // repeated instead of opening the dialog.
             if (localProperty?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_VIDEO.value) {
@@ -39,7 +39,7 @@ internal class ToggleMyVideo(
                     }
                     activity.lifecycleScope.launch {
                         // A null result ends quietly with no toast.
-                        val result = MemberContext.raiseMyHand(property = ApplyProperty.APPLY_VIDEO.value) ?: return@launch
+                        val result = MemberContext.raiseMyHand(properties = ApplyProperty.APPLY_VIDEO.value) ?: return@launch
                         if (result.isSuccess) {
                             S.toastSuccess(activity, "已向主持人发送举手申请")
                         } else {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MemberApplyAdapter :
-    BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.item_meeting_member_apply) {
+    BaseQuickAdapter<MemberApply?, BaseViewHolder>(R.layout.item_meeting_member_apply) {
 
     /**
      * Taps on reject and agree reach the child-click listener, not the item-click listener.
@@ -16,7 +16,7 @@ class MemberApplyAdapter :
         addChildClickViewIds(R.id.tv_reject,R.id.tv_agree)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: MemberApply?) {
         // A null item binds null text to both fields.
         val memberApply = item as MemberApply?
         holder.setText(R.id.tv_member_name, memberApply?.member)

@@ -16,8 +16,7 @@ import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarParams
 
 class MeetingActionBarPopupView(context: Context) : BaseMeetingBottomPopupView(context) {
 
-    override val contentLayoutId: Int
-        get() = R.layout.popup_meeting_action_bar
+    override fun getContentLayoutId(): Int = R.layout.popup_meeting_action_bar
 
     var optionDataList: List<MeetingActionBarOption>? = null
 
@@ -70,9 +69,9 @@ class MeetingActionBarPopupView(context: Context) : BaseMeetingBottomPopupView(c
     fun updateHandUpActionBarOption(isMeAudioBeAllowed: Boolean, isMeVideoBeAllowed: Boolean) {
         val isSelfHostOrCoHost = MemberContext.isSelfHostOrCoHost()
         val hasOtherScreenSharing = RoomContext.hasOtherWhiteBoardSharing()
-        val isWhiteBoardPermissionLimited = hasOtherScreenSharing && !MemberContext.isWhiteboardDrawable(RoomContext.getLocalMember())
-        val isLimitMeAudio = RoomContext.isAllAudioMuted() && RoomContext.getOffNotAllowSelfAudioOn() && !isMeAudioBeAllowed
-        val isLimitMeVideo = RoomContext.isAllVideoMuted() && RoomContext.getOffNotAllowSelfVideoOn() && !isMeVideoBeAllowed
+        val isWhiteBoardPermissionLimited = hasOtherScreenSharing && !MemberContext.isWhiteboardDrawable(RoomContext.localMember)
+        val isLimitMeAudio = RoomContext.isAllAudioMuted() && RoomContext.offNotAllowSelfAudioOn && !isMeAudioBeAllowed
+        val isLimitMeVideo = RoomContext.isAllVideoMuted() && RoomContext.offNotAllowSelfVideoOn && !isMeVideoBeAllowed
         // Hosts and co-hosts never get a hand-up option. Others get it when the whiteboard, audio
         // or video is restricted for them.
         val isShow = !isSelfHostOrCoHost && (isWhiteBoardPermissionLimited || isLimitMeAudio || isLimitMeVideo)

@@ -80,8 +80,8 @@ class MeetingVirtualBackgroundPopup(context: Context) : FullScreenPopupView(cont
         .map { it.thumbnail }
         .map { VirtualPicture(
             "${context.getExternalFilesDir(null)?.absolutePath}${it}",
-            VirtualDefaultAssets.values().find { any -> any.thumbnail == it }?.picName ?: "未命名",
-            VirtualDefaultAssets.values().find { any -> any.thumbnail == it }?.backgroundType ?: -1
+            name = VirtualDefaultAssets.values().find { any -> any.thumbnail == it }?.picName ?: "未命名",
+            backgroundType = VirtualDefaultAssets.values().find { any -> any.thumbnail == it }?.backgroundType ?: -1
         ) }
 
     fun getRoomContext(): NERoomContext? {
@@ -136,12 +136,12 @@ class MeetingVirtualBackgroundPopup(context: Context) : FullScreenPopupView(cont
         }
 
         // 本地成员开启视频时显示预览
-        val localRoomMember = RoomContext.getLocalMember()
+        val localRoomMember = RoomContext.localMember
         // Preview only when the local member's video is on. Otherwise a dialog asks to turn on the
         // camera.
         if (localRoomMember != null && localRoomMember.isVideoOn) {
             videoViewHelper.showMainStreamVideo(
-                RoomContext.getLocalMember()?.uuid,
+                RoomContext.localMember?.uuid,
                 binding.videoView,
                 NEVideoStreamType.HIGH
             )
@@ -182,7 +182,7 @@ class MeetingVirtualBackgroundPopup(context: Context) : FullScreenPopupView(cont
                         result?.first()?.availablePath?.let { mediaFile ->
                             val path = FileUtils.getPath(context, Uri.parse(mediaFile))
                             path?.let {
-                                val virtualItem = VirtualPicture(path, type = 2)
+                                val virtualItem = VirtualPicture(path, backgroundType = 2)
                                 virtualAdapter.addData(virtualItem)
                             }
                         }

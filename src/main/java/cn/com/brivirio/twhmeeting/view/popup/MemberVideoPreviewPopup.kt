@@ -39,7 +39,7 @@ class MemberVideoPreviewPopup(context: Context) : FullScreenPopupView(context),
         }
 
         //如果该画面是共享画面，开启可缩放区域
-        binding.zoomLayout.setAllowZoom(bigMember?.isSharingScreen() == true)
+        binding.zoomLayout.setAllowZoom(bigMember?.isSharingScreen == true)
 
         // Registers for audio and volume callbacks under the member's uuid. onDestroy removes the
         // entry with the same uuid.
@@ -65,9 +65,9 @@ class MemberVideoPreviewPopup(context: Context) : FullScreenPopupView(context),
 
     fun updateAudioToggle() {
         binding.containerVideo.findViewById<ImageView>(R.id.ivCenterVolume).isSelected =
-            bigMember?.isAudioOn() == true
+            bigMember?.isAudioOn == true
         binding.containerVideo.findViewById<ImageView>(R.id.ivBottomVolume).isSelected =
-            bigMember?.isAudioOn() == true
+            bigMember?.isAudioOn == true
     }
 
     override fun onActiveChanged(uuid: String?) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * 屏幕共享代理
  */
 class ScreenShareDelegate(
-    activity: BaseMeetingActivity,
+    activity: BaseMeetingActivity<*>,
 ) : DefaultLifecycleObserver {
 
     /**
@@ -31,9 +31,7 @@ class ScreenShareDelegate(
      */
     private val clazz: Class<*> = MeetingService::class.java
 
-    suspend fun stopScreenShare() {
-        RtcContext.rtcController.stopScreenShare()
-    }
+    suspend fun stopScreenShare() = RtcContext.rtcController.stopScreenShare()
 
     /**
      * 屏幕共享配置设置 callback ，由外层自定义
@@ -42,9 +40,9 @@ class ScreenShareDelegate(
     /**
      * Stored as ComponentActivity, which is all that result registration and service binding need.
      */
-    private val activity: ComponentActivity = activity
+    val activity: ComponentActivity = activity
 
-    private var launcher: ActivityResultLauncher<Intent>? = null
+    var launcher: ActivityResultLauncher<Intent>? = null
 
     private var mServiceConnection: ScreenShareServiceConnection? = null
 

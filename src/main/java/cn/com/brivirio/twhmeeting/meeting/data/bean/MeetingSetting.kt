@@ -7,8 +7,7 @@ data class MeetingSetting(
     var url: String,
 ) {
     /** 是否允许会议开启 **/
-    fun getAllowAccess(): Boolean {
+    val allowAccess: Boolean
         // Meeting access is allowed only when status is exactly "0".
-        return status == "0"
-    }
+        get() = status == "0"
 }

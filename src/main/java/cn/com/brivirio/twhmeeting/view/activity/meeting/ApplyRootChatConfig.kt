@@ -10,9 +10,9 @@ class ApplyRootChatConfig(
 ) : (RootConfig?) -> Unit {
     override fun invoke(config: RootConfig?) {
         val p = GsonUtils.fromJson(
-            MeetingConfig::class.java, config?.getRootConfig()
+            MeetingConfig::class.java, config?.rootConfig
         ) as MeetingConfig?
-        model.allowChat = (config?.getRootConfig() == null) || (p != null) && p.chatEnable()
+        model.allowChat = (config?.rootConfig == null) || (p != null) && p.chatEnable()
         activity.updateMeetingChatBarrageStatus()
     }
 }

@@ -12,7 +12,7 @@ class ApplyRootConfig(
     private val activity: TwhMeetingActivity,
 ) : (RootConfig?) -> Unit {
     override fun invoke(config: RootConfig?) {
-        val c = GsonUtils.fromJson(MeetingConfig::class.java, config?.getRootConfig()) as MeetingConfig?
+        val c = GsonUtils.fromJson(MeetingConfig::class.java, config?.rootConfig) as MeetingConfig?
         val publicConfig1 = config?.publicConfig
         // Chat permission changes only when publicConfig is non-empty; otherwise allowChat keeps
         // its current value.

@@ -51,7 +51,7 @@ class GalleryAdapter : BaseQuickAdapter<NEMemberWrapper, GalleryAdapter.MyViewHo
     inner class MyViewHolder(itemView: View) :
         BaseViewHolder(itemView), MemberObserver.MemberAudioObserver {
         val container: MemberVideoView = getView(R.id.containerVideo)
-        val ivVolume: ImageView? = findView(R.id.ivBottomVolume)
+        val ivVolume: ImageView? = getViewOrNull(R.id.ivBottomVolume)
 
         init {
             container.setOnDoubleClickListener(object : MemberVideoView.OnDoubleClickListener {

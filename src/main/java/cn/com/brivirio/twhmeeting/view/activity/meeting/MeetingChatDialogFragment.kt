@@ -122,9 +122,8 @@ class MeetingChatDialogFragment: BaseMeetingRoomDialogFragment<FragmentMeetingCh
                         val pictureSelectionModel = PictureSelector.create(requireContext())
                             .openGallery(SelectMimeType.ofImage())
                             .setMaxSelectNum(1)
-                        val selectionConfig = pictureSelectionModel.selectionConfig
-                        selectionConfig.isEmptyResultReturn = false
-                        selectionConfig.imageEngine = GlideEngine.createGlideEngine()
+                        pictureSelectionModel.isEmptyResultReturn(false)
+                        pictureSelectionModel.setImageEngine(GlideEngine.createGlideEngine())
                         pictureSelectionModel.forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) {
                                 result?.let {

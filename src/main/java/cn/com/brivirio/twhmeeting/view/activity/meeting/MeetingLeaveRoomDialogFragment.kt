@@ -35,8 +35,8 @@ class MeetingLeaveRoomDialogFragment : BaseMeetingRoomDialogFragment<DialogFragm
         // Tapping the content area dismisses the dialog without choosing an action.
         childBinding.contentView.click {
             dismissInternal(
-                fromNavigationGesture = false,
-                fromBackPress = false
+                false,
+                false
             )
         }
         val btnMeetingDismiss = childBinding.btnMeetingDismiss
@@ -48,21 +48,21 @@ class MeetingLeaveRoomDialogFragment : BaseMeetingRoomDialogFragment<DialogFragm
             // The dialog is dismissed even when no listener is set.
             onClickMeetingDismissListener?.invoke()
             dismissInternal(
-                fromNavigationGesture = false,
-                fromBackPress = false
+                false,
+                false
             )
         }
         childBinding.btnMeetingExit.click {
             onClickMeetingExitListener?.invoke()
             dismissInternal(
-                fromNavigationGesture = false,
-                fromBackPress = false
+                false,
+                false
             )
         }
         childBinding.btnCancel.click {
             dismissInternal(
-                fromNavigationGesture = false,
-                fromBackPress = false
+                false,
+                false
             )
         }
         // singleOrNull() is non-null only when the room has exactly one member.

@@ -65,7 +65,7 @@ class MeetingRoomViewModel : BaseMeetingRoomViewModel() {
         // cleared.
         viewModelScope.launch {
             // If roomContext or rtcController is null, no switch happens and null is logged.
-            val integer = NEMeetingRtcImpl.roomContext?.rtcController?.switchCamera()
+            val integer = NEMeetingRtcImpl.getRoomContext()?.rtcController?.switchCamera()
             S.log("网易room组件日志 切换摄像头 $integer")
         }
     }

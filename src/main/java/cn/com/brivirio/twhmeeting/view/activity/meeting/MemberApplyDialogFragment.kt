@@ -21,8 +21,7 @@ class MemberApplyDialogFragment(val itemClick: HandUpApply) :
     var agreeAudio = false
     var agreeVideo = false
 
-    public override val contentLayoutId: Int
-        get() = R.layout.dialog_fragment_meeting_apply
+    public override fun getContentLayoutId(): Int = R.layout.dialog_fragment_meeting_apply
 
     public override fun initView() {
         isOnlyShowContentView = true

@@ -41,7 +41,7 @@ class MemberDataManager(
             if (smallMember.isMySelf()) return
             (adapter.data.firstOrNull() as? BigSmallMember)?.apply {
                 // 更新小画面
-                if (this.small == null && this.big?.isSharingScreen() == false) {
+                if (this.small == null && this.big?.isSharingScreen == false) {
                     // Reached only when the small slot is empty and a big member exists and is not
                     // sharing; a null big member leaves the slot unchanged.
                     this.small = smallMember

@@ -16,7 +16,7 @@ class ShowShareStateAction(
             VideoStreamManager.instance.ignore = false
             memberDataManager.adapter.localProvider.updateBigSmallView(BigSmallMember(memberSharing))
             activity.inScreenSharePage = true
-            activity.binding.shareMember = memberSharing.name
+            activity.binding.setShareMember(memberSharing.name)
             activity.binding.tvScreenShareMember.setSelected(true)
             activity.binding.llShare.setTag("share")
         } else if (memberSharing.isSharingWhiteboard) {

@@ -91,7 +91,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
         finish()
     }
 
-    private val navBar by lazy { MeetingMobileNavBar(binding) }
+    private val meetingNavBar by lazy { MeetingMobileNavBar(binding) }
 
     /** 成员画面：第一页大小画面，其后每页一组画廊 */
     val memberAdapter: MeetingMemberAdapter by lazy { MemberAdapterInit() }
@@ -121,7 +121,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
         if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("room_params", RoomParams::class.java)
         else @Suppress("DEPRECATION") intent.getParcelableExtra("room_params")
 
-    override fun getNavBar(): MeetingMobileNavBar = navBar
+    override fun getNavBar(): MeetingMobileNavBar = meetingNavBar
 
     override fun getDialogHelper(): MobileDialogKit = MobileDialogKit
 
@@ -315,11 +315,12 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
             MeetingActionBarOptionType.OPTION_TYPE_VIRTUAL_BACKGROUND ->
                 XPopup.Builder(this).asCustom(MeetingVirtualBackgroundPopup(this).apply { setMeetingId(RoomContext.mRoomId) }).show()
             MeetingActionBarOptionType.OPTION_TYPE_INVITE, MeetingActionBarOptionType.OPTION_TYPE_SHARE ->
-                XPopup.Builder(this).asCustom(ShareBottomPopupView(this).apply { meetingNum = viewModel.item?.meetingNum }).show()
+                XPopup.Builder(this).asCustom(ShareBottomPopupView(this).apply { meetingNum = viewModel.item?.meetingNum ?: "" }).show()
             MeetingActionBarOptionType.OPTION_TYPE_CHAT, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_CHAT ->
                 TwhMeetingActivityInitClickEvent8(this).invoke(binding.tvInputBarrage)
             MeetingActionBarOptionType.OPTION_TYPE_WHITEBOARD -> startShareWhiteBoard({
                 lifecycleScope.launch { shareWhiteBoard { meetingActionBarPopupView?.updateWBSharingActionBarOption(it) } }
+                Unit
             }, TwhMeetingActivityLambda11(this, 1))
             MeetingActionBarOptionType.OPTION_TYPE_FLOAT_WINDOWS -> enterPipMode()
             MeetingActionBarOptionType.OPTION_TYPE_INFO -> showMeetingInfoPopupView()
@@ -433,7 +434,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
     fun initActionBarMorePopup(fixedCount: Int) {
         if (meetingActionBarPopupView != null) return
         meetingActionBarPopupView = MeetingActionBarPopupView(this).apply {
-            setMeetingActionBarOptionList(navBar.navBarData.optionList.drop(fixedCount)
+            setMeetingActionBarOptionList(meetingNavBar.navBarData.optionList.drop(fixedCount)
                 .filter { it.optionType != MeetingActionBarOptionType.OPTION_TYPE_MORE })
             onItemClickListener = { option, position -> onActionBarClick(binding.rvActionBar, option, position) }
         }
@@ -442,7 +443,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
     fun showActionBarMorePopupView(fixedCount: Int) {
         initActionBarMorePopup(fixedCount)
         updateHandUpActionBarOption()
-        XPopup.Builder(this).isDestroyOnDismiss(false).asCustom(meetingActionBarPopupView).show()
+        XPopup.Builder(this).isDestroyOnDismiss(false).asCustom(meetingActionBarPopupView!!).show()
     }
 
     fun showLeaveRoomPopupView() {

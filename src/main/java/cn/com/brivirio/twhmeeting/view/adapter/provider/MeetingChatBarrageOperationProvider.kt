@@ -16,9 +16,9 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
  */
 class MeetingChatBarrageOperationProvider : BaseItemProvider<NERoomChatMessage>() {
 
-    override fun getItemViewType(): Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_OPERATION_APPLY.type
+    override val itemViewType: Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_OPERATION_APPLY.type
 
-    override fun getLayoutId(): Int = R.layout.item_meeting_chat_barrage_operation
+    override val layoutId: Int = R.layout.item_meeting_chat_barrage_operation
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
         val imagMsg = item

@@ -10,9 +10,9 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 
 class MeetingChatBarrageRoomStateProvider : BaseItemProvider<NERoomChatMessage>() {
 
-    override fun getItemViewType(): Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_ROOM_STATE.type
+    override val itemViewType: Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_ROOM_STATE.type
 
-    override fun getLayoutId(): Int = R.layout.item_meeting_chat_barrage_room_state
+    override val layoutId: Int = R.layout.item_meeting_chat_barrage_room_state
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
         val imagMsg = item

@@ -13,9 +13,9 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 
 class MeetingChatBarrageSharedProvider : BaseItemProvider<NERoomChatMessage>() {
 
-    override fun getItemViewType(): Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_SHARED.type
+    override val itemViewType: Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_SHARED.type
 
-    override fun getLayoutId(): Int = R.layout.item_meeting_chat_barrage_shared
+    override val layoutId: Int = R.layout.item_meeting_chat_barrage_shared
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
         val imagMsg = item

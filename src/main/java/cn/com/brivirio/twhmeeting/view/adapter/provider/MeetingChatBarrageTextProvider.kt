@@ -12,9 +12,9 @@ import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
 
 class MeetingChatBarrageTextProvider : BaseItemProvider<NERoomChatMessage>() {
 
-    override fun getItemViewType(): Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_TEXT.type
+    override val itemViewType: Int = MeetingChatBarrageMessageType.MEETING_CHAT_BARRAGE_MESSAGE_TYPE_TEXT.type
 
-    override fun getLayoutId(): Int = R.layout.item_meeting_chat_barrage_text
+    override val layoutId: Int = R.layout.item_meeting_chat_barrage_text
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
         val textMsg = item

@@ -186,16 +186,14 @@ class MeetingChatInFileProvider : BaseItemProvider<NERoomChatMessage>() {
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setExternalPreviewEventListener(object :
                             OnExternalPreviewEventListener {
-                            override fun onPreviewDelete() {
+                            override fun onPreviewDelete(position: Int) {
 
                             }
 
-                            override fun onLongPressDownload(context: Context, media: LocalMedia) {
-
-                            }
+                            override fun onLongPressDownload(context: Context, media: LocalMedia) = false
 
                         })
-                        .startActivityPreview(
+                        .startActivityPreview(0, false,
                             arrayListOf(
                                 LocalMedia.generateHttpAsLocalMedia(
                                     nrtcInMessageFile.url

@@ -78,16 +78,14 @@ class MeetingChatInImageProvider : BaseItemProvider<NERoomChatMessage>() {
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setExternalPreviewEventListener(object :
                         OnExternalPreviewEventListener {
-                        override fun onPreviewDelete() {
+                        override fun onPreviewDelete(position: Int) {
 
                         }
 
-                        override fun onLongPressDownload(context: Context, media: LocalMedia) {
-
-                        }
+                        override fun onLongPressDownload(context: Context, media: LocalMedia) = false
 
                     })
-                    .startActivityPreview(
+                    .startActivityPreview(0, false,
                         arrayListOf(
                             LocalMedia.generateHttpAsLocalMedia(
                                 nrtcInMessageText.url

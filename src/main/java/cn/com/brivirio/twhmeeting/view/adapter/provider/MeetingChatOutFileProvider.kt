@@ -130,14 +130,13 @@ class MeetingChatOutFileProvider : BaseItemProvider<NERoomChatMessage>() {
                         .setImageEngine(GlideEngine.createGlideEngine())
                         .setExternalPreviewEventListener(object :
                             OnExternalPreviewEventListener {
-                            override fun onPreviewDelete() {
+                            override fun onPreviewDelete(position: Int) {
                             }
 
                             override fun onLongPressDownload(
                                 context: Context,
                                 media: LocalMedia
-                            ) {
-                            }
+                            ) = false
                         }).startActivityPreview(0, false,
                             ArrayList<LocalMedia>().apply {
                                 // The preview loads from the message url, not from a local path.

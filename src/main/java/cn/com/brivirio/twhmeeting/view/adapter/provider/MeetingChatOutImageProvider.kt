@@ -71,14 +71,13 @@ class MeetingChatOutImageProvider : BaseItemProvider<NERoomChatMessage>() {
                             OnExternalPreviewEventListener {
                             // The preview's delete and long-press download actions are left with
                             // no effect.
-                            override fun onPreviewDelete() {
+                            override fun onPreviewDelete(position: Int) {
                             }
 
                             override fun onLongPressDownload(
                                 context: Context,
                                 media: LocalMedia
-                            ) {
-                            }
+                            ) = false
                         }).startActivityPreview(0, false,
                             ArrayList<LocalMedia>().apply {
                                 // This preview is built from the local path. The file provider

@@ -85,7 +85,7 @@ class MemberJoinStateAdapter :
                     !data.isSharingWhiteboard
                 )
                 // 设置角色文本
-                val roleText = getRoleText(data)
+                val roleText = data.getRoleText()
                 holder.setText(R.id.tv_member_role, roleText)
                 holder.setGone(R.id.tv_member_role, roleText.isBlank())
                 // 设置是否 share screen

@@ -136,15 +136,15 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
                     99,
                     MeetingControlMessenger.buildControlMessage(
                         when (mApply.applyType) {
-                            // Audio unmute maps to 4, video unmute to 5 and chat text to 6; any
+                            // Audio maps to 4, video to 5 and whiteboard interaction to 6; any
                             // other type sends -1.
-                            ApplyProperty.APPLY_AUDIO_UNMUTE -> {
+                            ApplyProperty.APPLY_AUDIO -> {
                                 4
                             }
-                            ApplyProperty.APPLY_VIDEO_UNMUTE -> {
+                            ApplyProperty.APPLY_VIDEO -> {
                                 5
                             }
-                            ApplyProperty.APPLY_CHATROOM_TEXT -> {
+                            ApplyProperty.APPLY_WB_INTERACT -> {
                                 6
                             }
                             else -> -1

@@ -13,8 +13,7 @@ import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingRoomViewModel
 
 class MeetingControlDialogFragment : MeetingMemberDialogFragment<DialogMeetingMoreControlBinding>() {
     private val viewModel by activityViewModels<MeetingRoomViewModel>()
-    override val contentLayoutId: Int
-        get() = R.layout.dialog_meeting_more_control
+    override fun getContentLayoutId(): Int = R.layout.dialog_meeting_more_control
 
     private var allowChat by SharedPref("meeting_control_chat", true)
 

@@ -34,8 +34,7 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
     var meetingMemberAdapter: MeetingMemberAdapter? = null
     var onChildClick:((position: Int, checked: Boolean)->Unit)? = null
 
-    override val contentLayoutId: Int
-        get() = R.layout.dialog_fragment_meeting_member
+    override fun getContentLayoutId(): Int = R.layout.dialog_fragment_meeting_member
 
     override fun initView() {
         super.initView()
@@ -138,14 +137,14 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
                 if (member.isMySelf()) {
                     // Own audio and video are left to the owner of onChildClick: 0 means audio, 1
                     // means video, and the flag is the current on state.
-                    onChildClick?.invoke(0, member.isAudioOn())
+                    onChildClick?.invoke(0, member.isAudioOn)
                 }else {
                     lifecycleScope.launch {
                         val userId = member.uuid
                         // Here mute is true while the member's audio is on. Audio can only be
                         // turned off directly; when it is off, the member is just invited to turn
                         // it on and nothing changes until they accept.
-                        val mute = member.isAudioOn()
+                        val mute = member.isAudioOn
                         if (!mute) {
                             val messageService = RoomContext.roomService.messageChannelService
                             //邀请对方打开音频
@@ -159,7 +158,7 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
                                 }
                             }
                         }else {
-                            val result = RtcContext.getRtcController().muteMemberAudio(userId)
+                            val result = RtcContext.rtcController.muteMemberAudio(userId)
                             if (result.isSuccess){
                                 S.toastSuccess(requireContext(), "已停止 ${member.name} 音频")
                                 val position = meetingMemberAdapter?.data?.indexOfFirst { it?.uuid == member.uuid } ?: -1
@@ -173,13 +172,13 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
             }
             R.id.iv_member_video -> {
                 if (member.isMySelf()) {
-                    onChildClick?.invoke(1, member.isVideoOn())
+                    onChildClick?.invoke(1, member.isVideoOn)
                 }else {
                     lifecycleScope.launch {
                         val userId = member.uuid
                         // Same rule as audio: mute is true while video is on, and video that is
                         // off can only be requested, not forced on.
-                        val mute = member.isVideoOn()
+                        val mute = member.isVideoOn
                         if (!mute) {
                             val messageService = RoomContext.roomService.messageChannelService
                             //邀请对方打开视频
@@ -194,7 +193,7 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
                             }
                         } else {
 
-                            val result = RtcContext.getRtcController().muteMemberVideo(userId)
+                            val result = RtcContext.rtcController.muteMemberVideo(userId)
                             if (result.isSuccess) {
                                 S.toastSuccess(requireContext(), "已停止 ${member.name} 视频")
                                 val position = meetingMemberAdapter?.data?.indexOfFirst { it?.uuid == member.uuid } ?: -1
@@ -212,13 +211,13 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
             R.id.tv_more->{
                 val popup = XPopup.Builder(context)
                     .navigationBarColor(cn.com.brivirio.twhmeeting.business.R.color.black)
-                    .hostLifecycle(mLifecycleRegistry)
+                    .hostLifecycle(lifecycle)
                     .asCustom(
                         MeetingMemberActionBottomPopupView(requireContext()
                             ).apply {
                             roomId = RoomContext.mRoomId
                             roomService = RoomContext.roomService
-                            rtcController = RtcContext.getRtcController()
+                            rtcController = RtcContext.rtcController
                             meetingMember = member
                             setUpdateCallback {
                                 // This dialog is closed once the action popup reports a change.

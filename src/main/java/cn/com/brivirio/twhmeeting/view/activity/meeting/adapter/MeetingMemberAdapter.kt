@@ -19,7 +19,7 @@ class MeetingMemberAdapter : BaseBinderAdapter(null) {
         addItemBinder(BigSmallMember::class.java, LocalItemBinder())
         // mutableListOf() yields an ArrayList, so only items of exactly that class reach the
         // gallery binder.
-        addItemBinder(mutableListOf<Any?>()::class.java, GalleryItemBinder())
+        @Suppress("UNCHECKED_CAST") addItemBinder(ArrayList::class.java as Class<ArrayList<NEMemberWrapper>>, GalleryItemBinder())
     }
 
     override fun setList(list: Collection<Any>?) {
@@ -29,10 +29,9 @@ class MeetingMemberAdapter : BaseBinderAdapter(null) {
         super.setList(list)
     }
 
-    fun getBigSmall(): BigSmallMember {
+    val bigSmall: BigSmallMember
         // Reflects the binder's current state, which may be swapped relative to the adapter data.
-        return BigSmallMember(localProvider.bigMember, localProvider.smallMember)
-    }
+        get() = BigSmallMember(localProvider.bigMember, localProvider.smallMember)
 
     fun updateGalleryItem(member: NERoomMember?) {
         if (member == null) return
