@@ -79,6 +79,8 @@ class MMKV private constructor(private val prefs: SharedPreferences) : SharedPre
 
         @JvmStatic
         fun initialize(context: Context): String {
+            // a new application (a test's) gets its own store
+            if (this.context != context.applicationContext) default = null
             this.context = context.applicationContext
             return getRootDir()
         }

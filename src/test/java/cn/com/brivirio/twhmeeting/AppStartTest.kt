@@ -1,6 +1,7 @@
 package cn.com.brivirio.twhmeeting
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
@@ -13,9 +14,11 @@ import cn.com.brivirio.twhmeeting.view.activity.HomeActivity
 import cn.com.brivirio.twhmeeting.view.activity.LoginActivity
 import cn.com.brivirio.twhmeeting.view.activity.RestartActivity
 import cn.com.brivirio.twhmeeting.view.activity.SplashActivity
+import com.pelritra.mqttkit.MQTTService
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +41,14 @@ class AppStartTest {
     fun device() {
         // a device has an ANDROID_ID; Robolectric's has none until one is set
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e2a9c4b7d10f368")
+    }
+
+    /** bindService hands out the push service's binder (its MQTT side is not part of the start). */
+    private fun pushServiceBindable() {
+        val service = Robolectric.buildService(MQTTService::class.java).get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, MQTTService::class.java), ComponentName(app, MQTTService::class.java), service.onBind(null)
+        )
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -65,12 +76,13 @@ class AppStartTest {
         assertTrue(texts(splash.window.decorView).any { it.contains("隐私政策") })
         assertEquals(false, MMKV.defaultMMKV().decodeBool("key_agree_privacy", false))
 
+        pushServiceBindable()
         agree()!!.performClick()
         idleUntil { startedActivity() != null }
 
         assertEquals(LoginActivity::class.java.name, startedActivity()!!.component!!.className)
         assertTrue(MMKV.defaultMMKV().decodeBool("key_agree_privacy", false))
-        assertNotNull(TwhMeeting.APP_CONTEXT)
+        assertSame(app, TwhMeeting.APP_CONTEXT)
         assertTrue(splash.isFinishing)
     }
 
@@ -84,8 +96,9 @@ class AppStartTest {
         MMKV.defaultMMKV().encode("key_agree_privacy", true)
         MMKV.defaultMMKV().encode("key_user_info", UserProfile(0, null, token, user.uid))
         // the process starts again with them
+        pushServiceBindable()
         app.onCreate()
-        assertNotNull(TwhMeeting.APP_CONTEXT)
+        assertSame(app, TwhMeeting.APP_CONTEXT)
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idleUntil { startedActivity() != null }
@@ -93,6 +106,9 @@ class AppStartTest {
         assertEquals(HomeActivity::class.java.name, startedActivity()!!.component!!.className)
         assertTrue(splash.isFinishing)
         assertTrue(server.backend.sessions.getValue(token).expire > expiry)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startedActivity()).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.isFinishing)
     }
 
     @Test
