@@ -1,6 +1,7 @@
 package cn.com.brivirio.twhmeeting.view.fragment
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.brivirio.twhmeeting.R
@@ -13,11 +14,15 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * One tab of the message centre: the paged messages of one type; a tap marks the message read and
- * opens it (FeedbackFragmentCallback), and every refresh also runs refreshCallback.
+ * opens it (FeedbackFragmentCallback), and every refresh also runs refreshCallback. Counts and
+ * status changes go through the activity's model (its titles and loading dialog follow them); the
+ * tab's pages through its own.
  */
 class MessageCenterListFragment : AppBaseFragment<FragmentMessageCenterListBinding>() {
 
-    val messageCenterModel by viewModels<MessageCenterModel>()
+    val messageCenterModel by activityViewModels<MessageCenterModel>()
+
+    private val messageListModel by viewModels<MessageCenterModel>()
 
     val messageGroupAdapter by lazy { MessageCenterGroupAdapter(requireContext()) }
 
@@ -39,11 +44,11 @@ class MessageCenterListFragment : AppBaseFragment<FragmentMessageCenterListBindi
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                messageCenterModel.getMessageInfoList(messageQueryType, currentPageIndex + 1)
+                messageListModel.getMessageInfoList(messageQueryType, currentPageIndex + 1)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                messageCenterModel.getMessageInfoList(messageQueryType, 1)
+                messageListModel.getMessageInfoList(messageQueryType, 1)
                 refreshCallback?.invoke()
             }
         })
@@ -51,7 +56,7 @@ class MessageCenterListFragment : AppBaseFragment<FragmentMessageCenterListBindi
     }
 
     override fun initViewModel() {
-        messageCenterModel.messageListLiveData.observe(this) { wrapper ->
+        messageListModel.messageListLiveData.observe(this) { wrapper ->
             binding.refreshLayout.closeHeaderOrFooter()
             if (wrapper == null) return@observe
             currentPageIndex = wrapper.pageNum
@@ -64,11 +69,6 @@ class MessageCenterListFragment : AppBaseFragment<FragmentMessageCenterListBindi
             }
             messageGroupAdapter.notifyDataSetChanged()
             binding.refreshLayout.setNoMoreData(!wrapper.hasNextPage)
-        }
-        // A message marked read: the list and the counts are loaded again.
-        messageCenterModel.messageUpdateLiveData.observe(this) {
-            hideLoading()
-            binding.refreshLayout.autoRefresh()
         }
     }
 
