@@ -22,6 +22,7 @@ import retrofit2.http.Query
  * Retrofit room endpoints. Every call puts the app key and room uuid in the path and returns the
  * server's NEResult envelope, using Unit where no payload is read.
  */
+@JvmSuppressWildcards
 internal interface RetrofitRoomService {
   /**
    * Sends the per-call headers map in addition to the headers the shared client interceptor

@@ -1,0 +1,200 @@
+package cn.com.brivirio.rtclib
+
+import android.app.Application
+import android.os.Looper
+import cn.com.brivirio.rtclib.data.MeetingParams
+import cn.com.brivirio.rtclib.helper.MemberContext
+import cn.com.brivirio.rtclib.helper.RoomContext
+import cn.com.brivirio.rtclib.helper.RtcContext
+import cn.com.brivirio.rtclib.helper.State
+import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
+import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
+import com.netease.yunxin.kit.roomkit.api.NERoomKit
+import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
+import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERtcWrapper
+import com.netease.yunxin.kit.roomkit.impl.rtc.NERtcCallbackWrapper
+import com.tencent.mmkv.MMKV
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Backend
+import stubs.server.RoomServer
+import stubs.server.StandInServer
+
+/** The app's member in a room of the stand-in room server, through rtclib, the room SDK copy and the IM/RTC stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MeetingRoomTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var host: Backend.User
+    private val roomUuid = "room-" + UUID.randomUUID().toString().take(8)
+
+    /** What the app's room listener heard. */
+    private val heard = mutableListOf<String>()
+    private val ended = mutableListOf<NERoomEndReason>()
+    /** The remote uids the RTC engine reported as joined. */
+    private val rtcJoined = mutableListOf<Long>()
+
+    private val rtcCallback = object : NERtcCallbackWrapper() {
+        override fun onUserJoined(uid: Long, info: com.netease.lava.nertc.sdk.NERtcUserJoinExtraInfo?) {
+            rtcJoined += uid
+        }
+    }
+    private val rtcHook = object : NEGlobalEventListener {
+        override fun afterRtcEngineInitialize(roomUuid: String, rtcWrapper: NERtcWrapper) = rtcWrapper.addRtcCallback(rtcCallback)
+    }
+
+    @Before
+    fun setUp() {
+        // the setting that points room.example at the stand-in is read once: the server comes first
+        server = StandInServer.shared()
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        TwhMeeting.APP_CONTEXT = app
+        val company = server.backend.createCompany("测试企业")
+        host = server.backend.addToCompany(company, "139" + (10_000_000..99_999_999).random())
+        server.rooms.create(roomUuid, "周会", host.meetingUid, "")
+        NERoomKit.getInstance().addGlobalEventListener(rtcHook)
+    }
+
+    @After
+    fun tearDown() {
+        NERoomKit.getInstance().removeGlobalEventListener(rtcHook)
+        RoomContext.getNERoomContext()?.let { context -> call { RoomContext.roomService.leaveRoom() } }
+    }
+
+    /** Runs the main looper (and its clock) until [done], or fails after [seconds]. */
+    private fun waitFor(what: String, seconds: Long = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs a suspending call of the meeting layer on the main thread and waits for its result. */
+    private fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        CoroutineScope(Dispatchers.Main).launch { result = runCatching { block() } }
+        waitFor("the call") { result != null }
+        return result!!.getOrThrow()
+    }
+
+    /** The app's way in: log the room-kit account in, join the meeting's room, listen to it, join its RTC channel. */
+    private fun enterRoom() {
+        var loggedIn: Boolean? = null
+        TwhMeeting.instance.rtcImpl.initialize(host.meetingUid, host.meetingPwd) { loggedIn = it }
+        waitFor("login") { loggedIn != null }
+        assertTrue(loggedIn!!)
+        var joined: State<Void>? = null
+        val params = MeetingParams().apply { meetingId = roomUuid; displayName = "主持人" }
+        TwhMeeting.instance.rtcImpl.joinMeeting(params, null) { joined = it }
+        waitFor("join") { joined != null }
+        assertTrue("$joined", joined is State.Success)
+        RoomContext.getNERoomContext()!!.addRoomListener(object : NERoomListenerAdapter() {
+            override fun onMemberJoinRoom(members: List<NERoomMember>) {
+                heard += members.map { "join ${it.uuid}" }
+            }
+
+            override fun onMemberJoinRtcChannel(members: List<NERoomMember>) {
+                heard += members.map { "rtc ${it.uuid}" }
+            }
+
+            override fun onMemberAudioMuteChanged(member: NERoomMember, mute: Boolean, operateBy: NERoomMember?) {
+                heard += "audio ${member.uuid} ${if (mute) "off" else "on"} by ${operateBy?.uuid}"
+            }
+
+            override fun onRoomEnded(reason: NERoomEndReason) {
+                ended += reason
+            }
+        })
+        var rtc: Int? = null
+        RoomContext.getNERoomContext()!!.rtcController.joinRtcChannel { code, _, _ -> rtc = code }
+        waitFor("RTC channel") { rtc != null }
+        assertEquals(0, rtc)
+    }
+
+    @Test
+    fun hostSeesAJoiningMemberMutesItAndEndsTheRoomForAll() {
+        enterRoom()
+        assertEquals(roomUuid, RoomContext.mRoomId)
+        assertTrue(MemberContext.isSelfHost())
+        assertEquals(0, RtcContext.rtcController.enableAudioVolumeIndication(true, 200))
+
+        val guest = server.rooms.join(roomUuid, "guest-1", "访客")
+        waitFor("the guest in the RTC channel") { RoomContext.getMember("guest-1")?.isInRtcChannel == true }
+        assertEquals("访客", RoomContext.getMember("guest-1")!!.name)
+        assertTrue(heard.containsAll(listOf("join guest-1", "rtc guest-1")))
+        assertEquals(listOf(guest.rtcUid), rtcJoined)
+
+        server.rooms.setStream(roomUuid, "guest-1", "audio", true)
+        waitFor("the guest's audio on") { RoomContext.getMember("guest-1")?.isAudioOn == true }
+        val mute = call { RtcContext.rtcController.muteMemberAudio("guest-1") }
+        assertTrue(mute.message, mute.isSuccess)
+        assertFalse(server.rooms.member(roomUuid, "guest-1")!!.audioOn)
+        waitFor("the guest's audio off") { RoomContext.getMember("guest-1")?.isAudioOn == false }
+        assertTrue(heard.contains("audio guest-1 off by ${host.meetingUid}"))
+
+        val end = call { RoomContext.roomService.endRoom() }
+        assertTrue(end.message, end.isSuccess)
+        assertTrue(server.rooms.room(roomUuid)!!.closed)
+        assertEquals(listOf(NERoomEndReason.LEAVE_BY_SELF), ended)
+        assertNull(RoomContext.getNERoomContext())
+    }
+
+    @Test
+    fun anEventAfterALostOneBringsTheRoomSnapshot() {
+        enterRoom()
+        val room = server.rooms.room(roomUuid)!!
+        // the server changes the room with an event the app never receives
+        synchronized(server) {
+            room.sequence++
+            room.properties["topic"] = RoomServer.Prop("季度复盘")
+        }
+        server.rooms.join(roomUuid, "guest-2", "访客")
+        waitFor("the snapshot") { RoomContext.roomService.getRoomProperties()["topic"] == "季度复盘" }
+        assertNotNull(RoomContext.getMember("guest-2"))
+        assertTrue(heard.contains("join guest-2"))
+    }
+
+    @Test
+    fun myAudioIsSentToTheServerOnUnmuteAndAfterwardsOnMute() {
+        enterRoom()
+        val open = call { RtcContext.rtcController.openMyAudio() }
+        assertTrue(open.message, open.isSuccess)
+        assertTrue(server.rooms.member(roomUuid, host.meetingUid)!!.audioOn)
+        assertTrue(RoomContext.localMember!!.isAudioOn)
+
+        val close = call { RtcContext.rtcController.closeMyAudio() }
+        assertTrue(close.message, close.isSuccess)
+        assertFalse(RoomContext.localMember!!.isAudioOn)
+        waitFor("the server's audio off") { !server.rooms.member(roomUuid, host.meetingUid)!!.audioOn }
+    }
+
+    @Test
+    fun theRoomEndsForTheAppWhenTheBackendClosesIt() {
+        enterRoom()
+        server.rooms.end(roomUuid)
+        waitFor("the end") { ended.isNotEmpty() }
+        assertEquals(listOf(NERoomEndReason.CLOSE_BY_BACKEND), ended)
+        assertNull(RoomContext.getNERoomContext())
+    }
+}
