@@ -2,12 +2,15 @@ package cn.com.brivirio.rtclib
 
 import android.app.Application
 import android.os.Looper
+import cn.com.brivirio.rtclib.core.room.MeetingKit
 import cn.com.brivirio.rtclib.data.MeetingParams
 import cn.com.brivirio.rtclib.helper.MemberContext
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.rtclib.helper.State
 import com.netease.yunxin.kit.roomkit.api.NEGlobalEventListener
+import com.netease.yunxin.kit.roomkit.api.NERoomChatMessage
+import com.netease.yunxin.kit.roomkit.api.NERoomChatTextMessage
 import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
@@ -15,6 +18,8 @@ import com.netease.yunxin.kit.roomkit.api.NERoomMember
 import com.netease.yunxin.kit.roomkit.api.NERtcWrapper
 import com.netease.yunxin.kit.roomkit.impl.rtc.NERtcCallbackWrapper
 import com.tencent.mmkv.MMKV
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -125,6 +130,10 @@ class MeetingRoomTest {
             override fun onRoomEnded(reason: NERoomEndReason) {
                 ended += reason
             }
+
+            override fun onReceiveChatroomMessages(messages: List<NERoomChatMessage>) {
+                heard += messages.filterIsInstance<NERoomChatTextMessage>().map { "chat ${it.fromNick}: ${it.text}" }
+            }
         })
         var rtc: Int? = null
         RoomContext.getNERoomContext()!!.rtcController.joinRtcChannel { code, _, _ -> rtc = code }
@@ -187,6 +196,27 @@ class MeetingRoomTest {
         assertTrue(close.message, close.isSuccess)
         assertFalse(RoomContext.localMember!!.isAudioOn)
         waitFor("the server's audio off") { !server.rooms.member(roomUuid, host.meetingUid)!!.audioOn }
+    }
+
+    @Test
+    fun chatGoesBothWaysAndASentFileIsServedAtItsUrl() {
+        enterRoom()
+        val guest = server.rooms.join(roomUuid, "guest-3", "访客")
+        MeetingKit.get().joinChatroom(roomUuid)
+        waitFor("the chatroom") { server.rooms.member(roomUuid, host.meetingUid)!!.chatroomState == 2 }
+        val chat = MeetingKit.get().getChatVM(roomUuid)
+        val text = call { chat.sendBroadcastTextMessage("大家好") }
+        assertTrue(text.message, text.isSuccess)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "纪要.txt").apply { writeText("会议纪要") }
+        val sent = call { chat.sendFileMessage("msg-1", file.path) }
+        assertTrue(sent.message, sent.isSuccess)
+        val received = synchronized(server) { guest.received.filter { it["msgType"] != "notification" }.toList() }
+        assertEquals(listOf("text", "file"), received.map { it["msgType"] })
+        assertEquals("大家好", received[0]["content"])
+        assertEquals("会议纪要", URL((received[1]["attachment"] as Map<*, *>)["url"] as String).readText())
+
+        server.rooms.sendChat(roomUuid, "guest-3", "收到")
+        waitFor("the guest's message") { heard.contains("chat 访客: 收到") }
     }
 
     @Test
