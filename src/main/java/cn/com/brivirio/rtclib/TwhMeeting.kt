@@ -17,6 +17,10 @@ object TwhMeeting {
     val appContext: Context
         get() = APP_CONTEXT ?: throw NullPointerException("invoke 'TwhMeeting.init(context)' first!")
 
+    /** [appContext], for the callers that ask for it Java-style. */
+    @JvmName("appContextOf")
+    fun getAppContext(): Context = appContext
+
     /**
      * Either argument may be null; each non-null one is logged as its own entry.
      */
@@ -45,5 +49,9 @@ object TwhMeeting {
                 meetingProxy ?: MeetingProxy().also { meetingProxy = it }
             }
         }
+
+    /** [instance], for the callers that ask for it Java-style. */
+    @JvmName("instanceOf")
+    fun getInstance(): MeetingProxy = instance
 
 }

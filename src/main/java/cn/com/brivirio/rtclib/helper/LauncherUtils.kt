@@ -15,6 +15,6 @@ object LauncherUtils {
         // FLAG_IMMUTABLE is required on Android 12 and later; request code 0 with
         // FLAG_UPDATE_CURRENT reuses a matching pending intent.
         return PendingIntent.getActivity(
-            TwhMeeting.appContext, 0, intent, (PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            TwhMeeting.getAppContext(), 0, intent, (PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
     }
 }

@@ -122,9 +122,9 @@ object RoomContext {
             VideoControlProperty.disable + "_" + System.currentTimeMillis() + "_" + localMember?.uuid
         )
         if (updateRoomProperty.isSuccess) {
-            S.toastInfo(TwhMeeting.appContext, "您已请求全体打开视频")
+            S.toastInfo(TwhMeeting.getAppContext(), "您已请求全体打开视频")
         } else {
-            S.toastInfo(TwhMeeting.appContext, "全体打开视频失败")
+            S.toastInfo(TwhMeeting.getAppContext(), "全体打开视频失败")
         }
     }
 
@@ -190,6 +190,25 @@ object RoomContext {
             }
         )
     }
+
+    // The properties above, for the callers that ask for them Java-style.
+    @JvmName("roomServiceOf")
+    fun getRoomService(): NEMeetingRoomImpl = roomService
+
+    @JvmName("localMemberOf")
+    fun getLocalMember(): NERoomMember? = localMember
+
+    @JvmName("membersOf")
+    fun getMembers(): ArrayList<NERoomMember> = members
+
+    @JvmName("remoteMembersOf")
+    fun getRemoteMembers(): List<NERoomMember> = remoteMembers
+
+    @JvmName("offNotAllowSelfAudioOnOf")
+    fun getOffNotAllowSelfAudioOn(): Boolean = offNotAllowSelfAudioOn
+
+    @JvmName("offNotAllowSelfVideoOnOf")
+    fun getOffNotAllowSelfVideoOn(): Boolean = offNotAllowSelfVideoOn
 
     fun release() {
         // After this, room lookups use an empty id. Video callbacks and member observers are

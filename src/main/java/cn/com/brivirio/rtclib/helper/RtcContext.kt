@@ -14,6 +14,10 @@ object RtcContext {
     val rtcController: NEMeetingRtcImpl
         get() = MeetingKit.get().getRtcService(RoomContext.mRoomId)
 
+    /** [rtcController], for the callers that ask for it Java-style. */
+    @JvmName("rtcControllerOf")
+    fun getRtcController(): NEMeetingRtcImpl = rtcController
+
     /**
      * Host, co-host, or a member sharing screen may always unmute. Everyone else may unmute only
      * while room audio control does not forbid self unmute.

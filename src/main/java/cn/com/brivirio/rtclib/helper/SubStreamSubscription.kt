@@ -34,9 +34,9 @@ class SubStreamSubscription : Subscription {
         }
         // Subscribes on every call, even for an already tracked uuid; with no room context the
         // logged result is null.
-        rtcController.getRoomContext()?.rtcController?.subscribeRemoteVideoSubStream(uuid)
+        rtcController.roomContext?.rtcController?.subscribeRemoteVideoSubStream(uuid)
             .let { TwhMeeting.log("订阅远端屏幕共享辅流  $it") }
-        rtcController.getRoomContext()?.rtcController?.setupRemoteVideoSubStreamCanvas(view, uuid)
+        rtcController.roomContext?.rtcController?.setupRemoteVideoSubStreamCanvas(view, uuid)
             .let { r ->
                 S.log("网易room组件日志  设置远端屏幕共享画布  $r")
             }
@@ -45,7 +45,7 @@ class SubStreamSubscription : Subscription {
     override fun removeSubscription(uuid: String) {
         // Removing an untracked uuid does nothing.
         if (subStreamSubscriptions.contains(uuid)) {
-            rtcController.getRoomContext()?.rtcController?.unsubscribeRemoteVideoSubStream(uuid)
+            rtcController.roomContext?.rtcController?.unsubscribeRemoteVideoSubStream(uuid)
             S.innerLog("网易room组件日志  取消订阅远端屏幕共享辅流  ")
             subStreamSubscriptions.remove(uuid)
         }

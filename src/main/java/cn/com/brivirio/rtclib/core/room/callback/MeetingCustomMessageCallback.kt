@@ -131,7 +131,7 @@ class MeetingCustomMessageCallback(val listener: HostInviteListener) : NEMessage
             } else if (type == 2) {
                 op = "打开视频"
             }
-            S.toastInfo(TwhMeeting.appContext, "${mr?.member} 拒绝了您的${op}邀请")
+            S.toastInfo(TwhMeeting.getAppContext(), "${mr?.member} 拒绝了您的${op}邀请")
         }
     }
 

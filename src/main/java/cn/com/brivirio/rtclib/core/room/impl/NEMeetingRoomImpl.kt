@@ -36,6 +36,9 @@ class NEMeetingRoomImpl(private val roomId: String) : RoomService {
     override val localMember: NERoomMember?
         get() = roomContext?.localMember
 
+    @JvmName("localMemberOf")
+    fun getLocalMember(): NERoomMember? = localMember
+
     override val roomProperties: MutableMap<String, String>
         get() = roomContext?.getRoomProperties()?.toMutableMap() ?: mutableMapOf()
 

@@ -34,6 +34,11 @@ object NEMeetingRtcImpl : RtcController {
         return roomService.getRoomContext(RoomContext.mRoomId)
     }
 
+    /** [getRoomContext], for the callers that read it as a property. */
+    @get:JvmName("roomContextOf")
+    val roomContext: NERoomContext?
+        get() = getRoomContext()
+
     /**
      * 设置 本地画布
      */
