@@ -15,6 +15,7 @@ import com.netease.yunxin.kit.roomkit.api.NERoomEndReason
 import com.netease.yunxin.kit.roomkit.api.NERoomKit
 import com.netease.yunxin.kit.roomkit.api.NERoomListenerAdapter
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
+import com.netease.yunxin.kit.roomkit.api.NERoomRole
 import com.netease.yunxin.kit.roomkit.api.NERtcWrapper
 import com.netease.yunxin.kit.roomkit.impl.rtc.NERtcCallbackWrapper
 import com.tencent.mmkv.MMKV
@@ -25,6 +26,10 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,7 +109,7 @@ class MeetingRoomTest {
     }
 
     /** The app's way in: log the room-kit account in, join the meeting's room, listen to it, join its RTC channel. */
-    private fun enterRoom() {
+    private fun enterRoom(roomUuid: String = this.roomUuid) {
         var loggedIn: Boolean? = null
         TwhMeeting.instance.rtcImpl.initialize(host.meetingUid, host.meetingPwd) { loggedIn = it }
         waitFor("login") { loggedIn != null }
@@ -125,6 +130,10 @@ class MeetingRoomTest {
 
             override fun onMemberAudioMuteChanged(member: NERoomMember, mute: Boolean, operateBy: NERoomMember?) {
                 heard += "audio ${member.uuid} ${if (mute) "off" else "on"} by ${operateBy?.uuid}"
+            }
+
+            override fun onMemberRoleChanged(member: NERoomMember, oldRole: NERoomRole, newRole: NERoomRole) {
+                heard += "role ${member.uuid} ${oldRole.name} -> ${newRole.name}"
             }
 
             override fun onRoomEnded(reason: NERoomEndReason) {
@@ -167,6 +176,34 @@ class MeetingRoomTest {
         assertTrue(server.rooms.room(roomUuid)!!.closed)
         assertEquals(listOf(NERoomEndReason.LEAVE_BY_SELF), ended)
         assertNull(RoomContext.getNERoomContext())
+    }
+
+    /** A call to the room server made by another room-kit member (its meeting account's password is its token). */
+    private fun roomServer(user: Backend.User, method: String, path: String, body: String? = null) {
+        val request = Request.Builder().url("${server.baseUrl}/scene/apps/twhmeeting/v1/rooms/$path")
+            .header("user", user.meetingUid).header("token", user.meetingPwd)
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string(), it.isSuccessful) }
+    }
+
+    @Test
+    fun aHostsChangesToTheAppsMemberReachItWithTheirOperator() {
+        val owner = server.backend.addToCompany(server.backend.createCompany("另一企业"), "137" + (10_000_000..99_999_999).random())
+        val room = "room-" + UUID.randomUUID().toString().take(8)
+        server.rooms.create(room, "评审会", owner.meetingUid, "")
+        server.rooms.admit(room, host.meetingUid)
+        roomServer(owner, "POST", "$room/entry", """{"userName":"主持人","role":""}""")
+        enterRoom(room)
+        assertFalse(MemberContext.isSelfHost())
+        assertTrue(call { RtcContext.rtcController.openMyAudio() }.isSuccess)
+
+        roomServer(owner, "DELETE", "$room/members/${host.meetingUid}/streams/audio")
+        waitFor("my audio off") { heard.contains("audio ${host.meetingUid} off by ${owner.meetingUid}") }
+        assertFalse(RoomContext.localMember!!.isAudioOn)
+
+        roomServer(owner, "PUT", "$room/members/${host.meetingUid}", """{"role":"cohost"}""")
+        waitFor("my new role") { heard.contains("role ${host.meetingUid} member -> cohost") }
+        assertTrue(MemberContext.isSelfCoHost())
     }
 
     @Test
