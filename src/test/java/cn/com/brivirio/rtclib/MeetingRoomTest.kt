@@ -2,7 +2,14 @@ package cn.com.brivirio.rtclib
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import cn.com.brivirio.rtclib.core.room.MeetingKit
+import cn.com.brivirio.rtclib.core.room.callback.HostInviteListener
+import cn.com.brivirio.rtclib.core.room.callback.MeetingCustomMessageCallback
+import cn.com.brivirio.rtclib.core.room.data.MeetingControl
+import cn.com.brivirio.rtclib.core.room.data.MeetingReply
+import cn.com.brivirio.toolkit.utils.GsonUtils
 import cn.com.brivirio.rtclib.data.MeetingParams
 import cn.com.brivirio.rtclib.helper.MemberContext
 import cn.com.brivirio.rtclib.helper.RoomContext
@@ -254,6 +261,36 @@ class MeetingRoomTest {
 
         server.rooms.sendChat(roomUuid, "guest-3", "收到")
         waitFor("the guest's message") { heard.contains("chat 访客: 收到") }
+    }
+
+    @Test
+    fun aHostsInviteToSpeakReachesTheMemberAndItsRefusalGoesBack() {
+        enterRoom()
+        val guest = server.rooms.join(roomUuid, "guest-4", "访客", role = "cohost")
+        val invites = mutableListOf<String?>()
+        val callback = MeetingCustomMessageCallback(object : HostInviteListener {
+            override fun agreeMic() {}
+            override fun agreeVideo() {}
+            override fun inviteMic(memberUuid: String?) {
+                invites += memberUuid
+            }
+            override fun inviteVideo(memberUuid: String?) {}
+            override fun inviteWBInteractive() {}
+        })
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this)
+        }
+        callback.onCreate(owner)
+        server.rooms.sendCustom(roomUuid, "guest-4", host.meetingUid, 99, GsonUtils.toJson(MeetingControl(1, "guest-4")))
+        waitFor("the invite") { invites.isNotEmpty() }
+        assertEquals(listOf("guest-4"), invites)
+
+        RoomContext.rejectHostInvite(1, "guest-4")
+        waitFor("the refusal") { synchronized(server) { guest.received.any { it["cmd"] == 99 } } }
+        val reply = synchronized(server) { guest.received.first { it["cmd"] == 99 } }
+        assertEquals(host.meetingUid, reply["from"])
+        assertEquals(MeetingReply(1, "主持人"), GsonUtils.fromJson(MeetingReply::class.java, reply["message"] as String))
+        callback.onDestroy(owner)
     }
 
     @Test
