@@ -9,7 +9,6 @@ import com.google.gson.Gson
 import com.netease.yunxin.kit.common.utils.ListenerRegistry
 import com.netease.yunxin.kit.common.utils.NetworkUtils
 import com.netease.yunxin.kit.common.utils.gzipDecompress
-import com.netease.yunxin.kit.roomkit.impl.model.NEResultException
 import com.netease.yunxin.kit.roomkit.api.NEBaseController
 import com.netease.yunxin.kit.roomkit.api.NECallback
 import com.netease.yunxin.kit.roomkit.api.NEClientType
@@ -43,6 +42,7 @@ import com.netease.yunxin.kit.roomkit.impl.model.MemberStreamDeleteEvent
 import com.netease.yunxin.kit.roomkit.impl.model.MemberStreamResetEvent
 import com.netease.yunxin.kit.roomkit.impl.model.MemberStreamUpdateEvent
 import com.netease.yunxin.kit.roomkit.impl.model.NEResult
+import com.netease.yunxin.kit.roomkit.impl.model.NEResultException
 import com.netease.yunxin.kit.roomkit.impl.model.NERoomTemplate
 import com.netease.yunxin.kit.roomkit.impl.model.RoomClosedEvent
 import com.netease.yunxin.kit.roomkit.impl.model.RoomData
