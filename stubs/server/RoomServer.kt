@@ -27,6 +27,8 @@ class RoomServer(private val server: StandInServer) {
         val rtcToken = newId()
         /** Custom and chat messages that reached a virtual member. */
         val received = mutableListOf<Map<String, Any?>>()
+        /** The deviceId header of its entry; null for a virtual member. */
+        var deviceId: String? = null
         val audioOn get() = "audio" in streams
         val videoOn get() = "video" in streams
     }
@@ -115,7 +117,8 @@ class RoomServer(private val server: StandInServer) {
     fun sendChat(roomUuid: String, fromUuid: String, text: String) = synchronized(server) {
         val room = open(roomUuid)
         val from = member(room, fromUuid)
-        chat(room, from, mapOf("uuid" to newId(), "msgType" to "text", "content" to text), null)
+        chat(room, from, mapOf("uuid" to newId(), "msgType" to "text", "content" to text,
+            "remoteExtension" to mapOf("fromAccount" to fromUuid)), null)
     }
 
     fun end(roomUuid: String) = synchronized(server) { close(open(roomUuid), null, "CLOSE_BY_BACKEND") }
@@ -184,7 +187,7 @@ class RoomServer(private val server: StandInServer) {
         val room = open(roomUuid)
         room.appKey = appKey
         return when {
-            rest == listOf("entry") || rest == listOf("entryLive") -> entry(room, me, call.json)
+            rest == listOf("entry") || rest == listOf("entryLive") -> entry(room, me, call.json, call.header("deviceId"))
             rest == listOf("snapshot") -> mapOf("sequence" to room.sequence, "snapshot" to snapshot(room))
             rest == listOf("send") -> custom(room, member(room, me), room.members.values.filter { it.userUuid != me },
                 call.json.get("cmdId").asInt, call.json.str("message") ?: "")
@@ -254,7 +257,7 @@ class RoomServer(private val server: StandInServer) {
 
     // ---------------------------------------------------------------- room state and events
 
-    private fun entry(room: Room, me: String, body: JsonObject): Any {
+    private fun entry(room: Room, me: String, body: JsonObject, deviceId: String?): Any {
         val locked = room.properties["lock"]?.value == "1"
         if (me != room.ownerUuid && locked && me !in room.members) throw RoomError(1005, "会议已锁定")
         if (me !in room.admitted && room.password.isNotEmpty() && body.str("password") != room.password) throw RoomError(1019, "密码错误")
@@ -262,6 +265,7 @@ class RoomServer(private val server: StandInServer) {
             k to (if (v.isJsonObject) v.asJsonObject.str("value") else v.asString).orEmpty()
         } ?: emptyMap()
         val member = enter(room, me, body.str("userName") ?: me, body.str("userIcon"), body.str("role") ?: "", properties, virtual = false)
+        member.deviceId = deviceId
         val wbNonce = newId().take(8)
         val now = System.currentTimeMillis()
         return mapOf(
@@ -290,7 +294,7 @@ class RoomServer(private val server: StandInServer) {
     private fun remove(room: Room, member: Member, operator: Member, reason: String) {
         rtcLeave(room, member, event = false)
         chatroomExit(room, member, event = false)
-        event(room, 33, mapOf("members" to listOf(info(member) + mapOf("rtcUid" to "${member.rtcUid}", "reason" to mapOf("type" to reason, "deviceId" to ""))),
+        event(room, 33, mapOf("members" to listOf(info(member) + mapOf("rtcUid" to "${member.rtcUid}", "reason" to mapOf("type" to reason, "deviceId" to member.deviceId))),
             "operatorMember" to info(operator)))
         room.members.remove(member.userUuid)
     }
@@ -448,6 +452,7 @@ class RoomServer(private val server: StandInServer) {
             "chatroom/enter" -> { chatroomEnter(room, member); chatroomMembers(room) }
             "chatroom/exit" -> { chatroomExit(room, member); null }
             "chatroom/members" -> chatroomMembers(room)
+            "chatroom/update" -> { body.str("nick")?.let { member.name = it }; null }
             "chatroom/send" -> mapOf("time" to chat(room, member, body.entrySet().associate { (k, v) -> k to StandInServer.gson.fromJson(v, Any::class.java) },
                 body.getAsJsonArray("toAccounts")?.map { it.asString }))
             else -> throw RoomError(404, "no such path")
