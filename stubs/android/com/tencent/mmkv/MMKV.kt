@@ -80,6 +80,7 @@ class MMKV private constructor(private val prefs: SharedPreferences) : SharedPre
         @JvmStatic
         fun initialize(context: Context): String {
             this.context = context.applicationContext
+            default = null
             return getRootDir()
         }
 
