@@ -82,7 +82,6 @@ class MMKV private constructor(private val prefs: SharedPreferences) : SharedPre
             // a new application (a test's) gets its own store
             if (this.context != context.applicationContext) default = null
             this.context = context.applicationContext
-            default = null
             return getRootDir()
         }
 
