@@ -308,14 +308,14 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
                 if (vm != null) {
                     // read vm.soundTypeLiveData.value
                     when (vm.soundTypeLiveData.value) {
-                        MeetingSoundType.Earpiece, MeetingSoundType.Speaker -> {
+                        MeetingSoundType.SOUND_TYPE_EARPIECE, MeetingSoundType.SOUND_TYPE_SPEAKER -> {
                             RtcContext.getRtcController()
                             val isSpeakerphoneOn = NEMeetingRtcImpl.getRoomContext()?.rtcController?.isSpeakerphoneOn()
                             val speakerphoneOn = !isSpeakerphoneOn!!
                             RtcContext.getRtcController()
                             NEMeetingRtcImpl.getRoomContext()?.rtcController?.setSpeakerphoneOn(speakerphoneOn)
                         }
-                        MeetingSoundType.HuaweiHeadSet, MeetingSoundType.BluetoothHeadSet -> {
+                        MeetingSoundType.SOUND_TYPE_WIRED_HEADSET, MeetingSoundType.SOUND_TYPE_BLUETOOTH_HEADSET -> {
                             S.toastWarning(TwhMeeting.getAppContext(), "您正在使用耳机")
                         }
                         else -> {}
