@@ -17,11 +17,12 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding  {
         // layouts.
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Slot 1 gets the agreement content include and slot 2 the item content include; the
-        // layout names must match the resource ids in the same position.
+        // layout names must match the resource ids in the same position, listed in the order the
+        // includes stand in the layout (item content first).
         sIncludes.setIncludes(0,
-            new String[] {"view_about_us_agreement_content", "view_about_us_item_content"},
-            new int[] {1, 2},
-            new int[] {R.layout.view_about_us_agreement_content, R.layout.view_about_us_item_content});
+            new String[] {"view_about_us_item_content", "view_about_us_agreement_content"},
+            new int[] {2, 1},
+            new int[] {R.layout.view_about_us_item_content, R.layout.view_about_us_agreement_content});
     }
 
     public FragmentAboutUsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
