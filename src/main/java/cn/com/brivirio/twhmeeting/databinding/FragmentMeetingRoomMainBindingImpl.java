@@ -2,10 +2,10 @@ package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentMeetingRoomMainBindingImpl extends FragmentMeetingRoomMainBinding  {
 

@@ -3,9 +3,9 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 public class FragmentMeetingRoomSubBindingImpl extends FragmentMeetingRoomSubBinding  {
 

@@ -1,9 +1,9 @@
 package cn.com.brivirio.twhmeeting.databinding;
 
 import android.view.View;
-import androidx.databinding.DataBindingComponent;
-import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import cn.com.brivirio.rtclib.view.MemberVideoView;
 

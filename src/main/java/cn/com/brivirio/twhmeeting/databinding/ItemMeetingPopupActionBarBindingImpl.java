@@ -3,10 +3,10 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import cn.com.brivirio.twhmeeting.R;
 
