@@ -37,7 +37,7 @@ import me.relex.circleindicator.CircleIndicator3
  * and slots 16–37 are ID-only views listed in sViewsWithIds. Each index must hold the type cast
  * here, or construction throws ClassCastException.
  */
-class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ActivityMeetingRoomBinding(bindingComponent, root, bindings[11] as ImageView?, bindings[10] as ImageView?, bindings[17] as ConstraintLayout?, bindings[13] as ShapeConstraintLayout?, bindings[8] as Group?, bindings[20] as CircleIndicator3?, bindings[21] as AppCompatImageView?, bindings[3] as AppCompatImageView?, bindings[22] as AppCompatImageView?, bindings[7] as AppCompatImageView?, bindings[6] as ConstraintLayout?, bindings[27] as ShapeConstraintLayout?, bindings[2] as ConstraintLayout?, bindings[24] as AppCompatTextView?, bindings[30] as ShapeLinearLayout?, bindings[14] as ConstraintLayout?, bindings[12] as LinearLayout?, bindings[33] as ShapeLinearLayout?, bindings[1] as TextView?, bindings[0] as ConstraintLayout?, bindings[25] as RecyclerView?, bindings[9] as RecyclerView?, bindings[18] as ViewPager2?, bindings[4] as AppCompatImageView?, bindings[36] as ImageView?, bindings[29] as ShapeTextView?, bindings[5] as AppCompatTextView?, bindings[23] as AppCompatTextView?, bindings[37] as ShapeTextView?, bindings[15] as ShapeTextView?, bindings[16] as MemberVideoView?) {
+class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ActivityMeetingRoomBinding(bindingComponent, root, bindings[11] as ImageView?, bindings[10] as ImageView?, bindings[17] as ConstraintLayout?, bindings[13] as ShapeConstraintLayout?, bindings[8] as Group?, bindings[20] as CircleIndicator3?, bindings[21] as AppCompatImageView?, bindings[3] as AppCompatImageView?, bindings[22] as AppCompatImageView?, bindings[7] as AppCompatImageView?, bindings[6] as ConstraintLayout?, bindings[27] as ShapeConstraintLayout?, bindings[2] as ConstraintLayout?, bindings[24] as AppCompatTextView?, bindings[30] as ShapeLinearLayout?, bindings[14] as ConstraintLayout?, bindings[12] as LinearLayout?, bindings[33] as ShapeLinearLayout?, bindings[1] as TextView?, bindings[0] as ConstraintLayout?, bindings[25] as RecyclerView?, bindings[9] as RecyclerView?, bindings[18] as ViewPager2?, bindings[4] as AppCompatImageView?, bindings[36] as ImageView?, bindings[29] as ShapeTextView?, bindings[5] as AppCompatTextView?, bindings[23] as AppCompatTextView?, bindings[37] as ShapeTextView?, bindings[15] as ShapeTextView?, bindings[16] as MemberVideoView?), OnClickListener.Listener {
     /**
      * Dirty bits: 0x1 barrage LiveData, 0x2 vm, 0x4 join result, 0x8 lock LiveData, 0x20
      * shareMember, 0x100 vm property 6, 0x200 full invalidation. Starting at -1 marks everything
@@ -52,7 +52,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
     /**
      * 38 slots in total: 16 tagged views plus the 22 ID entries (16–37) in sViewsWithIds.
      */
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 38, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 38, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -78,7 +78,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
      * barrage, 1 vm, 2 join result, 3 lock. For the LiveData slots only fieldId 0 counts.
      * Returning true makes ViewDataBinding schedule a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeVmSwitchMeetingBarrageVisibleLiveData(fieldId)
             1 -> return onChangeVm(fieldId)
@@ -138,6 +138,19 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // 7 is the id of the shareMember variable, 8 the id of vm
+        if (7 == variableId) {
+            setShareMember(variable as String?)
+        } else if (8 == variableId) {
+            setVm(variable as MeetingRoomViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
      * Only the share banner depends on this value (mask 0x220).
      */
@@ -155,7 +168,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
      * re-reads every LiveData, which moves their registrations to the new vm's instances.
      */
     override fun setVm(vm: MeetingRoomViewModel?) {
-        updateRegistration(1, vm, ViewDataBinding.CREATE_PROPERTY_LISTENER)
+        updateRegistration(1, vm)
         mVm = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
@@ -295,15 +308,15 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
                 if (vm != null) {
                     // read vm.soundTypeLiveData.value
                     when (vm.soundTypeLiveData.value) {
-                        MeetingSoundType.Earpiece, MeetingSoundType.Speaker -> {
-                            RtcContext.getRtcController()
+                        MeetingSoundType.SOUND_TYPE_EARPIECE, MeetingSoundType.SOUND_TYPE_SPEAKER -> {
+                            RtcContext.rtcController
                             val isSpeakerphoneOn = NEMeetingRtcImpl.getRoomContext()?.rtcController?.isSpeakerphoneOn()
                             val speakerphoneOn = !isSpeakerphoneOn!!
-                            RtcContext.getRtcController()
+                            RtcContext.rtcController
                             NEMeetingRtcImpl.getRoomContext()?.rtcController?.setSpeakerphoneOn(speakerphoneOn)
                         }
-                        MeetingSoundType.HuaweiHeadSet, MeetingSoundType.BluetoothHeadSet -> {
-                            S.toastWarning(TwhMeeting.getAppContext(), "您正在使用耳机")
+                        MeetingSoundType.SOUND_TYPE_WIRED_HEADSET, MeetingSoundType.SOUND_TYPE_BLUETOOTH_HEADSET -> {
+                            S.toastWarning(TwhMeeting.appContext, "您正在使用耳机")
                         }
                         else -> {}
                     }

@@ -21,7 +21,7 @@ class DialogFragmentScreenShareControlBindingImpl private constructor(bindingCom
      */
     var mDirtyFlags = -1L
 
-    constructor(view: View, component: DataBindingComponent?) : this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -41,8 +41,19 @@ class DialogFragmentScreenShareControlBindingImpl private constructor(bindingCom
     /**
      * No observables are registered, so nothing outside the setters triggers a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // 4 is the id of the isAudioOn variable
+        if (4 == variableId) {
+            setIsAudioOn(variable as Boolean?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun setIsAudioOn(isAudioOn: Boolean?) {

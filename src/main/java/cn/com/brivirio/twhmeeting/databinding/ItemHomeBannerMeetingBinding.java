@@ -4,8 +4,12 @@ import android.view.View;
 import android.widget.Chronometer;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import cn.com.brivirio.twhmeeting.R;
 
 import com.hjq.shape.view.ShapeTextView;
 
@@ -51,7 +55,7 @@ public abstract class ItemHomeBannerMeetingBinding extends ViewDataBinding {
          AppCompatTextView tvMeetingStartTime,  ShapeTextView tvMeetingStatus,
          Chronometer tvMeetingTimer) {
         // Zero local fields, so a field change never triggers a rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // Each field is final and set once here. It is non-null only if the layout has that view.
         this.tvMeetingEndDate = tvMeetingEndDate;
         this.tvMeetingEndTime = tvMeetingEndTime;
@@ -64,4 +68,13 @@ public abstract class ItemHomeBannerMeetingBinding extends ViewDataBinding {
         this.tvMeetingTimer = tvMeetingTimer;
     }
 
+    @NonNull
+    public static ItemHomeBannerMeetingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemHomeBannerMeetingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemHomeBannerMeetingBinding) bind(component, view, R.layout.item_home_banner_meeting);
+    }
 }

@@ -3,8 +3,12 @@ package cn.com.brivirio.twhmeeting.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+
+import cn.com.brivirio.twhmeeting.R;
 import cn.com.brivirio.twhmeeting.view.widget.MonthDayWheelLayout;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
@@ -31,11 +35,21 @@ public abstract class PopupBottomDateTimePickerBinding extends ViewDataBinding {
     public PopupBottomDateTimePickerBinding(Object _bindingComponent, View _root,
                                             MonthDayWheelLayout pickerDate, TimeWheelLayout pickerTime, ShapeTextView tvClose, ShapeTextView tvConfirm,
                                             ShapeTextView tvTitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.pickerDate = pickerDate;
         this.pickerTime = pickerTime;
         this.tvClose = tvClose;
         this.tvConfirm = tvConfirm;
         this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static PopupBottomDateTimePickerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PopupBottomDateTimePickerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (PopupBottomDateTimePickerBinding) bind(component, view, R.layout.popup_bottom_date_time_picker);
     }
 }

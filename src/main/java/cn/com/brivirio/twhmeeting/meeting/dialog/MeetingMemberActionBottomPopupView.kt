@@ -31,12 +31,12 @@ import kotlinx.coroutines.launch
 @SuppressLint("ViewConstructor")
 class MeetingMemberActionBottomPopupView(context: Context) : BottomPopupView(context) {
 
-    private lateinit var binding: PopupBottomMeetingMemberActionBinding
+    lateinit var binding: PopupBottomMeetingMemberActionBinding
     /**
      * SupervisorJob keeps one failed action from cancelling the others; failures are only printed.
      * Main.immediate runs each launch on the calling UI thread until its first suspension.
      */
-    private val scope = CoroutineScope(
+    val scope = CoroutineScope(
         SupervisorJob() + Dispatchers.Main.immediate + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }
@@ -420,7 +420,7 @@ class MeetingMemberActionBottomPopupView(context: Context) : BottomPopupView(con
      * check is false.
      */
     fun canAuthWhiteBoard():Boolean {
-        return RoomContext.getMembers().any { it.isSharingWhiteboard }
+        return RoomContext.members.any { it.isSharingWhiteboard }
                 
                 && meetingMember?.isSharingWhiteboard == false
                 

@@ -50,6 +50,16 @@ import kotlinx.coroutines.launch
 
 class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : DefaultRoomListener() {
 
+    private val NERoomMember.isMySelf get() = isMySelf()
+    private val NERoomMember.isHostOrCoHost get() = isHostOrCoHost()
+    private val NERoomMember.isCoHost get() = isCoHost()
+
+    /** 成员离开后，放下其举手 */
+    private suspend fun memberLeaveRoom(member: NERoomMember) = clearMemberHandUp(member)
+
+    /** 离开白板且没有互动权限：放下白板互动的举手 */
+    private suspend fun onLeaveWhiteboardWithoutPermission() = lowerHandOnWhiteBoardAuth()
+
     override fun onChatroomMessageAttachmentProgress(messageUuid: String,
                                                      current: Long,
                                                      total: Long) {
@@ -64,7 +74,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
 
         ChatObserver.getInstance().observers?.let { map ->
             if (map.containsKey(messageUuid)) {
-                map[messageUuid]?.forEach { observer ->
+                (map[messageUuid] as? List<ChatObserver.ChatAttachmentProgressObserver>)?.forEach { observer ->
                     observer.onProgress(messageUuid, progress * 100)
                 }
             }
@@ -101,7 +111,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         member.uuid?.let { uuid ->
             memberObserver.observers.let { map ->
                 if (map.containsKey(uuid)) {
-                    map[uuid]?.forEach { observer ->
+                    (map[uuid] as? List<MemberObserver.MemberAudioObserver>)?.forEach { observer ->
                         TwhMeeting.log("成员音量 通知麦克风状态改变")
                         observer.onAudioChanged(uuid)
                     }
@@ -141,7 +151,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             }
             // The join toast is shown only to a host or co-host, and never while in
             // picture-in-picture.
-            if (MemberContext.isSelfHostOrCoHost() && !activity.isOpenPictureInPicture()) {
+            if (MemberContext.isSelfHostOrCoHost() && !activity.isOpenPictureInPicture) {
                 val joinText = (member.name + " 进入房间")
                 S.toastInfo(activity, joinText)
             }
@@ -158,7 +168,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                 activity.meetingControlBar.importActionBarData()
 
                 activity.meetingCountDownTimer.countDownTimer?.cancel()
-                activity.viewModel.updateMeetingState(MeetingStatus.STATUS_ATTEND)
+                BaseMeetingRoomViewModel.updateMeetingState(MeetingStatus.STATUS_ATTEND)
                 activity.scheduleSaveMeetingInfo()
             }
             activity.onMemberJoin(member)
@@ -210,7 +220,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                 if (member.isMySelf) {
                     // The rejection check reads the local member's current property from
                     // RoomContext, not the changed map.
-                    if (RoomContext.getLocalMember()?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
+                    if (RoomContext.localMember?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
                         rejected = true
                         activity.warmingToast("主持人拒绝了您的举手申请")
                     }
@@ -236,7 +246,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             var rejected = false
             if (member.isMySelf) {
                 // Same rejection check as in onMemberPropertiesChanged.
-                if (RoomContext.getLocalMember()?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
+                if (RoomContext.localMember?.properties?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_REJECT.value) {
                     rejected = true
                     activity.warmingToast("主持人拒绝了您的举手申请")
                 }
@@ -328,7 +338,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         activity.inWhiteBoardSharePage = inWhiteBoardSharePage
         if (!inWhiteBoardSharePage) {
             // 如果当前没有白板权限，则取消当前页面的绘图权限
-            val nowPermission = RoomContext.getLocalMember()?.let {
+            val nowPermission = RoomContext.localMember?.let {
                 MemberContext.isWhiteboardDrawable(it)
             }
             // Having no local member is treated the same as having no drawing permission.
@@ -356,7 +366,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         super.onReceiveChatroomMessages(messages)
         // Messages of all supported types are collected, then sorted and delivered in one call.
         // Types not matched below are dropped.
-        val chatList: MutableList<Any> = ArrayList()
+        val chatList: MutableList<NERoomChatMessage> = ArrayList()
         messages.forEach { message ->
             S.log(
                 "jdoe onReceiveChatroomMessages",
@@ -378,7 +388,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                             fromUserUuid = textMessage.fromUserUuid,
                             messageType = textMessage.messageType,
                             messageUuid = textMessage.messageUuid,
-                            receiveTime = textMessage.time,
+                            time = textMessage.time,
                             toUserUuidList = textMessage.toUserUuidList,
                             text = textMessage.text
                         )
@@ -393,11 +403,11 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                     chatList.add(
                         MeetingChatImageMessage(
                             avatar.toString(),
-                            fileName = imageMessage.displayName,
-                            fileExt = imageMessage.extension,
+                            displayName = imageMessage.displayName,
+                            extension = imageMessage.extension,
                             md5 = imageMessage.md5,
                             path = imageMessage.path,
-                            fileSize = imageMessage.size,
+                            size = imageMessage.size,
                             thumbPath = imageMessage.thumbPath,
                             url = imageMessage.url,
                             height = imageMessage.height,
@@ -420,11 +430,11 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
                     chatList.add(
                         MeetingChatFileMessage(
                             avatar.toString(),
-                            fileName = fileMessage.displayName,
-                            fileExt = fileMessage.extension,
+                            displayName = fileMessage.displayName,
+                            extension = fileMessage.extension,
                             md5 = fileMessage.md5,
                             path = fileMessage.path,
-                            fileSize = fileMessage.size,
+                            size = fileMessage.size,
                             thumbPath = fileMessage.thumbPath,
                             url = fileMessage.url,
                             fromNick = fileMessage.fromNick,
@@ -454,7 +464,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
 
 
         }
-        activity.onMeetingChatMessage(activity.sortMeetingChatMessageList(chatList))
+        activity.onMeetingChatMessage(BaseMeetingActivity.sortMeetingChatMessageList(chatList))
     }
 
     override fun onRoomEnded(reason: NERoomEndReason) {
@@ -462,7 +472,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         // leaveRoomCalled is set before the context is released and the activity shut down.
         activity.leaveRoomCalled = true
         activity.allowChat = true
-        activity.viewModel.updateMeetingState(MeetingStatus.STATUS_END)
+        BaseMeetingRoomViewModel.updateMeetingState(MeetingStatus.STATUS_END)
         // The cast selects the Parcelable overload, so the stored meeting info is overwritten with
         // null.
         MMKV.defaultMMKV().encode("key_meeting_info", null as Parcelable?)
@@ -504,10 +514,10 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         } else {
             "主持人 已解除锁定会议"
         }
-        activity.onMeetingChatMessage(listOf(activity.buildMeetingChatCustomMessage(lockDescription)))
+        activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         // Every member gets the chat notice, but only a host or co-host gets the toast and the
         // lock callback.
-        RoomContext.getLocalMember()?.let {
+        RoomContext.localMember?.let {
             if (it.isHostOrCoHost) {
                 if (isLocked) {
                     S.toastSuccess(activity, activity.getString(R.string.meeting_lock))
@@ -530,14 +540,14 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             } else {
                 "主持人 已邀请全体成员解除静音"
             }
-            activity.onMeetingChatMessage(listOf(activity.buildMeetingChatCustomMessage(lockDescription)))
+            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         } else if (properties.containsKey(VideoControlProperty.key)) {
             val lockDescription = if (RoomContext.isAllVideoMuted()) {
                 "主持人 已关闭全体成员视频"
             } else {
                 "主持人 已邀请全体成员打开视频"
             }
-            activity.onMeetingChatMessage(listOf(activity.buildMeetingChatCustomMessage(lockDescription)))
+            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
         }
 
         // The second argument tells updateFocus whether the properties were deleted (true in
@@ -566,7 +576,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
     override fun onRtcLocalAudioVolumeIndication(volume: Int, isVad: Boolean) {
         activity.onLocalAudioVolumeChanged(volume)
 
-        val localMember = RoomContext.getLocalMember()
+        val localMember = RoomContext.localMember
         if (localMember != null && localMember.isAudioOn) {
             val uuid = localMember.uuid
             // Local volume is recorded only while the local microphone is on.
@@ -623,7 +633,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
             // 不相同 触发一次告知
             MemberObserver.getInstance().observers?.let { map ->
                 if (map.containsKey(newActiveId)) {
-                    map[newActiveId]?.forEach { observer ->
+                    (map[newActiveId] as? List<MemberObserver.MemberAudioObserver>)?.forEach { observer ->
                         TwhMeeting.log("成员音量 活跃度改变")
                         observer.onActiveChanged(newActiveId)
                     }

@@ -6,8 +6,8 @@ import cn.com.brivirio.rtclib.helper.RoomContext
 /**
  * Stops the share if the local member is sharing, otherwise starts one.
  */
-private suspend fun shareWhiteBoard(start: (Boolean) -> Unit) {
-    if (RoomContext.getLocalMember()?.isSharingWhiteboard == true) {
+internal suspend fun shareWhiteBoard(start: (Boolean) -> Unit) {
+    if (RoomContext.localMember?.isSharingWhiteboard == true) {
         MeetingKit.get().stopWhiteboardShare()
         start(false)
     } else {

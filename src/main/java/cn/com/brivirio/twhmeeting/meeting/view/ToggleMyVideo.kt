@@ -9,7 +9,7 @@ import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.toolkit.S
 import kotlinx.coroutines.launch
 
-private class ToggleMyVideo(
+internal class ToggleMyVideo(
     private val mute: Boolean,
     private val isInviteByHost: Boolean,
     private val activity: BaseMeetingActivity<*>
@@ -25,13 +25,13 @@ private class ToggleMyVideo(
                 activity.openCamera()
             }
         } else {
-            val localProperty = RoomContext.getLocalMember()?.properties
+            val localProperty = RoomContext.localMember?.properties
             // A video hand-up request is already pending, so only the confirmation toast is
             // repeated instead of opening the dialog.
             if (localProperty?.get(PropertyKeys.KEY_HAND_UP.key) == ApplyProperty.APPLY_VIDEO.value) {
                 S.toastSuccess(activity, "已向主持人发送举手申请")
             } else {
-                activity.buildSimpleDialog(content = "主持人已将全体视频关闭，您可以举手申请开启视频") {
+                BaseMeetingActivity.buildSimpleDialog(activity, content = "主持人已将全体视频关闭，您可以举手申请开启视频") {
                     // Permission may have been granted while the dialog was shown; then no hand is
                     // raised.
                     if (RtcContext.canUnMuteMyVideo()) {
@@ -39,7 +39,7 @@ private class ToggleMyVideo(
                     }
                     activity.lifecycleScope.launch {
                         // A null result ends quietly with no toast.
-                        val result = MemberContext.raiseMyHand(property = ApplyProperty.APPLY_VIDEO.value) ?: return@launch
+                        val result = MemberContext.raiseMyHand(properties = ApplyProperty.APPLY_VIDEO.value) ?: return@launch
                         if (result.isSuccess) {
                             S.toastSuccess(activity, "已向主持人发送举手申请")
                         } else {

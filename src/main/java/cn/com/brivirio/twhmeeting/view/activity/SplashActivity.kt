@@ -52,8 +52,6 @@ class SplashActivity : AppBaseActivity<ActivitySplashBinding>(R.layout.activity_
         overridePendingTransition(0, 0)
     }
 
-    val mmkv = MMKV.defaultMMKV()
-
     override fun initView() {
         S.innerLog("xyz-> SplashActivity -> initView")
 
@@ -69,24 +67,24 @@ class SplashActivity : AppBaseActivity<ActivitySplashBinding>(R.layout.activity_
             } else {
                 val popupInfo = XPopup.Builder(this)
                     .popupInfo
-                popupInfo.hostLifecycle = mLifecycleRegistry
+                popupInfo.hostLifecycle = lifecycle
                 popupInfo.isDismissOnBackPressed = false
                 popupInfo.isDismissOnTouchOutside = false
                 PrivacyStatementPopupView(this).apply {
                     agreementType = appConfigModel.getLicenseInfo(AgreementType.AGREEMENT)
                     agreementPolicyType = appConfigModel.getLicenseInfo(AgreementType.POLICY)
 
-                    setOnClickCancel {
+                    onClickCancel = {
                         finish()
                     }
-                    setOnClickConfirm {
+                    onClickConfirm = {
                         // The app context and MQTT are set up before the token check, because that
                         // check can lead into meeting screens.
                         TwhMeeting.APP_CONTEXT = application
                         MqttKit.init(application)
                         checkUserState(this@SplashActivity)
                     }
-                    setOnClickAgreementEvent {
+                    onClickAgreementEvent = {
                         AgreementPolicyActivity.start(this@SplashActivity, it)
                     }
                     this.popupInfo = popupInfo
