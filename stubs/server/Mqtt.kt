@@ -6,6 +6,7 @@ import io.moquette.broker.config.MemoryConfig
 import io.moquette.broker.security.IAuthenticator
 import io.moquette.broker.security.PermitAllAuthorizatorPolicy
 import io.netty.buffer.Unpooled
+import org.slf4j.LoggerFactory
 import io.netty.handler.codec.mqtt.MqttMessageBuilders
 import io.netty.handler.codec.mqtt.MqttQoS
 import java.net.ServerSocket
@@ -38,6 +39,10 @@ class Mqtt(private val secretOf: (String) -> String?) {
     }
 
     fun publish(topic: String, payload: String) {
+        // The app (same JVM under Robolectric) resets logback with its root logger at TRACE, and Moquette's
+        // trace log of a publish moves the payload's reader index to its end (DebugUtils.payload2Str):
+        // subscribers would get empty messages, so Moquette's loggers are kept above TRACE.
+        (LoggerFactory.getLogger("io.moquette") as? ch.qos.logback.classic.Logger)?.level = ch.qos.logback.classic.Level.DEBUG
         val message = MqttMessageBuilders.publish().topicName(topic).retained(false).qos(MqttQoS.AT_MOST_ONCE)
             .payload(Unpooled.copiedBuffer(payload.toByteArray())).build()
         broker.internalPublish(message, "stand-in-server")
