@@ -5,9 +5,9 @@ import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import io.moquette.broker.security.IAuthenticator
 import io.moquette.broker.security.PermitAllAuthorizatorPolicy
-import io.netty.buffer.Unpooled
-import io.netty.handler.codec.mqtt.MqttMessageBuilders
-import io.netty.handler.codec.mqtt.MqttQoS
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import java.net.ServerSocket
 import java.util.Properties
 
@@ -20,6 +20,8 @@ class Mqtt(private val secretOf: (String) -> String?) {
     val port: Int = ServerSocket(0).use { it.localPort }
     val url = "tcp://127.0.0.1:$port"
     private val broker = Server()
+    /** The server publishes as an ordinary client of its broker. */
+    private lateinit var publisher: MqttClient
 
     fun start() {
         val props = Properties()
@@ -34,14 +36,17 @@ class Mqtt(private val secretOf: (String) -> String?) {
             secret == null || secret == password?.toString(Charsets.UTF_8)
         }
         broker.startServer(MemoryConfig(props), emptyList(), null, authenticator, PermitAllAuthorizatorPolicy())
+        publisher = MqttClient(url, "stand-in-server", MemoryPersistence())
+        publisher.connect(MqttConnectOptions().apply { isCleanSession = true; isAutomaticReconnect = true })
         log("MQTT broker at $url")
     }
 
-    fun publish(topic: String, payload: String) {
-        val message = MqttMessageBuilders.publish().topicName(topic).retained(false).qos(MqttQoS.AT_MOST_ONCE)
-            .payload(Unpooled.copiedBuffer(payload.toByteArray())).build()
-        broker.internalPublish(message, "stand-in-server")
+    fun publish(topic: String, payload: String) = synchronized(publisher) {
+        publisher.publish(topic, payload.toByteArray(), 0, false)
     }
 
-    fun stop() = broker.stopServer()
+    fun stop() {
+        publisher.disconnect()
+        broker.stopServer()
+    }
 }

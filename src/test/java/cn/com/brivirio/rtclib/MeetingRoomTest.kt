@@ -234,7 +234,7 @@ class MeetingRoomTest {
         val open = call { RtcContext.rtcController.openMyAudio() }
         assertTrue(open.message, open.isSuccess)
         assertTrue(server.rooms.member(roomUuid, host.meetingUid)!!.audioOn)
-        assertTrue(RoomContext.localMember!!.isAudioOn)
+        waitFor("my audio on") { RoomContext.localMember!!.isAudioOn }
 
         val close = call { RtcContext.rtcController.closeMyAudio() }
         assertTrue(close.message, close.isSuccess)
