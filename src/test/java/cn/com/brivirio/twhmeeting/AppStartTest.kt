@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import cn.com.brivirio.rtclib.TwhMeeting
@@ -28,20 +27,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
-import stubs.server.StandInServer
+import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
+import cn.com.brivirio.twhmeeting.AppTestKit.server
+import cn.com.brivirio.twhmeeting.AppTestKit.texts
 
 /** Issue 6: the program's start, App (from the manifest) then SplashActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private val server = StandInServer.shared()
-    private val app get() = RuntimeEnvironment.getApplication() as App
-
     @Before
-    fun device() {
-        // a device has an ANDROID_ID; Robolectric's has none until one is set
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e2a9c4b7d10f368")
-    }
+    fun device() = AppTestKit.device()
 
     /** bindService hands out the push service's binder (its MQTT side is not part of the start). */
     private fun pushServiceBindable() {
@@ -51,22 +47,7 @@ class AppStartTest {
         )
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
-
     private fun startedActivity(): Intent? = shadowOf(app).peekNextStartedActivity()
-
-    private fun texts(view: View): List<CharSequence> = when (view) {
-        is TextView -> listOf(view.text)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aFreshInstallShowsThePrivacyStatementAndAgreeingGoesOnToLogin() {

@@ -1,0 +1,89 @@
+package cn.com.brivirio.twhmeeting
+
+import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
+import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
+import cn.com.brivirio.twhmeeting.model.LoginViewModel
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Backend
+import stubs.server.StandInServer
+
+/**
+ * What the app's tests share: the stand-in server (started before anything reads the server setting), a device
+ * as Android gives one, the services Android would bind, looper idling and a user signed in through the app's own
+ * login.
+ */
+object AppTestKit {
+    val server: StandInServer = StandInServer.shared()
+    val app get() = RuntimeEnvironment.getApplication() as App
+    private var phones = 13700000000L + (System.nanoTime() % 1000) * 10000
+
+    /** A phone number no test has used yet. */
+    fun newPhone(): String = (phones++).toString()
+
+    /** A device has an ANDROID_ID; Robolectric's has none until one is set. */
+    fun device(id: String = "5e2a9c4b7d10f368") {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
+    }
+
+    /** Android creates a bound service; Robolectric hands out only the binders registered for it. */
+    fun bindable(service: Class<out Service>): Service {
+        val instance = Robolectric.buildService(service).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, service), ComponentName(app, service), instance.onBind(Intent(app, service))
+        )
+        return instance
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).setup().get()
+
+    /**
+     * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is
+     * false) signs in by SMS code through LoginViewModel, which saves the session and logs in the room kit.
+     */
+    fun signedIn(phone: String = newPhone(), company: Boolean = true): Backend.User {
+        device()
+        MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
+        val login = LoginViewModel()
+        login.sendVerifyCode(phone, SendSmsType.LOGIN)
+        idleUntil("the SMS code") { login.verifyCodeLiveData.value != null }
+        login.requestLogin(server.backend.smsCode(phone)!!, LoginMessageType.LOGIN_TYPE_PHONE)
+        idleUntil("the login") { login.userInfoLiveData.value != null }
+        assertTrue(login.userInfoLiveData.value!!.desc, login.userInfoLiveData.value!!.isSuccess)
+        return server.backend.user(phone)!!
+    }
+}
