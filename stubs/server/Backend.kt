@@ -528,6 +528,8 @@ class Backend(private val server: StandInServer) {
     private fun create(user: User, p: Map<String, String>): Any {
         val type = p["type"]?.toIntOrNull() ?: 1
         val running = meetings.values.firstOrNull { type == 2 && it.num == user.privateNum && it.state == 2 }
+        val hosted = meetings.values.firstOrNull { it !== running && it.ownerUid == user.uid && it.state == 2 && inRoom(user, it) }
+        if (hosted != null) return item(hosted, user, last = hosted)
         val meeting = running ?: newMeeting(user, p, type, if (type == 2) user.privateNum else randomNumber()).apply {
             state = 2
             startTime = System.currentTimeMillis()
@@ -577,8 +579,10 @@ class Backend(private val server: StandInServer) {
     }
 
     private fun runningRoomOf(user: User, except: Meeting): Meeting? = meetings.values.firstOrNull {
-        it !== except && it.state == 2 && server.rooms.room(it.roomUuid)?.members?.containsKey(user.meetingUid) == true
+        it !== except && it.state == 2 && inRoom(user, it)
     }
+
+    private fun inRoom(user: User, meeting: Meeting) = server.rooms.room(meeting.roomUuid)?.members?.containsKey(user.meetingUid) == true
 
     private fun edit(user: User, p: Map<String, String>): Any {
         val meeting = owned(user, p["id"])

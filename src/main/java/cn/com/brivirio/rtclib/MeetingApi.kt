@@ -7,7 +7,7 @@ public interface MeetingApi {
      * The callback is optional and defaults to null.
      */
     public fun returnToMeeting(
-        meetingId: String,
+        pkg: String,
         targetClass: Class<out Any>,
         callback: ((State<Void>) -> Unit)? = null
     )

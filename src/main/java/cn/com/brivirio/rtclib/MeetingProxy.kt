@@ -23,11 +23,11 @@ class MeetingProxy : MeetingApi {
     }
 
     override fun returnToMeeting(
-        meetingId: String,
+        pkg: String,
         targetClass: Class<out Any>,
         callback: ((State<Void>) -> Unit)?
     ) {
-        rtcImpl.returnToMeeting(meetingId, targetClass, callback)
+        rtcImpl.returnToMeeting(pkg, targetClass, callback)
     }
 
     fun logout() {

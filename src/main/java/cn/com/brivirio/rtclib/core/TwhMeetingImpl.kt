@@ -100,11 +100,11 @@ class TwhMeetingImpl : MeetingApi {
     }
 
     override fun returnToMeeting(
-        meetingId: String,
+        pkg: String,
         targetClass: Class<out Any>,
         callback: ((State<Void>) -> Unit)?
     ) {
-        LauncherUtils.getLaunchMeetingIntent(meetingId, targetClass.name).send()
+        LauncherUtils.getLaunchMeetingIntent(pkg, targetClass.name).send()
     }
 
 }

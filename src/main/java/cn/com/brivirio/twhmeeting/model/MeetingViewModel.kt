@@ -337,13 +337,13 @@ class MeetingViewModel : BaseViewModel() {
     /**
      * 查询会议项
      */
-    fun queryMeetingInfo(meetingNum: String?) {
-        // A null or blank number clears the item without a request.
-        if (meetingNum.isNullOrBlank()) {
+    fun queryMeetingInfo(meetingId: String?) {
+        // A null or blank id clears the item without a request.
+        if (meetingId.isNullOrBlank()) {
             meetingItemLiveData.value = null
             return
         }
-        MeetingDataRepository.queryMeetingInfo(meetingNum) {
+        MeetingDataRepository.queryMeetingInfo(meetingId) {
             ok = {
                 meetingItemLiveData.value = it?.data
             }

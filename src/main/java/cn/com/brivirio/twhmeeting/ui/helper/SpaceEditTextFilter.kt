@@ -17,12 +17,12 @@ class SpaceEditTextFilter : InputFilter {
             if (source.contains(Regex("[^\\d ]")))
                 return ""
         }
-        val destLength = dest?.length ?: 0
-        val destAdd = end - start
+        val destLength = dest?.count { it != ' ' } ?: 0
+        val destAdd = source?.subSequence(start, end)?.count { it != ' ' } ?: 0
 
-        // Length after the edit is current + inserted − replaced. For example, 10 + 2 − 0 = 12 is
-        // over 11 and is rejected. Spaces count toward the 11.
-        val sourceLength = destLength + destAdd - (dend - dstart)
+        // Digits after the edit are current + inserted − replaced. For example, 10 + 2 − 0 = 12 is
+        // over 11 and is rejected. The spaces SpaceInputWatcher puts between groups don't count.
+        val sourceLength = destLength + destAdd - (dest?.subSequence(dstart, dend)?.count { it != ' ' } ?: 0)
         if (sourceLength > 11) {
             return ""
         }

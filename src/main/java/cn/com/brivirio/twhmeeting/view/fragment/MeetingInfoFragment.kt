@@ -147,7 +147,7 @@ class MeetingInfoFragment : AppBaseFragment<FragmentMeetingInfoBinding>() {
                 hideLoading()
                 TwhMeetingActivity.open(
                     requireActivity(),
-                    RoomParams(it.item, null)
+                    it
                 )
                 //关闭此界面
                 activity?.run {

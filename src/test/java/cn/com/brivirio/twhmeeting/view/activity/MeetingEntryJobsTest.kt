@@ -1,0 +1,172 @@
+package cn.com.brivirio.twhmeeting.view.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.rtclib.view.MemberVideoView
+import cn.com.brivirio.twhmeeting.AppTestKit
+import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.bindable
+import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
+import cn.com.brivirio.twhmeeting.AppTestKit.launch
+import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
+import cn.com.brivirio.twhmeeting.AppTestKit.server
+import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
+import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.mqtt.MqttKit
+import cn.com.brivirio.twhmeeting.service.MeetingService
+import cn.com.brivirio.twhmeeting.view.activity.meeting.TwhMeetingActivity
+import com.pelritra.mqttkit.MQTTService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.Backend
+
+/** Issue 9: start, join, reserve, view, edit, cancel and share a meeting, through the screens that lead into it. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingEntryJobsTest {
+
+    /**
+     * The privacy consent that signedIn stands for starts the meeting layer and the push client, as SplashActivity
+     * does (the push service's binder is handed out uncreated: its MQTT side is not part of these jobs).
+     */
+    @Before
+    fun consented() {
+        AppTestKit.device()
+        val push = Robolectric.buildService(MQTTService::class.java).get()
+        val intent = Intent(app, MQTTService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, push.onBind(intent))
+        TwhMeeting.APP_CONTEXT = app
+        MqttKit.init(app)
+    }
+
+    private fun home(): HomeActivity {
+        return launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
+    }
+
+    /** The next activity started of [type] (others, such as the guide, are passed over). */
+    private fun <T : Activity> started(type: Class<T>): Intent {
+        var intent: Intent? = null
+        idleUntil("${type.simpleName} started") {
+            intent = intent ?: generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name }
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** The shown view with [text] in [activity]'s window (popups lie over it). */
+    private fun shown(activity: Activity, text: String): View? = find(activity.window.decorView) {
+        it is TextView && it.isShown && it.text.toString() == text
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** The text of the latest toast (the app's toasts hold a TextView). */
+    private fun toast(): String? = ((ShadowToast.getLatestToast()?.view as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString()
+
+    /** [host] and a new phone in one company that may hold meetings; answers the phone. */
+    private fun colleagueOf(host: String): String =
+        AppTestKit.newPhone().also { server.backend.addToCompany(server.backend.user(host)!!.clientId, it) }
+
+    /** A company member who reserves a meeting starting now, with [password]. */
+    private fun reservedMeeting(subject: String, password: String = ""): Pair<String, Backend.Meeting> {
+        val host = AppTestKit.newPhone()
+        server.backend.addToCompany(server.backend.createCompany("会议公司$host"), host)
+        val now = System.currentTimeMillis()
+        return host to server.backend.reserveMeeting(host, subject, now, now + 3_600_000, password = password)
+    }
+
+    /** The meeting screen opened by [intent] shows [user] in the room's big view. */
+    private fun assertInMeeting(intent: Intent, user: Backend.User): TwhMeetingActivity {
+        bindable(MeetingService::class.java)
+        val meeting = launch(intent, TwhMeetingActivity::class.java)
+        idleUntil("the room joined") { meeting.viewModel.joinMeetingResultLiveData.value == true }
+        idleUntil("the local member shown") { meeting.memberAdapter.bigSmall.big?.uuid == user.meetingUid }
+        val big = meeting.findViewById<MemberVideoView>(R.id.bigView)
+        assertEquals(user.nickname, big.findViewById<TextView>(R.id.tvBottomSmallNickName).text.toString())
+        return meeting
+    }
+
+    @Test
+    fun startingAnInstantMeetingFromHomeOpensItWithTheLocalMemberInTheRoom() {
+        val user = signedIn()
+        val home = home()
+        home.binding.viewStartMeeting.performClick()
+        val startIntent = started(StartMeetingActivity::class.java)
+        val start = launch(startIntent, StartMeetingActivity::class.java)
+        assertEquals("${user.nickname}的会议", start.binding.etMeetingName.text.toString())
+        start.binding.switchMeetingPassword.isChecked = true
+        val password = start.binding.etMeetingPassword.text.toString()
+        assertTrue(password, password.matches(Regex("\\d{4}")))
+
+        start.binding.btnStartMeeting.performClick()
+        idleUntil("the meeting started") { start.isFinishing }
+        val meeting = server.backend.meetings.values.single { it.ownerUid == user.uid }
+        assertEquals(password, meeting.password)
+        shadowOf(home).receiveResult(startIntent, shadowOf(start).resultCode, shadowOf(start).resultIntent)
+
+        val room = assertInMeeting(started(TwhMeetingActivity::class.java), user)
+        assertEquals("${user.nickname}的会议", room.binding.tvMeetingTitle.text.toString())
+        assertEquals("host", server.rooms.member(meeting.roomUuid, user.meetingUid)!!.role)
+    }
+
+    @Test
+    fun joiningByNumberFromHomeEntersTheMeetingAndJoiningItAgainReturnsToIt() {
+        val (host, meeting) = reservedMeeting("周会", password = "1234")
+        val user = signedIn(colleagueOf(host), company = false)
+        val home = home()
+        home.binding.viewJoinMeeting.performClick()
+        val join = launch(started(JoinMeetingActivity::class.java), JoinMeetingActivity::class.java)
+        meeting.num.forEach { join.binding.etMeetingId.text!!.append(it) }
+        assertEquals(meeting.num.chunked(3).joinToString(" "), join.binding.etMeetingId.text.toString())
+        join.binding.etMeetingPassword.setText("1234")
+        join.binding.btnJoinMeeting.performClick()
+
+        assertInMeeting(started(TwhMeetingActivity::class.java), user)
+        assertTrue(join.isFinishing)
+        assertEquals(2, meeting.state)
+        assertEquals("member", server.rooms.member(meeting.roomUuid, user.meetingUid)!!.role)
+
+        // the same number again goes back to the open meeting screen
+        idleUntil("the meeting kept as the current one") { TwhMeeting.instance.getCurrentMeetingInfo()?.meetingNum == meeting.num }
+        val again = launch(Intent(app, JoinMeetingActivity::class.java).putExtra("key_intent_meeting_number", meeting.num), JoinMeetingActivity::class.java)
+        again.binding.btnJoinMeeting.performClick()
+        val back = started(TwhMeetingActivity::class.java)
+        assertTrue(back.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertEquals(1, server.rooms.room(meeting.roomUuid)!!.members.size)
+    }
+
+    @Test
+    fun joiningWithAWrongNumberAWrongPasswordOrATooShortOneEndsInItsMessage() {
+        val (host, meeting) = reservedMeeting("周会", password = "1234")
+        val user = signedIn(colleagueOf(host), company = false)
+        val join = launch(Intent(app, JoinMeetingActivity::class.java).putExtra("key_intent_meeting_number", "0123456789"), JoinMeetingActivity::class.java)
+        join.binding.btnJoinMeeting.performClick()
+        idleUntil("the unknown number's message") { toast() == "会议不存在" }
+
+        join.binding.etMeetingId.setText(meeting.num)
+        join.binding.etMeetingPassword.setText("4321")
+        join.binding.btnJoinMeeting.performClick()
+        idleUntil("the wrong password's message") { toast() == "会议密码错误" }
+
+        join.binding.etMeetingPassword.setText("123")
+        join.binding.btnJoinMeeting.performClick()
+        assertEquals(app.getString(R.string.meeting_password_invalid_tips_text), toast())
+        assertFalse(join.isFinishing)
+        assertTrue(user.uid !in meeting.joined)
+    }
+}
