@@ -2,11 +2,18 @@ package cn.com.brivirio.twhmeeting.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.rtclib.core.room.data.RoomParams
+import cn.com.brivirio.rtclib.data.MeetingItem
+import cn.com.brivirio.rtclib.data.MeetingOption
+import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.view.MemberVideoView
+import cn.com.brivirio.toolkit.ActivityCollector
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
 import cn.com.brivirio.twhmeeting.AppTestKit.bindable
@@ -15,13 +22,20 @@ import cn.com.brivirio.twhmeeting.AppTestKit.launch
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
+import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.mqtt.MqttKit
 import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.TwhMeetingActivity
+import cn.com.brivirio.twhmeeting.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.pelritra.mqttkit.MQTTService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +56,9 @@ class MeetingEntryJobsTest {
      */
     @Before
     fun consented() {
+        // a new process: no screen of an earlier test is open any more
+        ActivityCollector.finishAll()
+        ActivityCollector.activities.clear()
         AppTestKit.device()
         val push = Robolectric.buildService(MQTTService::class.java).get()
         val intent = Intent(app, MQTTService::class.java)
@@ -101,27 +118,54 @@ class MeetingEntryJobsTest {
         return meeting
     }
 
+    /** Home's start button opens StartMeetingActivity, where [starts] starts the meeting; Home opens the meeting screen. */
+    private fun startFromHome(user: Backend.User, starts: (StartMeetingActivity) -> Unit): TwhMeetingActivity {
+        val home = home()
+        home.binding.viewStartMeeting.performClick()
+        val intent = started(StartMeetingActivity::class.java)
+        val start = launch(intent, StartMeetingActivity::class.java)
+        starts(start)
+        idleUntil("the meeting started") { start.isFinishing }
+        shadowOf(home).receiveResult(intent, shadowOf(start).resultCode, shadowOf(start).resultIntent)
+        return assertInMeeting(started(TwhMeetingActivity::class.java), user)
+    }
+
     @Test
     fun startingAnInstantMeetingFromHomeOpensItWithTheLocalMemberInTheRoom() {
         val user = signedIn()
-        val home = home()
-        home.binding.viewStartMeeting.performClick()
-        val startIntent = started(StartMeetingActivity::class.java)
-        val start = launch(startIntent, StartMeetingActivity::class.java)
-        assertEquals("${user.nickname}的会议", start.binding.etMeetingName.text.toString())
-        start.binding.switchMeetingPassword.isChecked = true
-        val password = start.binding.etMeetingPassword.text.toString()
+        var password = ""
+        val room = startFromHome(user) { start ->
+            assertEquals("${user.nickname}的会议", start.binding.etMeetingName.text.toString())
+            start.binding.switchMeetingPassword.isChecked = true
+            password = start.binding.etMeetingPassword.text.toString()
+            start.binding.btnStartMeeting.performClick()
+        }
         assertTrue(password, password.matches(Regex("\\d{4}")))
-
-        start.binding.btnStartMeeting.performClick()
-        idleUntil("the meeting started") { start.isFinishing }
         val meeting = server.backend.meetings.values.single { it.ownerUid == user.uid }
         assertEquals(password, meeting.password)
-        shadowOf(home).receiveResult(startIntent, shadowOf(start).resultCode, shadowOf(start).resultIntent)
-
-        val room = assertInMeeting(started(TwhMeetingActivity::class.java), user)
         assertEquals("${user.nickname}的会议", room.binding.tvMeetingTitle.text.toString())
         assertEquals("host", server.rooms.member(meeting.roomUuid, user.meetingUid)!!.role)
+    }
+
+    @Test
+    fun startingWhileStillInTheRoomOfAnEarlierMeetingAsksAndGoingToTheNewOneLeavesIt() {
+        val user = signedIn()
+        // a meeting the user started and whose room still holds them (the app was closed inside it)
+        val earlier = MeetingViewModel()
+        earlier.createNewMeeting(MeetingItem().apply { type = MeetingType.IMMEDIATELY_RANDOM; subject = "早会"; password = "" }, MeetingOption())
+        idleUntil("the earlier meeting joined") { earlier.startMeetingLiveData.value != null }
+        val old = earlier.startMeetingLiveData.value!!.item
+
+        startFromHome(user) { start ->
+            start.binding.btnStartMeeting.performClick()
+            idleUntil("the recovery dialog") { shown(start, "前往新会议") != null }
+            assertTrue(texts(start).any { it.startsWith("原会议主题: 早会") })
+            assertNotNull(shown(start, "返回原会议"))
+            shown(start, "前往新会议")!!.performClick()
+        }
+        val new = server.backend.meetings.values.last { it.ownerUid == user.uid }
+        assertEquals("${user.nickname}的会议", new.subject)
+        assertNull(server.rooms.member(old.roomUuid!!, user.meetingUid))
     }
 
     @Test
@@ -168,5 +212,39 @@ class MeetingEntryJobsTest {
         assertEquals(app.getString(R.string.meeting_password_invalid_tips_text), toast())
         assertFalse(join.isFinishing)
         assertTrue(user.uid !in meeting.joined)
+    }
+
+    /** SplashActivity, started from outside with a saved session, goes on to Home, which joins [meeting]. */
+    private fun joinsFromHome(splash: Intent, user: Backend.User, meeting: Backend.Meeting) {
+        launch(splash, SplashActivity::class.java)
+        launch(started(HomeActivity::class.java), HomeActivity::class.java)
+        assertInMeeting(started(TwhMeetingActivity::class.java), user)
+        assertTrue(user.uid in meeting.joined)
+        assertNotNull(server.rooms.member(meeting.roomUuid, user.meetingUid))
+    }
+
+    @Test
+    fun aMeetingMessageFromWeChatOpensTheAppWhichJoinsItFromHome() {
+        val (host, meeting) = reservedMeeting("周会", password = "1234")
+        val user = signedIn(colleagueOf(host), company = false)
+        // WeChat hands the message to the app's entry activity in the form its SDK checks
+        val req = ShowMessageFromWX.Req().apply {
+            message = WXMediaMessage().apply { messageExt = """{"meetingNum":"${meeting.num}","meetingPassword":"1234"}""" }
+        }
+        val fromWeChat = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { req.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_appPackage", "com.tencent.mm").putExtra("_mmessage_content", "").putExtra("_mmessage_sdkVersion", 0)
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a("", 0, "com.tencent.mm"))
+        val entry = launch(fromWeChat, WXEntryActivity::class.java)
+        assertTrue(entry.isFinishing)
+        joinsFromHome(started(SplashActivity::class.java), user, meeting)
+    }
+
+    @Test
+    fun aMeetingLinkOpensTheAppWhichJoinsItFromHome() {
+        val (host, meeting) = reservedMeeting("周会", password = "1234")
+        val user = signedIn(colleagueOf(host), company = false)
+        val link = Uri.parse("https://meeting.example/p/${meeting.num}?meetingNum=${meeting.num}&meetingPassword=1234")
+        joinsFromHome(Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java), user, meeting)
     }
 }
