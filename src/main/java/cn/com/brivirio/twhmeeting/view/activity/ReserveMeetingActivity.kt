@@ -106,7 +106,7 @@ class ReserveMeetingActivity : AppBaseActivity<ActivityReserveMeetingBinding>(R.
                             // preselected.
                             setTimeInterValMinute(15, durationsTime)
                             onDurationsTimeSelectedListener = {
-                                durationsTime = it
+                                this@ReserveMeetingActivity.durationsTime = it
                                 meetingEndDate = meetingStartDate + it
                                 binding.barMeetingDurationsTime.setRightText(durationsTime.toFormatTimeUnit())
                             }

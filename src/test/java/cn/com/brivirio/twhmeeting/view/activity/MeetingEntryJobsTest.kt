@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.base.data.enums.MeetingMode
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.mqtt.MqttKit
 import cn.com.brivirio.twhmeeting.service.MeetingService
@@ -90,6 +92,17 @@ class MeetingEntryJobsTest {
         match(view) -> view
         view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
         else -> null
+    }
+
+    /** A finger taps the row [rows] below the selected one of the wheel [id] in [activity]'s window. */
+    private fun tapRow(activity: Activity, id: Int, rows: Int) {
+        idleUntil("the wheel laid out") { activity.findViewById<View>(id)?.height ?: 0 > 0 }
+        val wheel = activity.findViewById<View>(id)
+        val y = wheel.height / 2f + rows * 40 * wheel.resources.displayMetrics.density
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.width / 2f, y, 0))
+        }
+        AppTestKit.idle()
     }
 
     /** The text of the latest toast (the app's toasts hold a TextView). */
@@ -246,5 +259,65 @@ class MeetingEntryJobsTest {
         val user = signedIn(colleagueOf(host), company = false)
         val link = Uri.parse("https://meeting.example/p/${meeting.num}?meetingNum=${meeting.num}&meetingPassword=1234")
         joinsFromHome(Intent(Intent.ACTION_VIEW, link).setClass(app, SplashActivity::class.java), user, meeting)
+    }
+
+    @Test
+    fun reservingASafeMeetingWithPickedTimesAndAnInviteePutsItInHomesCurrentList() {
+        val user = signedIn()
+        val colleague = server.backend.user(colleagueOf(user.phone))!!
+        val home = home()
+        home.binding.viewReserveMeeting.performClick()
+        val modes = launch(started(SelectMeetingModeActivity::class.java), SelectMeetingModeActivity::class.java)
+        modes.binding.layoutSelectSafeMode.performClick()
+        val reserveIntent = started(ReserveMeetingActivity::class.java)
+        val reserve = launch(reserveIntent, ReserveMeetingActivity::class.java)
+        reserve.binding.etMeetingName.setText("安全周会")
+        val firstStart = reserve.meetingStartDate
+
+        // an hour, one step longer than the 30 minutes offered; then the start a day later, at the same time
+        reserve.binding.barMeetingDurationsTime.performClick()
+        tapRow(reserve, R.id.wheel_picker_durations_time, 1)
+        reserve.onBackPressedDispatcher.onBackPressed()
+        reserve.binding.barMeetingStartTime.performClick()
+        tapRow(reserve, R.id.wheel_picker_month_day, 1)
+        reserve.findViewById<View>(R.id.tv_confirm).performClick()
+        idleUntil("the start picked") { reserve.meetingStartDate != firstStart }
+
+        // the invite page (the server's) hands the picked colleague back through window.android
+        reserve.binding.barMeetingInviteMember.performClick()
+        val inviteIntent = started(SelectMemberActivity::class.java)
+        val invite = launch(inviteIntent, SelectMemberActivity::class.java)
+        val page = shadowOf(invite.binding.browserView).getJavascriptInterface("android") as SelectMemberActivity.H5JavaScript
+        page.saveInviteData("""{"deptList":[],"userList":[{"id":"${colleague.uid}","userName":"${colleague.nickname}"}]}""")
+        assertTrue(invite.isFinishing)
+        shadowOf(reserve).receiveResult(inviteIntent, shadowOf(invite).resultCode, shadowOf(invite).resultIntent)
+        assertTrue(texts(reserve).contains("已邀请1人"))
+
+        reserve.binding.btnStartMeeting.performClick()
+        idleUntil("the meeting reserved") { reserve.isFinishing }
+        shadowOf(modes).receiveResult(reserveIntent, shadowOf(reserve).resultCode, null)
+        assertTrue(modes.isFinishing)
+        val meeting = server.backend.meetings.values.single { it.ownerUid == user.uid }
+        assertEquals(listOf("安全周会", 2, 1), listOf(meeting.subject, meeting.mode, meeting.state))
+        assertEquals(firstStart + 86_400_000L, meeting.reserveStart)
+        assertEquals(3_600_000L, meeting.reserveEnd - meeting.reserveStart)
+        assertEquals(setOf(colleague.uid), meeting.invited)
+
+        // back on Home, a pull on the list shows it among the current meetings
+        home.binding.refreshLayout.autoRefresh()
+        idleUntil("the meeting listed") { texts(home).contains("安全周会") }
+    }
+
+    @Test
+    fun reservingForACompanyThatMayNotHoldMeetingsShowsThePermissionPopup() {
+        val phone = AppTestKit.newPhone()
+        server.backend.addToCompany(server.backend.createCompany("无权公司$phone", mayCreateMeetings = false), phone)
+        val user = signedIn(phone, company = false)
+        val reserve = launch(Intent(app, ReserveMeetingActivity::class.java)
+            .putExtra("selected_meeting_mode", MeetingMode.MEETING_MODE_STANDARD), ReserveMeetingActivity::class.java)
+        reserve.binding.btnStartMeeting.performClick()
+        idleUntil("the permission popup") { texts(reserve).contains(app.getString(R.string.meeting_company_permission_tips_text)) }
+        assertFalse(reserve.isFinishing)
+        assertTrue(server.backend.meetings.values.none { it.ownerUid == user.uid })
     }
 }
