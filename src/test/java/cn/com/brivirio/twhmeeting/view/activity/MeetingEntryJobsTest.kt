@@ -2,19 +2,25 @@ package cn.com.brivirio.twhmeeting.view.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.ClipboardManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
 import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.view.MemberVideoView
+import cn.com.brivirio.rtclib.data.MeetingSetting
 import cn.com.brivirio.toolkit.ActivityCollector
+import cn.com.brivirio.toolkit.enums.NumberType
+import cn.com.brivirio.toolkit.utils.insertDelimiter
+import cn.com.brivirio.toolkit.utils.toFormatTimeUnit
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
 import cn.com.brivirio.twhmeeting.AppTestKit.bindable
@@ -28,11 +34,13 @@ import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.base.data.enums.MeetingMode
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.mqtt.MqttKit
+import cn.com.brivirio.twhmeeting.view.fragment.EditMeetingInfoFragment
 import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.TwhMeetingActivity
 import cn.com.brivirio.twhmeeting.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mmkv.MMKV
 import com.pelritra.mqttkit.MQTTService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -319,5 +327,93 @@ class MeetingEntryJobsTest {
         idleUntil("the permission popup") { texts(reserve).contains(app.getString(R.string.meeting_company_permission_tips_text)) }
         assertFalse(reserve.isFinishing)
         assertTrue(server.backend.meetings.values.none { it.ownerUid == user.uid })
+    }
+
+    /** The meeting info screen of [meeting], opened as the lists open it, once it shows the meeting. */
+    private fun info(meeting: Backend.Meeting): MeetingInfoActivity {
+        MeetingInfoActivity.start(app, meeting.id)
+        val info = launch(started(MeetingInfoActivity::class.java), MeetingInfoActivity::class.java)
+        idleUntil("the meeting shown") { texts(info).contains(meeting.subject) }
+        return info
+    }
+
+    /** Clicks the view [id] of a popup over [activity] once it is shown. */
+    private fun clickInPopup(activity: Activity, id: Int) {
+        idleUntil("the popup") { activity.findViewById<View>(id)?.isShown == true }
+        activity.findViewById<View>(id).performClick()
+    }
+
+    @Test
+    fun aReservedMeetingFromHomesListShowsItsInfoAndIsEditedThenCancelled() {
+        val user = signedIn()
+        val colleague = colleagueOf(user.phone)
+        val start = System.currentTimeMillis() + 86_400_000L
+        val meeting = server.backend.reserveMeeting(user.phone, "安全周会", start, start + 3_600_000, listOf(colleague), "1234")
+        meeting.mode = 2
+        val home = home()
+        idleUntil("the meeting listed") { shown(home, "安全周会") != null }
+        var item = shown(home, "安全周会")!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        item.performClick()
+
+        val info = launch(started(MeetingInfoActivity::class.java), MeetingInfoActivity::class.java)
+        idleUntil("the meeting shown") { texts(info).contains("安全周会") }
+        assertTrue(texts(info).containsAll(listOf("安全会议", insertDelimiter(meeting.num, NumberType.MEETING), "待开始", "1234",
+            3_600_000L.toFormatTimeUnit(), "已邀请1人", "测试公司${user.phone}")))
+
+        // edit: a new subject, no password
+        info.binding.ivActionMore.performClick()
+        clickInPopup(info, R.id.tv_edit_meeting)
+        val edit = info.supportFragmentManager.findFragmentByTag("tag_fragment_edit_meeting_info") as EditMeetingInfoFragment
+        idleUntil("the edit page") { edit.binding.etMeetingName.isShown }
+        edit.binding.etMeetingName.setText("安全月会")
+        edit.binding.switchMeetingPassword.isChecked = false
+        edit.binding.btnSaveMeeting.performClick()
+        idleUntil("the meeting saved") { meeting.subject == "安全月会" }
+        idleUntil("the info page again") { !edit.isVisible && texts(info).contains("安全月会") }
+        assertEquals("", meeting.password)
+        assertEquals(setOf(server.backend.user(colleague)!!.uid), meeting.invited)
+
+        // cancel, confirmed
+        info.binding.ivActionMore.performClick()
+        clickInPopup(info, R.id.tv_cancel_meeting)
+        clickInPopup(info, R.id.btn_confirm_dialog)
+        idleUntil("the meeting cancelled") { info.isFinishing }
+        assertEquals(4, meeting.state)
+    }
+
+    @Test
+    fun enteringAReservedMeetingFromItsInfoJoinsWithTheSettingsMicrophoneAndCamera() {
+        val user = signedIn()
+        MMKV.defaultMMKV().encode("key_user_meeting_config", MeetingSetting(turnOnVideo = false, turnOnAudio = true))
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+        val now = System.currentTimeMillis()
+        val meeting = server.backend.reserveMeeting(user.phone, "周会", now, now + 3_600_000)
+        val info = info(meeting)
+        clickInPopup(info, R.id.btn_enter_meeting)
+
+        assertInMeeting(started(TwhMeetingActivity::class.java), user)
+        assertTrue(info.isFinishing)
+        idleUntil("the microphone on") { server.rooms.member(meeting.roomUuid, user.meetingUid)!!.audioOn }
+        assertFalse(server.rooms.member(meeting.roomUuid, user.meetingUid)!!.videoOn)
+    }
+
+    @Test
+    fun sharingAMeetingCopiesTheServersInvitationAndSharingToWeChatWithoutWeChatSaysSo() {
+        val user = signedIn()
+        val start = System.currentTimeMillis() + 86_400_000L
+        val meeting = server.backend.reserveMeeting(user.phone, "周会", start, start + 3_600_000, password = "1234")
+        val info = info(meeting)
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+
+        info.binding.ivShare.performClick()
+        clickInPopup(info, R.id.item_share_link)
+        idleUntil("the invitation copied") { clipboard.primaryClip?.getItemAt(0)?.text?.contains("会议号：${meeting.num}") == true }
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.endsWith("会议密码：1234\nhttps://meeting.example/p/${meeting.num}"))
+        assertEquals("已复制会议邀请", toast())
+
+        info.binding.ivShare.performClick()
+        clickInPopup(info, R.id.item_share_wechat)
+        idleUntil("WeChat's absence told") { toast() == "您还没有安装微信" }
     }
 }
