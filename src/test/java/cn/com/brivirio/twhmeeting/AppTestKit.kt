@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
 import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
 import cn.com.brivirio.twhmeeting.model.LoginViewModel
@@ -77,6 +78,7 @@ object AppTestKit {
     fun signedIn(phone: String = newPhone(), company: Boolean = true): Backend.User {
         device()
         MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        TwhMeeting.APP_CONTEXT = app // as the consent in SplashActivity sets it
         if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
         val login = LoginViewModel()
         login.sendVerifyCode(phone, SendSmsType.LOGIN)
