@@ -19,6 +19,8 @@ import com.netease.lava.nertc.sdk.live.DeleteLiveTaskCallback
 import com.netease.lava.nertc.sdk.live.NERtcLiveStreamTaskInfo
 import com.netease.lava.nertc.sdk.live.UpdateLiveTaskCallback
 import com.netease.lava.nertc.sdk.stats.NERtcAudioVolumeInfo
+import com.netease.lava.nertc.sdk.stats.NERtcNetworkQualityInfo
+import com.netease.lava.nertc.sdk.stats.NERtcStats
 import com.netease.lava.nertc.sdk.stats.NERtcStatsObserver
 import com.netease.lava.nertc.sdk.video.NERtcBeautyEffectType
 import com.netease.lava.nertc.sdk.video.NERtcRemoteVideoStreamType
@@ -100,6 +102,7 @@ class NERtcEx private constructor() {
         callback?.onJoinChannel((it as? StandInException)?.code ?: ERROR, 0, elapsed, uid)
       }.onSuccess { data ->
         joined = true
+        joinedAt = SystemClock.elapsedRealtime()
         callback?.onJoinChannel(0, channelName.toLongOrNull() ?: channelName.hashCode().toLong(), elapsed, uid)
         data?.asJsonObject?.getAsJsonArray("users")?.forEach { userJoined(it.asJsonObject) }
         publishState()
@@ -255,7 +258,9 @@ class NERtcEx private constructor() {
 
   fun isSpeakerphoneOn() = speakerphoneOn
 
+  /** The audio route changes between the speaker (device 0) and the earpiece (device 2). */
   fun setSpeakerphoneOn(enable: Boolean): Int {
+    if (speakerphoneOn != enable) handler.post { callback?.onAudioDeviceChanged(if (enable) 0 else 2) }
     speakerphoneOn = enable
     return 0
   }
@@ -272,7 +277,41 @@ class NERtcEx private constructor() {
   fun setupLocalSubStreamVideoCanvas(render: IVideoRender?) = 0
   fun setupRemoteVideoCanvas(render: IVideoRender?, uid: Long) = 0
   fun setupRemoteSubStreamVideoCanvas(render: IVideoRender?, uid: Long) = 0
-  fun setStatsObserver(observer: NERtcStatsObserver?) {}
+  /**
+   * Every 2 s in a channel: the measured round trip to the server as the delay and the network quality of this
+   * user (the stand-in sends no media, so nothing is lost).
+   */
+  fun setStatsObserver(observer: NERtcStatsObserver?) {
+    handler.removeCallbacks(statsTick)
+    statsObserver = observer
+    if (observer != null) handler.postDelayed(statsTick, 2000)
+  }
+
+  private var statsObserver: NERtcStatsObserver? = null
+  private var joinedAt = 0L
+
+  private val statsTick: Runnable = object : Runnable {
+    override fun run() {
+      val observer = statsObserver ?: return
+      if (joined) StandInLink.async({
+        val start = System.nanoTime()
+        StandInLink.get("/info")
+        (System.nanoTime() - start) / 1_000_000
+      }) { result ->
+        val rtt = result.getOrNull() ?: return@async
+        if (statsObserver !== observer) return@async
+        observer.onRtcStats(NERtcStats().apply {
+          upRtt = rtt
+          downRtt = rtt
+          totalDuration = (SystemClock.elapsedRealtime() - joinedAt) / 1000
+        })
+        val quality = if (rtt < 100) 1 else if (rtt < 300) 3 else 5
+        observer.onNetworkQuality(arrayOf(NERtcNetworkQualityInfo(uid, quality, quality)))
+      }
+      handler.postDelayed(this, 2000)
+    }
+  }
+
   fun setAudioFrameObserver(observer: NERtcAudioFrameObserver?) = 0
   fun setExternalVideoSource(enable: Boolean) = 0
   fun pushExternalVideoFrame(frame: NERtcVideoFrame) = false

@@ -73,7 +73,8 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
                 }
             }
 
-            MeetingActionBarOptionType.OPTION_TYPE_PARTICIPANTS_MANAGE, MeetingActionBarOptionType.OPTION_TYPE_MEMBER -> {
+            MeetingActionBarOptionType.OPTION_TYPE_PARTICIPANTS_MANAGE, MeetingActionBarOptionType.OPTION_TYPE_MEMBER,
+            MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER -> {
                 updateMemberMarkView(markView, item)
             }
 
@@ -239,7 +240,8 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
             }
 
             MeetingActionBarOptionType.OPTION_TYPE_PARTICIPANTS_MANAGE,
-            MeetingActionBarOptionType.OPTION_TYPE_MEMBER
+            MeetingActionBarOptionType.OPTION_TYPE_MEMBER,
+            MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER
             -> {
                 updateMemberMarkView(markView, item)
             }

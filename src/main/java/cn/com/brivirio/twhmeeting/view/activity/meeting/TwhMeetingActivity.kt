@@ -45,6 +45,7 @@ import cn.com.brivirio.twhmeeting.ui.dialog.common.MobileDialogKit
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOption
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarParams
+import cn.com.brivirio.twhmeeting.utils.NotificationSetting
 import cn.com.brivirio.twhmeeting.view.activity.LoginActivity
 import cn.com.brivirio.twhmeeting.view.activity.meeting.adapter.MeetingMemberAdapter
 import cn.com.brivirio.twhmeeting.view.fragment.dialog.HostAuthMemberApplyListDialogFragment
@@ -151,6 +152,8 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
         findViewById<View>(R.id.bottom_leave_room).click { showLeaveRoomPopupView() }
         handAuthHandler.dismiss()
         whiteboardAuthTipsHandler.dismiss()
+        // 微信通话时静音会议：NotifyService 的广播由这里注册的接收器处理，并提示开启通知监听
+        NotificationSetting(this).openSetting()
     }
 
     override fun initViewModel() {
