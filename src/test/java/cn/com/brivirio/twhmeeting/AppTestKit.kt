@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
 import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
 import cn.com.brivirio.twhmeeting.model.LoginViewModel
@@ -76,7 +77,7 @@ object AppTestKit {
      */
     fun signedIn(phone: String = newPhone(), company: Boolean = true): Backend.User {
         device()
-        MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        agreed()
         if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
         val login = LoginViewModel()
         login.sendVerifyCode(phone, SendSmsType.LOGIN)
@@ -85,5 +86,11 @@ object AppTestKit {
         idleUntil("the login") { login.userInfoLiveData.value != null }
         assertTrue(login.userInfoLiveData.value!!.desc, login.userInfoLiveData.value!!.isSuccess)
         return server.backend.user(phone)!!
+    }
+
+    /** The privacy consent as SplashActivity takes it: saved, and the room kit given the app (App.onCreate ran before). */
+    fun agreed() {
+        MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        TwhMeeting.APP_CONTEXT = app
     }
 }

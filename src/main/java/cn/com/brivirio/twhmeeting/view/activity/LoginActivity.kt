@@ -446,6 +446,8 @@ class LoginActivity : AppBaseActivity<ActivityLoginBinding>(R.layout.activity_lo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWxLoginByPhoneEvent(baseResponseEvent: WeChatLoginEvent) {
+        // UserCenterFragment's requests carry an endpoint path as their state: those are not logins.
+        if (baseResponseEvent.action.startsWith("/")) return
         val code = baseResponseEvent.code
         S.log("WechatEvent received")
         showLoading("正在登录...")

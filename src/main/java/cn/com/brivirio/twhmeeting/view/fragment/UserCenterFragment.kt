@@ -250,6 +250,8 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
     // 处理手机端微信授权事件
     @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     fun onWxBindByPhoneEvent(event: WeChatLoginEvent) {
+        // Only the endpoint paths this screen puts in the state; LoginActivity's random state is a login.
+        if (!event.action.startsWith("/")) return
         val code = event.code
         S.log("onWxBindByPhoneEvent = $code")
         userViewModel.wechatAction(requireContext(), event.action, code)
