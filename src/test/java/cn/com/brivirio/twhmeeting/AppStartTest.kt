@@ -40,12 +40,7 @@ class AppStartTest {
     fun device() = AppTestKit.device()
 
     /** bindService hands out the push service's binder (its MQTT side is not part of the start). */
-    private fun pushServiceBindable() {
-        val service = Robolectric.buildService(MQTTService::class.java).get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, MQTTService::class.java), ComponentName(app, MQTTService::class.java), service.onBind(null)
-        )
-    }
+    private fun pushServiceBindable() = AppTestKit.bindable(MQTTService::class.java, create = false)
 
     private fun startedActivity(): Intent? = shadowOf(app).peekNextStartedActivity()
 

@@ -38,9 +38,12 @@ object AppTestKit {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
     }
 
-    /** Android creates a bound service; Robolectric hands out only the binders registered for it. */
-    fun bindable(service: Class<out Service>): Service {
-        val instance = Robolectric.buildService(service).create().get()
+    /**
+     * Android creates a bound service; Robolectric hands out only the binders registered for it ([create]: with
+     * the service's onCreate run first).
+     */
+    fun bindable(service: Class<out Service>, create: Boolean = true): Service {
+        val instance = Robolectric.buildService(service).apply { if (create) create() }.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, service), ComponentName(app, service), instance.onBind(Intent(app, service))
         )
@@ -67,6 +70,8 @@ object AppTestKit {
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    fun nextStartedPeek(): Intent? = shadowOf(app).peekNextStartedActivity()
 
     fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).setup().get()
 
