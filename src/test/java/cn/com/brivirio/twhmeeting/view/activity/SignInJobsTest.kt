@@ -54,7 +54,7 @@ class SignInJobsTest {
     private fun popupView(login: LoginActivity, id: Int): View? = login.window.decorView.findViewById<View>(id)?.takeIf { it.isShown }
 
     private fun <T> started(type: Class<T>): Intent {
-        idleUntil(type.simpleName) { shadowOf(app).peekNextStartedActivity() != null }
+        idleUntil(type.simpleName) { AppTestKit.nextStartedPeek() != null }
         return nextStarted()!!.also { assertEquals(type.name, it.component!!.className) }
     }
 
