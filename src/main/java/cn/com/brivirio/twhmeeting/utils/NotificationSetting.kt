@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import cn.com.brivirio.toolkit.cache.SharedPref
 import cn.com.brivirio.twhmeeting.receiver.NotificationReceiver
@@ -28,7 +29,8 @@ class NotificationSetting(val context: Context) {
         val filter = IntentFilter(NotifyService.SEND_WX_BROADCAST)
         notificationReceiver = NotificationReceiver()
         // Registered in the constructor, so every new instance adds another receiver.
-        context.registerReceiver(notificationReceiver,filter)
+        // NotifyService is this app's own, so the receiver needs no export (Android 14 asks for the flag)
+        ContextCompat.registerReceiver(context, notificationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     fun openSetting() {
