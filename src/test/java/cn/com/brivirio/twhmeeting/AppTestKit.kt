@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
 import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
 import cn.com.brivirio.twhmeeting.model.LoginViewModel
@@ -71,12 +72,14 @@ object AppTestKit {
     fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /**
-     * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is
-     * false) signs in by SMS code through LoginViewModel, which saves the session and logs in the room kit.
+     * After the privacy consent (the meeting SDK gets the app's context, as on consent), [phone] (a member of a company that may hold meetings, unless [company] is
+     * false) signs in by SMS code through LoginViewModel on the device [deviceId], which saves the session and logs
+     * in the room kit.
      */
-    fun signedIn(phone: String = newPhone(), company: Boolean = true): Backend.User {
-        device()
+    fun signedIn(phone: String = newPhone(), company: Boolean = true, deviceId: String = "5e2a9c4b7d10f368"): Backend.User {
+        device(deviceId)
         MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        TwhMeeting.APP_CONTEXT = app
         if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
         val login = LoginViewModel()
         login.sendVerifyCode(phone, SendSmsType.LOGIN)

@@ -32,6 +32,10 @@ class MeetingGroupAdapter(val context: Context, val queryType: MeetingQueryType)
      * without checking.
      */
     var meetingGroupList: MutableList<MeetingGroupWrapper> = mutableListOf()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     fun setOnMeetingChildClickListener(listener: OnChildClickListener) = setOnChildClickListener(listener)
 
