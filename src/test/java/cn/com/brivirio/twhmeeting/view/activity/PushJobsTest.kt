@@ -59,13 +59,15 @@ class PushJobsTest {
         val user = signedIn(deviceId = "d" + newPhone())
         val home = startedWithPush()
         idleUntil("the uid bound on the push server") { boundUid() == user.uid }
+        // whatever screen is on top
+        val mine = launch(Intent(app, MineActivity::class.java), MineActivity::class.java)
         while (nextStarted() != null) Unit
 
         server.backend.loginElsewhere(user.phone)
         var login: Intent? = null
         idleUntil("the login screen") { (login ?: nextStarted().also { login = it }) != null }
         assertEquals(LoginActivity::class.java.name, login!!.component!!.className)
-        assertTrue(home.isFinishing)
+        assertTrue(home.isFinishing && mine.isFinishing)
         assertEquals("您的账号已在其他设备登录", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
         assertNull(MMKV.defaultMMKV().decodeString("key_current_client_id"))
         assertNull(boundUid())
