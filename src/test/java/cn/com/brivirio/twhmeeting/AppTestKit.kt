@@ -39,9 +39,12 @@ object AppTestKit {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
     }
 
-    /** Android creates a bound service; Robolectric hands out only the binders registered for it. */
-    fun bindable(service: Class<out Service>): Service {
-        val instance = Robolectric.buildService(service).create().get()
+    /**
+     * Android creates a bound service; Robolectric hands out only the binders registered for it ([create]: with
+     * the service's onCreate run first).
+     */
+    fun bindable(service: Class<out Service>, create: Boolean = true): Service {
+        val instance = Robolectric.buildService(service).apply { if (create) create() }.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, service), ComponentName(app, service), instance.onBind(Intent(app, service))
         )
@@ -69,17 +72,18 @@ object AppTestKit {
 
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    fun nextStartedPeek(): Intent? = shadowOf(app).peekNextStartedActivity()
+
     fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /**
-     * After the privacy consent (the meeting SDK gets the app's context, as on consent), [phone] (a member of a company that may hold meetings, unless [company] is
+     * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is
      * false) signs in by SMS code through LoginViewModel on the device [deviceId], which saves the session and logs
      * in the room kit.
      */
     fun signedIn(phone: String = newPhone(), company: Boolean = true, deviceId: String = "5e2a9c4b7d10f368"): Backend.User {
         device(deviceId)
-        MMKV.defaultMMKV().encode("key_agree_privacy", true)
-        TwhMeeting.APP_CONTEXT = app
+        agreed()
         if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
         val login = LoginViewModel()
         login.sendVerifyCode(phone, SendSmsType.LOGIN)
@@ -88,5 +92,11 @@ object AppTestKit {
         idleUntil("the login") { login.userInfoLiveData.value != null }
         assertTrue(login.userInfoLiveData.value!!.desc, login.userInfoLiveData.value!!.isSuccess)
         return server.backend.user(phone)!!
+    }
+
+    /** The privacy consent as SplashActivity takes it: saved, and the room kit given the app (App.onCreate ran before). */
+    fun agreed() {
+        MMKV.defaultMMKV().encode("key_agree_privacy", true)
+        TwhMeeting.APP_CONTEXT = app
     }
 }
