@@ -33,7 +33,6 @@ import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.base.data.enums.MeetingMode
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
-import cn.com.brivirio.twhmeeting.mqtt.MqttKit
 import cn.com.brivirio.twhmeeting.view.fragment.EditMeetingInfoFragment
 import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.TwhMeetingActivity
@@ -41,16 +40,17 @@ import cn.com.brivirio.twhmeeting.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mmkv.MMKV
-import com.pelritra.mqttkit.MQTTService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -60,21 +60,18 @@ import stubs.server.Backend
 @RunWith(RobolectricTestRunner::class)
 class MeetingEntryJobsTest {
 
-    /**
-     * The privacy consent that signedIn stands for starts the meeting layer and the push client, as SplashActivity
-     * does (the push service's binder is handed out uncreated: its MQTT side is not part of these jobs).
-     */
+    private var meetingScreen: ActivityController<TwhMeetingActivity>? = null
+
+    /** A new process: no screen of an earlier test is open any more. */
     @Before
-    fun consented() {
-        // a new process: no screen of an earlier test is open any more
+    fun noScreens() {
         ActivityCollector.finishAll()
         ActivityCollector.activities.clear()
-        AppTestKit.device()
-        val push = Robolectric.buildService(MQTTService::class.java).get()
-        val intent = Intent(app, MQTTService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, push.onBind(intent))
-        TwhMeeting.APP_CONTEXT = app
-        MqttKit.init(app)
+    }
+
+    @After
+    fun close() {
+        meetingScreen?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
     }
 
     private fun home(): HomeActivity {
@@ -131,7 +128,8 @@ class MeetingEntryJobsTest {
     /** The meeting screen opened by [intent] shows [user] in the room's big view. */
     private fun assertInMeeting(intent: Intent, user: Backend.User): TwhMeetingActivity {
         bindable(MeetingService::class.java)
-        val meeting = launch(intent, TwhMeetingActivity::class.java)
+        meetingScreen = Robolectric.buildActivity(TwhMeetingActivity::class.java, intent).setup()
+        val meeting = meetingScreen!!.get()
         idleUntil("the room joined") { meeting.viewModel.joinMeetingResultLiveData.value == true }
         idleUntil("the local member shown") { meeting.memberAdapter.bigSmall.big?.uuid == user.meetingUid }
         val big = meeting.findViewById<MemberVideoView>(R.id.bigView)
