@@ -1,8 +1,8 @@
 package cn.com.brivirio.twhmeeting.view.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.content.ClipboardManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
@@ -11,12 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.TwhMeeting
-import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
 import cn.com.brivirio.rtclib.data.MeetingType
-import cn.com.brivirio.rtclib.view.MemberVideoView
 import cn.com.brivirio.rtclib.data.MeetingSetting
+import cn.com.brivirio.rtclib.view.MemberVideoView
 import cn.com.brivirio.toolkit.ActivityCollector
 import cn.com.brivirio.toolkit.enums.NumberType
 import cn.com.brivirio.toolkit.utils.insertDelimiter
@@ -33,9 +32,9 @@ import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.base.data.enums.MeetingMode
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
-import cn.com.brivirio.twhmeeting.view.fragment.EditMeetingInfoFragment
 import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.TwhMeetingActivity
+import cn.com.brivirio.twhmeeting.view.fragment.EditMeetingInfoFragment
 import cn.com.brivirio.twhmeeting.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -50,8 +49,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Backend
@@ -74,9 +73,7 @@ class MeetingEntryJobsTest {
         meetingScreen?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
     }
 
-    private fun home(): HomeActivity {
-        return launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
-    }
+    private fun home(): HomeActivity = launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
 
     /** The next activity started of [type] (others, such as the guide, are passed over). */
     private fun <T : Activity> started(type: Class<T>): Intent {
@@ -95,7 +92,7 @@ class MeetingEntryJobsTest {
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {
         match(view) -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
         else -> null
     }
 
