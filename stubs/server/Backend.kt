@@ -218,7 +218,7 @@ class Backend(private val server: StandInServer) {
             val mine = companies.values.filter { user.uid in it.members }
             listOf(
                 mapOf("typeName" to "当前企业", "type" to 0, "list" to mine.filter { it.clientId == user.clientId }.map(::clientInfo)),
-                mapOf("typeName" to "其他企业", "type" to 1, "list" to mine.filter { it.clientId != user.clientId }.map(::clientInfo)),
+                mapOf("typeName" to "其他企业", "type" to 1, "list" to mine.filter { it.clientId != user.clientId }.map { clientInfo(it, current = false) }),
             )
         },
         "/clientChange" to { p, _ ->
@@ -234,9 +234,9 @@ class Backend(private val server: StandInServer) {
             val timestamp = (System.currentTimeMillis() / 1000).toString()
             mapOf("appId" to "YOUR_WECHAT_APP_ID", "nonce" to nonce, "timestamp" to timestamp, "sign" to sha1("$nonce$timestamp"))
         },
-        "/wxBind" to { p, _ -> me(p); throw Refusal(200030, "微信账号未绑定") },
-        "/wxUnbind" to { p, _ -> me(p); throw Refusal(200030, "微信账号未绑定") },
-        "/wxFetchInfo" to { p, _ -> me(p); throw Refusal(200030, "微信账号未绑定") },
+        "/wxBind" to { p, _ -> me(p).apply { bindWechat = true; bindWechatNickName = "微信用户" }; "ok" },
+        "/wxUnbind" to { p, _ -> bound(me(p)).apply { bindWechat = false; bindWechatNickName = null }; "ok" },
+        "/wxFetchInfo" to { p, _ -> bound(me(p)).apply { nickname = bindWechatNickName!! }; "ok" },
         "/licenses/list" to { _, _ ->
             listOf("faqs" to "帮助中心", "thanks" to "软件许可", "agreements" to "用户协议", "policies" to "隐私政策")
                 .mapIndexed { i, (page, title) -> mapOf("id" to i + 1, "type" to i, "title" to title, "url" to "${server.baseUrl}/licenses/$page.html") }
@@ -452,6 +452,8 @@ class Backend(private val server: StandInServer) {
 
     private fun me(p: Map<String, String>): User = users.getValue(session(p).uid)
 
+    private fun bound(user: User): User = user.takeIf { it.bindWechat } ?: throw Refusal(200030, "微信账号未绑定")
+
     private fun profile(user: User): Any = mapOf(
         "avatar" to user.avatar, "meetingPrivateNum" to user.privateNum,
         "meetingPrivateNumMask" to user.privateNum.take(3) + "****" + user.privateNum.takeLast(3),
@@ -460,8 +462,9 @@ class Backend(private val server: StandInServer) {
         "bindWechatNickName" to user.bindWechatNickName, "client" to clientInfo(companies.getValue(user.clientId)),
     )
 
-    private fun clientInfo(c: Company): Any = mapOf(
-        "clientId" to c.clientId, "clientName" to c.name, "clientLogo" to null, "clientType" to if (c.isDefault) 1 else 2,
+    /** clientType: 0 the user's current company, 1 another one (the app lays out its company rows by it). */
+    private fun clientInfo(c: Company, current: Boolean = true): Any = mapOf(
+        "clientId" to c.clientId, "clientName" to c.name, "clientLogo" to null, "clientType" to if (current) 0 else 1,
         "scope" to "meeting", "accessTokenValidity" to WEEK.toString(), "begin" to c.begin, "expire" to c.begin + 365L * 24 * 3600_000,
         "enable" to 1, "clientDefault" to if (c.isDefault) 1 else 0, "userCount" to c.members.size,
     )

@@ -98,4 +98,20 @@ object AppTestKit {
         MMKV.defaultMMKV().encode("key_agree_privacy", true)
         TwhMeeting.APP_CONTEXT = app
     }
+
+    /** Like [idleUntil], with the main looper's clock moving on, so that delayed posts and animations run too. */
+    fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    /** PictureSelector ignores a request within 600 ms (uptime) of its last one; the uptime clock restarts with each test. */
+    fun pickerReady() {
+        while (com.luck.picture.lib.utils.DoubleUtils.isFastDoubleClick()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+    }
 }

@@ -110,7 +110,7 @@ object Api {
             }
     }
 
-    /** Downloads url to path; progress and the other callbacks run on the main thread. */
+    /** Downloads url to path; progress runs on the download thread, the other callbacks on the main thread. */
     internal fun download(url: String, path: String, configure: (DownloadDsl) -> Unit) {
         val dsl = DownloadDsl().also(configure)
         val file = File(path)
@@ -119,10 +119,9 @@ object Api {
         Fuel.download(NetWorkConfig.url(url))
             .fileDestination { _, _ -> file }
             .progress { readBytes, totalBytes ->
-                mainHandler.post {
-                    val total = totalBytes.coerceAtLeast(1).toFloat()
-                    dsl.progress?.invoke(readBytes * 100f / total, readBytes.toFloat(), total)
-                }
+                // The configurer moves to the main thread itself, so its last progress lands before the result
+                val total = totalBytes.coerceAtLeast(1).toFloat()
+                dsl.progress?.invoke(readBytes * 100f / total, readBytes.toFloat(), total)
             }
             .response { _, _, result ->
                 dsl.end?.invoke(true)

@@ -11,10 +11,10 @@ object ZipUtils {
         path: String,
         zipOut: ZipOutputStream,
     ) {
-        // listFiles returns null when folder is not a readable directory, and the !! then throws
-        // NullPointerException.
+        // listFiles returns null when folder is not a readable directory (a log folder not written
+        // yet): it adds nothing.
         val files = folder.listFiles()
-        files!!.forEach {
+        files?.forEach {
             if (it.isDirectory) {
                 addFolderToZip(it, path + "/" + it.name, zipOut)
             } else {

@@ -19,9 +19,10 @@ class CleanCacheReadyFragment : AppBaseFragment<FragmentCleanCacheReadyBinding>(
 
     override fun initView() {
         with(binding) {
-            // The start button has no action yet
+            // 开始清理：进入清理页
             tvStartClean.click {
-
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container_view, CleanCacheWorkingFragment()).commit()
             }
         }
 

@@ -3,6 +3,7 @@ package cn.com.brivirio.twhmeeting.view.fragment
 import android.animation.Animator
 import android.os.Environment
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.view.click
@@ -12,6 +13,9 @@ import cn.com.brivirio.twhmeeting.databinding.FragmentCleanCacheWorkingBinding
 import kotlinx.coroutines.launch
 
 class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBinding>() {
+
+    // 清理掉的缓存大小（字节）
+    private var freedSize = 0L
 
     override fun initViewModel() {
 
@@ -24,9 +28,11 @@ class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBindi
         //开始删除缓存
         lifecycleScope.launch {
             requireContext().run {
+                freedSize = CacheDataManager.getFolderSize(cacheDir)
                 CacheDataManager.deleteDir(cacheDir)
                 // The external cache is cleared only while shared storage is mounted.
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+                    freedSize += externalCacheDir?.let { CacheDataManager.getFolderSize(it) } ?: 0L
                     CacheDataManager.deleteDir(externalCacheDir)
                 }
             }
@@ -46,6 +52,9 @@ class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBindi
                 override fun onAnimationEnd(animation: Animator) {
                     S.innerLog("dev-> onAnimationEnd！")
                     binding.tvTitleName.text = "清理完成"
+                    // 清理结果页：显示释放的空间
+                    parentFragmentManager.beginTransaction().replace(R.id.fragment_container_view,
+                        CleanCacheResultFragment().apply { arguments = bundleOf("key_freed_size" to freedSize) }).commit()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

@@ -129,10 +129,9 @@ class MineCompanyFragment : AppBaseFragment<FragmentMineCompanyBinding>() {
         }
 
         userViewModel.clientChangeLiveData.observe(requireActivity()) {
-            //如果企业切换成功，更新用户信息
+            //如果企业切换成功，更新用户信息（会议组件已由 switchClientInfo 重新登录）
             if(it != null && it.isSuccess) {
                 val profile: Profile? = it.data?.profile
-                userViewModel.loginMeetingAfterLogout(it)
 
                 /* 登录mqtt */
                 profile?.let { profileInfo ->

@@ -290,6 +290,9 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
     private fun doWechatSendAuth(action: String) {
         // 手持手机类，引导用户认证
         if (AppInternalInformation.isPhone()) {
+            if (App.wxApi?.isWXAppInstalled == false) {
+                S.toastWarning(requireContext(), "您还没有安装微信")
+            }
             // The action path rides in state. On phones the result arrives later through
             // WeChatLoginEvent in onWxBindByPhoneEvent, not through a callback here.
             val req = SendAuth.Req().apply {
