@@ -78,10 +78,11 @@ object AppTestKit {
 
     /**
      * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is
-     * false) signs in by SMS code through LoginViewModel, which saves the session and logs in the room kit.
+     * false) signs in by SMS code through LoginViewModel on the device [deviceId], which saves the session and logs
+     * in the room kit.
      */
-    fun signedIn(phone: String = newPhone(), company: Boolean = true): Backend.User {
-        device()
+    fun signedIn(phone: String = newPhone(), company: Boolean = true, deviceId: String = "5e2a9c4b7d10f368"): Backend.User {
+        device(deviceId)
         agreed()
         if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
         val login = LoginViewModel()
