@@ -334,11 +334,12 @@ class Backend(private val server: StandInServer) {
         },
         "/msg/update" to { p, _ ->
             val user = me(p)
-            when (p["action"]) {
-                "isRead" -> (messages.firstOrNull { it.id == p["id"] && it.uid == user.uid } ?: throw Refusal(400000, "消息不存在")).isRead = 1
-                "clearAll" -> messages.removeAll(mine(user, p["type"]?.toIntOrNull() ?: 3))
+            val type = when (p["action"]) {
+                "isRead" -> (messages.firstOrNull { it.id == p["id"] && it.uid == user.uid } ?: throw Refusal(400000, "消息不存在")).apply { isRead = 1 }.type
+                "clearAll" -> (p["type"]?.toIntOrNull() ?: 3).also { messages.removeAll(mine(user, it)) }
                 else -> throw Refusal(400000, "未知操作")
             }
+            push(user.uid, if (type == 0) 3003000 else 3004000, "消息已更新")
             "ok"
         },
         "/feedback/commit" to { p, call ->

@@ -9,11 +9,15 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.toolkit.utils.AppInternalInformation
 import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
 import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
 import cn.com.brivirio.twhmeeting.model.LoginViewModel
+import com.pelritra.mqttkit.MQTTService
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -115,4 +119,22 @@ object AppTestKit {
         while (com.luck.picture.lib.utils.DoubleUtils.isFastDoubleClick()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
     }
+
+    /**
+     * The app starts again with its push client, as a new process (its own event bus and local broadcasts, not those
+     * of earlier tests): App.onCreate runs MqttKit.init, whose bindService Android answers by creating MQTTService.
+     */
+    fun withPush() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val service = Robolectric.buildService(MQTTService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, MQTTService::class.java), ComponentName(app, MQTTService::class.java), service.get().onBind(null)
+        )
+        app.onCreate()
+        service.create()
+    }
+
+    /** This device on the push server (bound uid, company). */
+    fun pushDevice() = server.backend.devices.values.firstOrNull { it.deviceId == AppInternalInformation.getDeviceId() }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.toolkit.ActivityCollector
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
@@ -193,17 +192,22 @@ class AccountJobsTest {
 
     @Test
     fun anotherCompanyIsSwitchedToUnlessAMeetingIsOpen() {
-        val user = AppTestKit.signedIn()
+        val user = AppTestKit.signedIn(deviceId = "d" + AppTestKit.newPhone())
         val other = backend.createCompany("其他公司${user.phone}")
         backend.addToCompany(other, user.phone, switchTo = false)
+        mmkv.encode("key_need_show_guide", false)
+        AppTestKit.withPush()
+        open(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
+        runUntil("the uid bound on the push server") { AppTestKit.pushDevice()?.uid == user.uid }
+        // the screens earlier tests left are no screens of this app
         ActivityCollector.activities.retainAll { it.application === app }
         val activity = open(Intent(app, MineCompanyActivity::class.java), MineCompanyActivity::class.java)
         val list = (activity.binding.fragmentContainerView.getFragment<MineCompanyFragment>()).binding
         runUntil("the companies") { list.rvOtherCompany.adapter!!.itemCount == 2 && list.rvCurrentCompany.findViewHolderForAdapterPosition(0) != null }
-        assertEquals("测试公司${user.phone}", texts(list.rvCurrentCompany).first())
+        assertEquals("测试公司${user.phone}", AppTestKit.texts(list.rvCurrentCompany).first())
         val row = { (0 until list.rvOtherCompany.childCount).map { list.rvOtherCompany.getChildAt(it) }.single { "其他公司${user.phone}" in AppTestKit.texts(it) } }
 
-        // refused while the meeting screen is open
+        // refused while a meeting screen is open (App's lifecycle callbacks keep it in ActivityCollector)
         val meeting = Robolectric.buildActivity(TwhMeetingActivity::class.java).get()
         ActivityCollector.activities.add(meeting)
         row().performClick()
@@ -222,8 +226,7 @@ class AccountJobsTest {
         assertEquals(other, saved.profile!!.client!!.clientId)
         assertTrue(backend.sessions.getValue(saved.token).valid)
         runUntil("the room kit again") { NERoomKit.getInstance().authService.isLoggedIn() }
-        runUntil("the lists again") { texts(list.rvCurrentCompany).firstOrNull() == "其他公司${user.phone}" }
+        runUntil("the push device rebound") { AppTestKit.pushDevice()!!.let { it.uid == user.uid && it.company == other } }
+        runUntil("the lists again") { AppTestKit.texts(list.rvCurrentCompany).firstOrNull() == "其他公司${user.phone}" }
     }
-
-    private fun texts(list: RecyclerView): List<String> = AppTestKit.texts(list)
 }

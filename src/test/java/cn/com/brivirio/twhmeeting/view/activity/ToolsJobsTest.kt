@@ -28,6 +28,7 @@ import cn.com.brivirio.twhmeeting.view.fragment.NetworkTestResultFragment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.mmkv.MMKV
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -77,12 +78,11 @@ class ToolsJobsTest {
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> text in texts(row) }
 
     /** The user picks [count] pictures in the picker the app opened, and confirms. */
-    private fun pickPictures(count: Int): List<File> {
+    private fun pickPictures(count: Int) {
         val picker = open(started(PictureSelectorSupporterActivity::class.java), PictureSelectorSupporterActivity::class.java)
         val pictures = List(count) { File(app.cacheDir, "picked${System.nanoTime()}.png").apply { ImageIO.write(BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", this) } }
         pictures.forEach { SelectorProviders.getInstance().selectorConfig.selectedResult.add(LocalMedia.generateLocalMedia(app, it.path)) }
         picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
-        return pictures
     }
 
     @Test
@@ -192,7 +192,12 @@ class ToolsJobsTest {
 
     @Test
     fun theMessageCentreCountsPagesMarksReadOpensAndClears() {
-        val user = AppTestKit.signedIn()
+        val user = AppTestKit.signedIn(deviceId = "d" + AppTestKit.newPhone())
+        MMKV.defaultMMKV().encode("key_need_show_guide", false)
+        AppTestKit.withPush()
+        screen(HomeActivity::class.java)
+        runUntil("the uid bound on the push server") { AppTestKit.pushDevice()?.uid == user.uid }
+        while (nextStarted() != null) Unit
         val owner = AppTestKit.newPhone()
         backend.addToCompany(backend.createCompany("会议公司$owner"), owner)
         val meeting = backend.reserveMeeting(owner, "评审会", System.currentTimeMillis() + 3_600_000, System.currentTimeMillis() + 7_200_000, listOf(user.phone))
@@ -205,24 +210,27 @@ class ToolsJobsTest {
         row(meetings, "会议邀请")!!.performClick()
         assertEquals(meeting.id, started(MeetingInfoActivity::class.java).getStringExtra("params_meeting_info_id"))
         runUntil("the read mark") { backend.messages.single { it.uid == user.uid && it.type == 0 }.isRead == 1 }
+        runUntil("the count pushed again") { centre.binding.tvMeetingMessage.text == "会议消息（0）" }
 
         centre.binding.viewPager.currentItem = 1
-        runUntil("the system list") { lists().size == 2 && row(lists()[1].binding.rvMessageItem, "系统通知3") != null }
+        runUntil("the system list") { lists().size == 2 && row(lists()[1].binding.rvMessageItem, "查看详情") != null }
         val system = lists()[1]
         val shown = { system.messageGroupAdapter.messageGroupList.flatMap { it.messageRows } }
         assertEquals(10, shown().size)
         system.binding.refreshLayout.autoLoadMore()
         runUntil("the second page") { shown().size == 11 }
         assertEquals((0..10).map { "系统通知$it" }.toSet(), shown().map { it.title }.toSet())
-        row(system.binding.rvMessageItem, "系统通知3")!!.performClick()
+        val tapped = backend.messages.single { it.uid == user.uid && it.title in texts(row(system.binding.rvMessageItem, "查看详情")!!) }
+        row(system.binding.rvMessageItem, "查看详情")!!.performClick()
         val browser = open(started(BrowserActivity::class.java), BrowserActivity::class.java)
-        assertEquals("${AppTestKit.server.baseUrl}/licenses/faqs.html?3", shadowOf(browser.binding.browserView).lastLoadedUrl)
-        runUntil("the read mark") { backend.messages.single { it.uid == user.uid && it.title == "系统通知3" }.isRead == 1 }
+        assertEquals(tapped.url, shadowOf(browser.binding.browserView).lastLoadedUrl)
+        runUntil("the read mark") { tapped.isRead == 1 }
 
         centre.binding.toolBar.onTitleBarListener!!.onRightClick()
         popupButton(centre).performClick()
         runUntil("the cleared system messages") { backend.messages.none { it.uid == user.uid && it.type == 1 } }
         assertEquals(1, backend.messages.count { it.uid == user.uid })
+        runUntil("the list pushed again") { shown().isEmpty() && centre.binding.tvSystemMessage.text == "系统消息（0）" }
     }
 
     @Test
