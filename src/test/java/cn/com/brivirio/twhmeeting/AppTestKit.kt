@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 import stubs.server.StandInServer
@@ -78,7 +79,14 @@ object AppTestKit {
 
     fun nextStartedPeek(): Intent? = shadowOf(app).peekNextStartedActivity()
 
-    fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).setup().get()
+    private val launched = mutableListOf<ActivityController<*>>()
+    private var launchedIn: App? = null
+
+    /** Builds [type] from [intent] as Android starts it; the screens launched in an earlier test are destroyed first, so that none of them hears this test's events. */
+    fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
+        if (launchedIn !== app) launched.reversed().forEach { runCatching { it.destroy() } }.also { launched.clear(); launchedIn = app }
+        return Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
+    }
 
     /**
      * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is
