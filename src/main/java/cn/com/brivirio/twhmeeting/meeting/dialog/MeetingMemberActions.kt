@@ -1,8 +1,6 @@
 package cn.com.brivirio.twhmeeting.meeting.dialog
 
-import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.twhmeeting.ui.dialog.ConfirmCenterPopupView
-import com.netease.yunxin.kit.roomkit.api.NECallback
 
 /**
  * The member action sheet's buttons, under the names its click handlers call.
@@ -34,14 +32,7 @@ internal fun removeMemberConfirm(view: MeetingMemberActionBottomPopupView, confi
     KickMemberAction(view, confirm)
 
 /**
- * 邀请成员打开音频(1)或视频(2)的发送结果提示
+ * 邀请成员打开音频(1)或视频(2)的发送结果提示（MeetingMemberActionCallback：0 视频，1 语音）
  */
 internal fun MeetingMemberActionBottomPopupView.controlResultCallback(type: Int) =
-    NECallback<Unit> { code, message, _ ->
-        val what = if (type == 1) "音频" else "视频"
-        if (code == 0) {
-            S.toastSuccess(context, "已邀请 ${meetingMember?.name} 打开$what，等待对方接受")
-        } else {
-            S.toastError(context, "邀请失败($message)")
-        }
-    }
+    MeetingMemberActionCallback(this, if (type == 2) 0 else type)

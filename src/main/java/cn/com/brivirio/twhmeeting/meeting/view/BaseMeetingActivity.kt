@@ -159,12 +159,12 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
      * @param userUuid 目标用户 UUID
      */
     fun showInviteMicPopup(userUuid: String?) {
-        // The target uuid becomes the message content. Confirming calls toggleMyAudio(false,
-        // true).
+        // Refusing replies to the inviting uuid through rejectHostInvite. Confirming calls
+        // toggleMyAudio(false, true).
         meetingControlManager.showPopup(
             MeetingControlType.INVITE_AUDIO,
             { toggleMyAudio(false, true) },
-            { buildMeetingChatCustomMessage(userUuid ?: "") },
+            BaseMeetingActivityShowInviteMicPopup(userUuid ?: ""),
         )
     }
 
@@ -176,7 +176,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         meetingControlManager.showPopup(
             MeetingControlType.INVITE_VIDEO,
             { toggleMyVideo(false, true) },
-            { buildMeetingChatCustomMessage(userUuid ?: "") },
+            BaseMeetingActivityShowInviteVideoPopup(userUuid ?: ""),
         )
     }
 
@@ -348,25 +348,26 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         // 全员控制状态弹框
         viewModel.allMemberControlDialogLiveData.observe(this) {
             // Only codes 0 and 9 to 12 show a dialog; other codes are ignored. Code 0 shows only
-            // while all audio is off, and never to host or co-host.
+            // while all audio is off, and never to host or co-host. These are notices: unlike the
+            // count-down dialog of showSingleConfirmDialog, closing them leaves the meeting open.
             when (it.first) {
                 0 -> {
                     if (RoomContext.isAllAudioOff) {
                         if (!MemberContext.isSelfHostOrCoHost())
-                            showSingleConfirmDialog("主持人已开启全员静音")
+                            getDialogHelper().showSingleButtonDialog(this, message = "主持人已开启全员静音")
                     }
                 }
                 9 -> {
-                    showSingleConfirmDialog("主持人已关闭成员开启音频")
+                    getDialogHelper().showSingleButtonDialog(this, message = "主持人已关闭成员开启音频")
                 }
                 10 -> {
-                    showSingleConfirmDialog("主持人已开启成员开启音频")
+                    getDialogHelper().showSingleButtonDialog(this, message = "主持人已开启成员开启音频")
                 }
                 11 -> {
-                    showSingleConfirmDialog("主持人已关闭成员开启视频")
+                    getDialogHelper().showSingleButtonDialog(this, message = "主持人已关闭成员开启视频")
                 }
                 12 -> {
-                    showSingleConfirmDialog("主持人已开启成员开启视频")
+                    getDialogHelper().showSingleButtonDialog(this, message = "主持人已开启成员开启视频")
                 }
             }
         }

@@ -254,6 +254,8 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
 
     fun getAllMembers() = RoomContext.members
 
+    fun getRoomMembers() = RoomContext.members
+
     /**
      * 加入 RTC 频道，结果决定界面显示会议画面还是退出
      */

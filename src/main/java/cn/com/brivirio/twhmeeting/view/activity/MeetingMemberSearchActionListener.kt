@@ -42,10 +42,11 @@ class MeetingMemberSearchActionListener(val fragment: MeetingMemberDialogMobileF
                 data.addAll(matchUnJoinMembers.map { MemberSection(user = it) })
             }
             fragment.memberSearchAdapter.apply {
-                setSearchKey(searchText)
+                searchKey = searchText
                 setList(data)
                 setEmptyView(R.layout.layout_empty_search)
             }
+            fragment.showSearchResult(true)
         }
         // Returning false keeps the default IME handling.
         return false

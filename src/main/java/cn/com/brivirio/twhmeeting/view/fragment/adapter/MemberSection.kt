@@ -23,6 +23,10 @@ class MemberSection<T> : SectionEntity {
     @JvmField
     var user: T? = null
 
+    constructor(user: T?) {
+        this.user = user
+    }
+
 
     override val isHeader: Boolean
         get() = user is String

@@ -204,7 +204,10 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
         view: View,
         position: Int
     ) {
-
+        when (view.id) {
+            R.id.tv_agree -> agreeApply(memberApplyAdapter.getItem(position))
+            R.id.tv_reject -> rejectApply(memberApplyAdapter.getItem(position))
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

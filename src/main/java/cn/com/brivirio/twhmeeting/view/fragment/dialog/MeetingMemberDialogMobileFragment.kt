@@ -18,12 +18,17 @@ import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.view.click
 import cn.com.brivirio.twhmeeting.R
-import cn.com.brivirio.twhmeeting.business.databinding.DialogFragmentMeetingMemberBinding
+import cn.com.brivirio.twhmeeting.base.data.bean.User
+import cn.com.brivirio.twhmeeting.databinding.DialogFragmentMeetingMemberBinding
 import cn.com.brivirio.twhmeeting.meeting.adapter.MeetingMemberAdapter
 import cn.com.brivirio.twhmeeting.meeting.dialog.MeetingMemberActionBottomPopupView
 import cn.com.brivirio.twhmeeting.meeting.dialog.MeetingMemberDialogFragment
 import cn.com.brivirio.twhmeeting.ui.widget.decoration.SpacesItemDecoration
+import cn.com.brivirio.twhmeeting.view.activity.MeetingMemberSearchActionListener
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingRoomViewModel
+import cn.com.brivirio.twhmeeting.view.fragment.adapter.MemberJoinStateAdapter
+import cn.com.brivirio.twhmeeting.view.fragment.adapter.MemberSection
+import com.angcyo.tablayout.DslTabLayoutConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lxj.xpopup.XPopup
 import com.netease.yunxin.kit.roomkit.api.NERoomMember
@@ -63,15 +68,24 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
             adapter = meetingMemberAdapter
         }
 
-        // The lock switch is set from the room state only when the local member is host or
-        // co-host.
-        val isHost = RoomContext.localMember?.isHostOrCoHost() == true
-        if (isHost) {
-            childBinding.switchLockMeeting.isChecked = roomService.isRoomLocked()
+        // 搜索结果、未入会成员（分组）
+        childBinding.rvMeetingMembersSearchResult.run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = memberSearchAdapter
         }
-
-        childBinding.switchLockMeeting.click {
-            lockRoom(childBinding.switchLockMeeting.isChecked)
+        childBinding.etSearchMember.setOnEditorActionListener(MeetingMemberSearchActionListener(this))
+        childBinding.tvCancel.click {
+            childBinding.etSearchMember.setText("")
+            childBinding.tabLayout.visibility = View.VISIBLE
+            childBinding.tvCancel.visibility = View.GONE
+            showSearchResult(false)
+        }
+        childBinding.tabLayout.tabLayoutConfig = DslTabLayoutConfig(childBinding.tabLayout).apply {
+            onSelectIndexChange = { _, selectIndexList, _, _ ->
+                val unJoin = selectIndexList.first() == 1
+                if (unJoin) memberSearchAdapter.setList(unJoinMembers().map { MemberSection(it) })
+                showSearchResult(unJoin)
+            }
         }
 
         childBinding.tvCloseAllAudio.click {
@@ -80,11 +94,20 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
         childBinding.tvOpenAllAudio.click {
             umMuteAllAudio()
         }
-        childBinding.tvCloseAllVideo.click {
-            muteAllVideo()
+        // 会议管控：锁定会议、允许聊天、全体视频
+        childBinding.tvMoreMeetingControl.click {
+            MeetingControlDialogFragment().show(parentFragmentManager, "meeting_control")
         }
-        childBinding.tvOpenAllVideo.click {
-            umMuteAllVideo()
+        // 举手申请列表
+        childBinding.tvBrowser.click {
+            HostAuthMemberApplyListDialogFragment().show(parentFragmentManager, "member_apply_list")
+        }
+        viewModel.memberApplyLiveData.observe(this) {
+            childBinding.llApplyList.isVisible = it.isNotEmpty()
+            childBinding.tvApplyMember.text = "${it.size}人"
+        }
+        viewModel.updateMemberJoinStateLiveData.observe(this) {
+            updateMembersView()
         }
         // Status changes only redraw the current list; they do not reload members.
         viewModel.memberStatusChangedLiveData.observe(this) {
@@ -238,7 +261,28 @@ class MeetingMemberDialogMobileFragment : MeetingMemberDialogFragment<DialogFrag
         meetingMemberAdapter?.setList(meetingMembers.sortByRoleList())
         // Checked on every refresh because the local member's role can change during the meeting.
         childBinding.groupBottomAction.isVisible = MemberContext.isSelfHostOrCoHost()
-        childBinding.switchLockMeeting.isChecked = roomService.isRoomLocked()
+        childBinding.tvJoined.text = "已入会(${meetingMembers.size})"
+        childBinding.tvUnJoin.text = "未入会(${unJoinMembers().size})"
+    }
+
+    /** 搜索结果和未入会成员列表 */
+    val memberSearchAdapter = MemberJoinStateAdapter()
+
+    @JvmName("viewModelOf")
+    fun getViewModel() = viewModel
+
+    /**
+     * 受邀但未入会的成员（按名称与入会成员比对）
+     */
+    fun unJoinMembers(): List<User> =
+        viewModel.item?.invitedUsers.orEmpty().filter { user -> meetingMembers.none { it.name == user.userName } }
+
+    /**
+     * 显示分组列表（搜索结果、未入会成员），或回到入会成员列表
+     */
+    fun showSearchResult(show: Boolean) {
+        childBinding.rvMeetingMembers.isVisible = !show
+        childBinding.rvMeetingMembersSearchResult.isVisible = show
     }
 
     companion object
