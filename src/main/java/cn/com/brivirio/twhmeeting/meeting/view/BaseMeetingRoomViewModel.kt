@@ -135,6 +135,8 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
                 ok {
                     //完成设置之后提交当前会议配置
                     commitMeetingConfig(state, true)
+                    // 重新获取会议管控配置，允许聊天的状态随之更新
+                    getMeetingConfig(true)
                 }
                 fail {
 

@@ -1,11 +1,15 @@
 package cn.com.brivirio.twhmeeting.view.activity.meeting
 
+import android.Manifest
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.CompoundButton
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
@@ -21,17 +25,24 @@ import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.meeting.dialog.MeetingMemberActionBottomPopupView
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.service.MeetingService
+import cn.com.brivirio.twhmeeting.ui.dialog.MeetingConfirmCenterPopupView
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
+import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.server.Backend
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** A phone's screen, tall enough for the member list's rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +97,30 @@ class MemberControlJobsTest {
     private fun rows(list: View): List<String> = views(list).filter { it.id == R.id.tv_member_name || it.id == R.id.tv_unjoin_user_name || it.id == R.id.tv_header }
         .map { (it as TextView).text.toString() }
 
+    private fun roomApi(user: Backend.User, method: String, path: String, body: String? = null): String {
+        val call = URL("${server.baseUrl}/scene/apps/twhmeeting/$path").openConnection() as HttpURLConnection
+        call.requestMethod = method
+        call.setRequestProperty("user", user.meetingUid)
+        call.setRequestProperty("token", user.meetingPwd)
+        call.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            call.doOutput = true
+            call.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return call.inputStream.reader().readText()
+    }
+
+    /** A meeting that [host] reserved, [user] invited. */
+    private fun hosted(user: Backend.User, host: Backend.User): Backend.Meeting {
+        val now = System.currentTimeMillis()
+        return server.backend.reserveMeeting(host.phone, "评审会", now, now + 3_600_000, listOf(user.phone))
+    }
+
+    private fun popup(activity: TwhMeetingActivity, type: Class<*>): View {
+        idleUntil("the popup ${type.simpleName}") { views(activity.window.decorView).any { type.isInstance(it) && it.isShown } }
+        return views(activity.window.decorView).last { type.isInstance(it) && it.isShown }
+    }
+
     @Test
     fun theMemberListShowsJoinedAndInvitedMembersWithTheirCountsSearchesByNameAndFollowsJoinsAndLeaves() {
         val user = signedIn()
@@ -100,25 +135,17 @@ class MemberControlJobsTest {
         optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
         val dialog = dialog(activity, "meeting_member")
         idleUntil("the joined") { rows(dialog.findViewById(R.id.rv_meeting_members)) == listOf(user.nickname, zhang.nickname) }
-        println("TEXTS " + texts(dialog))
         val tabs = dialog.findViewById<ViewGroup>(R.id.tab_layout)
         tabs.getChildAt(1).performClick()
         idleUntil("the invited") { rows(dialog.findViewById(R.id.rv_meeting_members_search_result)) == listOf(li.nickname) }
-        println("TEXTS " + texts(dialog))
         val search = dialog.findViewById<EditText>(R.id.et_search_member)
-        search.setText(li.nickname.take(2))
+        search.setText(li.nickname)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        idle()
-        println("TEXTS " + texts(dialog))
-        val f = activity.supportFragmentManager.findFragmentByTag("meeting_member") as cn.com.brivirio.twhmeeting.view.fragment.dialog.MeetingMemberDialogMobileFragment
-        println("DATA " + f.memberSearchAdapter.data.map { (it as cn.com.brivirio.twhmeeting.view.fragment.adapter.MemberSection<*>).user.toString().take(30) })
-        val rv = dialog.findViewById<View>(R.id.rv_meeting_members_search_result)
-        println("RV ${rv.height} ${rv.width} ${activity.window.decorView.height} ${dialog.height}")
+        idleUntil("the found") { rows(dialog.findViewById(R.id.rv_meeting_members_search_result)).let { li.nickname in it && zhang.nickname !in it } }
         server.rooms.join(meeting.roomUuid, li.meetingUid, li.nickname)
         server.rooms.leave(meeting.roomUuid, zhang.meetingUid)
         dialog.findViewById<View>(R.id.tv_cancel).performClick()
         idleUntil("the joined") { rows(dialog.findViewById(R.id.rv_meeting_members)) == listOf(user.nickname, li.nickname) }
-        println("TEXTS " + texts(dialog))
     }
 
     private fun shown(activity: TwhMeetingActivity, text: String): TextView? =
@@ -131,7 +158,7 @@ class MemberControlJobsTest {
 
     /** The host's action sheet on [name], from the member list. */
     private fun act(activity: TwhMeetingActivity, name: String, action: String) {
-        idle()
+        idleUntil("the last action sheet closed") { views(activity.window.decorView).none { it is MeetingMemberActionBottomPopupView } }
         if (activity.supportFragmentManager.findFragmentByTag("meeting_member") == null)
             optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
         val dialog = dialog(activity, "meeting_member")
@@ -140,13 +167,20 @@ class MemberControlJobsTest {
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.tv_more).performClick()
         idle()
-        println("ACT " + texts(activity) + " " + activity.supportFragmentManager.fragments)
         tap(activity, action)
         idle()
     }
 
+    /** Taps [button] on the popup that shows [prompt]. */
+    private fun answer(activity: TwhMeetingActivity, prompt: String, button: String) {
+        idleUntil("'$prompt'") { shown(activity, prompt) != null }
+        var popup: View = shown(activity, prompt)!!
+        while (popup !is BasePopupView) popup = popup.parent as View
+        views(popup).first { it is TextView && it.text.toString() == button }.performClick()
+    }
+
     @Test
-    fun explore2() {
+    fun eachActionOnAMemberChangesTheirStateInTheRoomThatTheirClientSees() {
         val user = signedIn()
         val zhang = companyUser().apply { nickname = "张三" }
         val li = companyUser().apply { nickname = "李四" }
@@ -162,14 +196,13 @@ class MemberControlJobsTest {
         act(activity, "张三", "静音")
         idleUntil("张 muted") { !z().audioOn && RoomContext.getMember(zhang.meetingUid)?.isAudioOn == false }
         act(activity, "张三", "解除静音")
-        idleUntil("张 asked") { z().received.any { it["cmd"] == 99 } }
-        println("RECEIVED " + z().received)
+        idleUntil("张 asked to unmute") { z().received.any { it["cmd"] == 99 && "\"type\":1" in it["message"].toString() } }
         act(activity, "李四", "停止视频")
         idleUntil("李 video off") { !l().videoOn }
         act(activity, "张三", "设置焦点视频")
         idleUntil("focus") { server.rooms.room(room)!!.properties["focus"]?.value == zhang.meetingUid && RoomContext.focus == zhang.meetingUid }
         act(activity, "张三", "取消焦点视频")
-        idleUntil("unfocus") { server.rooms.room(room)!!.properties["focus"] == null }
+        idleUntil("unfocus") { server.rooms.room(room)!!.properties["focus"] == null && RoomContext.focus == null }
         act(activity, "李四", "设置联席主持人")
         idleUntil("cohost") { l().role == "cohost" && RoomContext.getMember(li.meetingUid)?.role?.name == "cohost" }
         act(activity, "李四", "取消联席主持人")
@@ -178,11 +211,139 @@ class MemberControlJobsTest {
         idleUntil("sharing") { RoomContext.getMember(zhang.meetingUid)?.isSharingScreen == true }
         act(activity, "张三", "停止共享")
         idleUntil("share stopped") { "subVideo" !in z().streams }
+        roomApi(li, "PUT", "v1/rooms/$room/properties/wbSharingUuid", """{"value":"${li.meetingUid}"}""")
+        roomApi(zhang, "PUT", "v1/rooms/$room/members/${zhang.meetingUid}/properties/wbDrawable", """{"value":"1"}""")
+        idleUntil("drawing") { RoomContext.getMember(zhang.meetingUid)?.properties?.get("wbDrawable") == "1" && RoomContext.getMember(li.meetingUid)?.isSharingWhiteboard == true }
+        act(activity, "张三", "撤销白板互动")
+        idleUntil("revoked") { "wbDrawable" !in z().properties }
         act(activity, "张三", "移出会议")
-        tap(activity, "确定")
-        idleUntil("removed") { server.rooms.member(room, zhang.meetingUid) == null }
+        answer(activity, "确认移除 张三?", "确定")
+        idleUntil("removed") { server.rooms.member(room, zhang.meetingUid) == null && RoomContext.getMember(zhang.meetingUid) == null }
         act(activity, "李四", "移交主持人")
-        tap(activity, "确定")
-        idleUntil("handed over") { l().role == "host" && server.rooms.member(room, user.meetingUid)!!.role == "member" }
+        answer(activity, "确认将'李四'\n设置为主持人?", "确定")
+        idleUntil("handed over") { l().role == "host" && server.rooms.member(room, user.meetingUid)!!.role == "member" && RoomContext.localMember?.role?.name == "member" }
+    }
+
+    @Test
+    fun theRoomControlsMuteAndOpenEveryoneLockOutNewMembersAndSwitchChat() {
+        val user = signedIn()
+        val zhang = companyUser()
+        val li = companyUser()
+        val now = System.currentTimeMillis()
+        val meeting = server.backend.reserveMeeting(user.phone, "评审会", now, now + 3_600_000, listOf(zhang.phone, li.phone))
+        val activity = open(joined(meeting))
+        val room = meeting.roomUuid
+        server.rooms.join(room, zhang.meetingUid, zhang.nickname)
+        val property = { key: String -> server.rooms.room(room)!!.properties[key]?.value ?: "" }
+        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
+        val members = dialog(activity, "meeting_member")
+        for (allowSelfOn in listOf(true, false)) {
+            members.findViewById<View>(R.id.tv_close_all_audio).performClick()
+            val confirm = popup(activity, MeetingConfirmCenterPopupView::class.java)
+            confirm.findViewById<CompoundButton>(R.id.ck_dialog_content).isChecked = allowSelfOn
+            confirm.findViewById<View>(R.id.btn_confirm_dialog).performClick()
+            val mode = if (allowSelfOn) "offAllowSelfOn_" else "offNotAllowSelfOn_"
+            idleUntil("all muted ($mode)") { property("audioOff").startsWith(mode) && RoomContext.offNotAllowSelfAudioOn == !allowSelfOn }
+        }
+        members.findViewById<View>(R.id.tv_open_all_audio).performClick()
+        idleUntil("all asked to unmute") { property("audioOff").startsWith("disable_") && !RoomContext.isAllAudioMuted() }
+        members.findViewById<View>(R.id.tv_more_meeting_control).performClick()
+        val control = dialog(activity, "meeting_control")
+        control.findViewById<View>(R.id.tv_open_all_video).performClick()
+        idleUntil("all asked to open video") { property("videoOff").startsWith("disable_") }
+
+        val lock = control.findViewById<CompoundButton>(R.id.switch_lock_meeting)
+        val entry = """{"userName":"${li.nickname}","role":"member"}"""
+        lock.performClick()
+        idleUntil("locked") { property("lock") == "1" && lock.isChecked && RoomContext.roomService.isRoomLocked() }
+        assertTrue(roomApi(li, "POST", "v1/rooms/$room/entry", entry).contains("\"code\":1005"))
+        lock.performClick()
+        idleUntil("unlocked") { property("lock") == "" && !lock.isChecked }
+        assertTrue(roomApi(li, "POST", "v1/rooms/$room/entry", entry).contains("\"code\":0"))
+
+        val chat = control.findViewById<CompoundButton>(R.id.switch_allow_chat)
+        chat.performClick()
+        idleUntil("chat off") { meeting.chat == "1" && !activity.allowChat && !chat.isChecked }
+        idle()
+        chat.performClick()
+        idleUntil("chat on") { meeting.chat == "0" && activity.allowChat && chat.isChecked }
+    }
+
+    @Test
+    fun theHostSeesTheRaisedHandsCountAndListAndAgreesOrRejectsEach() {
+        signedIn()
+        val zhang = companyUser().apply { nickname = "张三" }
+        val li = companyUser().apply { nickname = "李四" }
+        val activity = open(started())
+        val room = RoomContext.mRoomId
+        server.rooms.join(room, zhang.meetingUid, zhang.nickname)
+        server.rooms.join(room, li.meetingUid, li.nickname)
+        roomApi(zhang, "PUT", "v1/rooms/$room/members/${zhang.meetingUid}/properties/handsUp", """{"value":"1"}""")
+        roomApi(li, "PUT", "v1/rooms/$room/members/${li.meetingUid}/properties/handsUp", """{"value":"2"}""")
+        idleUntil("the hands") { activity.binding.llHandUpAuth.isVisible && activity.viewModel.applyList.size == 2 }
+        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
+        val members = dialog(activity, "meeting_member")
+        idleUntil("the count") { members.findViewById<TextView>(R.id.tvApplyMember).text == "2人" }
+        members.findViewById<View>(R.id.tv_browser).performClick()
+        val list = dialog(activity, "member_apply_list")
+        fun answer(name: String, button: Int) {
+            idleUntil("$name listed") { views(list).any { it.id == R.id.tv_member_name && (it as TextView).text == name } }
+            var row = views(list).first { it.id == R.id.tv_member_name && (it as TextView).text == name }
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.findViewById<View>(button).performClick()
+        }
+        answer("张三", R.id.tv_agree)
+        idleUntil("张 agreed") { server.rooms.member(room, zhang.meetingUid)!!.received.any { it["cmd"] == 99 && "\"type\":4" in it["message"].toString() } }
+        answer("李四", R.id.tv_reject)
+        idleUntil("李 rejected") { server.rooms.member(room, li.meetingUid)!!.properties["handsUp"]?.value == "0" && activity.viewModel.applyList.size == 1 }
+    }
+
+    @Test
+    fun aMemberRaisesAndLowersTheirHandAndTurnsTheMicOnWhenTheHostAgrees() {
+        val user = signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val host = companyUser()
+        val meeting = hosted(user, host)
+        val activity = open(joined(meeting))
+        val room = meeting.roomUuid
+        val me = { server.rooms.member(room, user.meetingUid)!! }
+        server.rooms.join(room, host.meetingUid, host.nickname, "host")
+        roomApi(host, "PUT", "v1/rooms/$room/properties/audioOff", """{"value":"offNotAllowSelfOn_${System.currentTimeMillis()}_${host.meetingUid}"}""")
+        idleUntil("everyone muted") { RoomContext.offNotAllowSelfAudioOn }
+        val raise = {
+            optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_AUDIO).performClick()
+            tap(activity, "举手申请")
+            idleUntil("the hand up") { me().properties["handsUp"]?.value == "1" && activity.binding.llHandUpAuth.isVisible }
+        }
+        raise()
+        tap(activity, "手放下")
+        idleUntil("the hand down") { "handsUp" !in me().properties && "handsUp" !in RoomContext.localMember!!.properties && !activity.binding.llHandUpAuth.isVisible }
+        raise()
+        server.rooms.sendCustom(room, host.meetingUid, user.meetingUid, 99, """{"type":4,"operateBy":"${host.meetingUid}","category":"meeting_control"}""")
+        answer(activity, "主持人已同意您的申请\n是否打开麦克风", "确定")
+        idleUntil("the mic on, the hand down") { me().audioOn && "handsUp" !in me().properties }
+    }
+
+    @Test
+    fun aHostsInvitationAcceptedTurnsTheMicOnAndOneDeclinedRepliesToTheHost() {
+        val user = signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val host = companyUser()
+        val meeting = hosted(user, host)
+        val activity = open(joined(meeting))
+        val room = meeting.roomUuid
+        val me = { server.rooms.member(room, user.meetingUid)!! }
+        server.rooms.join(room, host.meetingUid, host.nickname, "host")
+        idleUntil("the host") { RoomContext.remoteMembers.size == 1 }
+        val invite = { type: Int ->
+            server.rooms.sendCustom(room, host.meetingUid, user.meetingUid, 99, """{"type":$type,"operateBy":"${host.meetingUid}","category":"meeting_control"}""")
+        }
+        invite(1)
+        answer(activity, "主持人邀请成员解除静音\n是否同意打开麦克风", "确定")
+        idleUntil("the mic on") { me().audioOn }
+        invite(2)
+        answer(activity, "主持人邀请成员打开视频\n是否同意打开摄像头", "拒绝")
+        idleUntil("the reply") { server.rooms.member(room, host.meetingUid)!!.received.any { it["cmd"] == 99 && "meeting_reply" in it["message"].toString() } }
+        assertTrue(!me().videoOn)
     }
 }
