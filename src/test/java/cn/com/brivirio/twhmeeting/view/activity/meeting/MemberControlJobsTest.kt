@@ -171,6 +171,8 @@ class MemberControlJobsTest {
         idle()
     }
 
+    private fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { ((it.view as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString() }
+
     /** Taps [button] on the popup that shows [prompt]. */
     private fun answer(activity: TwhMeetingActivity, prompt: String, button: String) {
         idleUntil("'$prompt'") { shown(activity, prompt) != null }
@@ -299,7 +301,7 @@ class MemberControlJobsTest {
     }
 
     @Test
-    fun aMemberRaisesAndLowersTheirHandAndTurnsTheMicOnWhenTheHostAgrees() {
+    fun aMemberRaisesAndLowersTheirHandIsToldOfARejectionAndTurnsTheMicOnWhenTheHostAgrees() {
         val user = signedIn()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val host = companyUser()
@@ -315,6 +317,9 @@ class MemberControlJobsTest {
             tap(activity, "举手申请")
             idleUntil("the hand up") { me().properties["handsUp"]?.value == "1" && activity.binding.llHandUpAuth.isVisible }
         }
+        raise()
+        roomApi(host, "PUT", "v1/rooms/$room/members/${user.meetingUid}/properties/handsUp", """{"value":"0"}""")
+        idleUntil("told of the rejection") { "主持人拒绝了您的举手申请" in toasts() && !activity.binding.llHandUpAuth.isVisible }
         raise()
         tap(activity, "手放下")
         idleUntil("the hand down") { "handsUp" !in me().properties && "handsUp" !in RoomContext.localMember!!.properties && !activity.binding.llHandUpAuth.isVisible }
