@@ -135,6 +135,8 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
                 ok {
                     //完成设置之后提交当前会议配置
                     commitMeetingConfig(state, true)
+                    // 重新获取会议管控配置，允许聊天的状态随之更新
+                    getMeetingConfig(true)
                 }
                 fail {
 
@@ -253,6 +255,8 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
     fun getLocalMember() = RoomContext.localMember
 
     fun getAllMembers() = RoomContext.members
+
+    fun getRoomMembers() = RoomContext.members
 
     /**
      * 加入 RTC 频道，结果决定界面显示会议画面还是退出
