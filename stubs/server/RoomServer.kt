@@ -11,7 +11,7 @@ import java.net.URLDecoder
  * data}; the IM and RTC stand-ins call `<baseUrl>/im/...` and `<baseUrl>/rtc/...` and get their pushes over MQTT
  * (PROTOCOL.md §C, §D). Rooms are made by the backend for its meetings, or by [create].
  *
- * A test plays other members through [join], [leave], [setStream], [sendCustom], [sendChat]; they are
+ * A test plays other members through [join], [leave], [setStream], [sendCustom], [sendChat], [sendFile]; they are
  * "virtual": the server acts for their clients (they sit in the RTC channel and the chatroom, and what reaches them
  * is kept in [Member.received]).
  */
@@ -121,6 +121,15 @@ class RoomServer(private val server: StandInServer) {
             "remoteExtension" to mapOf("fromAccount" to fromUuid)), null)
     }
 
+    /** [fromUuid] shares a file in the chatroom: uploaded, then sent as a file message. */
+    fun sendFile(roomUuid: String, fromUuid: String, name: String, bytes: ByteArray) = synchronized(server) {
+        val room = open(roomUuid)
+        val url = server.files.put(name, bytes)
+        chat(room, member(room, fromUuid), mapOf("uuid" to newId(), "msgType" to "file", "attachment" to mapOf("url" to url,
+            "displayName" to name, "extension" to name.substringAfterLast('.'), "md5" to server.files.get(url)?.md5, "size" to bytes.size),
+            "remoteExtension" to mapOf("fromAccount" to fromUuid)), null)
+    }
+
     fun end(roomUuid: String) = synchronized(server) { close(open(roomUuid), null, "CLOSE_BY_BACKEND") }
 
     /** The backend ended or cancelled the meeting of [roomUuid]. */
@@ -133,7 +142,7 @@ class RoomServer(private val server: StandInServer) {
     fun handle(call: Call): Reply = try {
         val path = call.path.trimStart('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         val data = when (path[0]) {
-            "im" -> im(path.drop(1).joinToString("/"), call.json, call)
+            "im" -> im(path.drop(1).joinToString("/"), call)
             "rtc" -> rtc(path[1], call.json)
             else -> api(path.drop(2), call)
         }
@@ -427,13 +436,15 @@ class RoomServer(private val server: StandInServer) {
 
     // ---------------------------------------------------------------- IM
 
-    private fun im(action: String, body: JsonObject, call: Call): Any? {
+    private fun im(action: String, call: Call): Any? {
         if (action == "upload") {
             val name = call.query["name"] ?: "file"
             val url = server.files.put(name, call.body)
             val image = runCatching { javax.imageio.ImageIO.read(call.body.inputStream()) }.getOrNull()
             return mapOf("url" to url, "md5" to server.files.get(url)?.md5, "size" to call.body.size, "width" to image?.width, "height" to image?.height)
         }
+        // an upload's body is the file itself, any other call's is JSON
+        val body = call.json
         val account = body.str("account") ?: throw RoomError(401, "no account")
         when (action) {
             "login" -> {

@@ -1,0 +1,183 @@
+package cn.com.brivirio.twhmeeting.view.activity.meeting
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.brivirio.rtclib.core.room.data.RoomParams
+import cn.com.brivirio.rtclib.data.MeetingItem
+import cn.com.brivirio.rtclib.data.MeetingOption
+import cn.com.brivirio.rtclib.data.MeetingType
+import cn.com.brivirio.rtclib.helper.RoomContext
+import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.bindable
+import cn.com.brivirio.twhmeeting.AppTestKit.idle
+import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
+import cn.com.brivirio.twhmeeting.AppTestKit.newPhone
+import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
+import cn.com.brivirio.twhmeeting.AppTestKit.server
+import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
+import cn.com.brivirio.twhmeeting.AppTestKit.texts
+import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.model.MeetingViewModel
+import cn.com.brivirio.twhmeeting.service.MeetingService
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.util.Base64
+
+/** Issue 12: chat, whiteboard, screen share, virtual background and beauty on the meeting screen. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingShareJobsTest {
+    private var controller: ActivityController<TwhMeetingActivity>? = null
+
+    private companion object {
+        /** A 1×1 PNG. */
+        val PNG: ByteArray = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
+    }
+
+    @After
+    fun close() {
+        controller?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
+    }
+
+    /** Start meeting, then the screen the app opens once the room is joined, up to its own join of the RTC channel. */
+    private fun started(): TwhMeetingActivity {
+        val meetings = MeetingViewModel()
+        meetings.createNewMeeting(MeetingItem().apply { type = MeetingType.IMMEDIATELY_RANDOM; subject = "周例会" }, MeetingOption(null, null))
+        idleUntil("the new meeting") { meetings.startMeetingLiveData.value != null }
+        return open(meetings.startMeetingLiveData.value!!)
+    }
+
+    private fun open(params: RoomParams): TwhMeetingActivity {
+        bindable(MeetingService::class.java)
+        TwhMeetingActivity.open(app, params)
+        val controller = Robolectric.buildActivity(TwhMeetingActivity::class.java, nextStarted()).setup()
+        this.controller = controller
+        idleUntil("the RTC channel") { RoomContext.localMember?.isInRtcChannel == true && controller.get().binding.rvActionBar.childCount > 0 }
+        return controller.get()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The chat, opened from the screen's chat entry. */
+    private fun chat(activity: TwhMeetingActivity): View {
+        activity.binding.tvInputBarrage.performClick()
+        idleUntil("the chat") { (activity.supportFragmentManager.findFragmentByTag("meeting_chat") as? DialogFragment)?.view?.isShown == true }
+        return activity.supportFragmentManager.findFragmentByTag("meeting_chat")!!.requireView()
+    }
+
+    /** What virtual member [uuid] received in the chatroom. */
+    private fun chatReceived(uuid: String) = server.rooms.member(RoomContext.mRoomId, uuid)!!.received.filter { it["msgType"] != null && it["msgType"] != "notification" }
+
+    @Test
+    fun chatTextGoesToTheOtherMemberAndTheirsShowsInTheChatAndTheBarrage() {
+        signedIn()
+        val activity = started()
+        val room = RoomContext.mRoomId
+        server.rooms.join(room, "zhang-$room", "张三")
+        activity.binding.ivSwitchBarrage.performClick()
+        val chat = chat(activity)
+
+        chat.findViewById<EditText>(R.id.et_meeting_chat_input).setText("下午三点开会")
+        chat.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil("the text at 张三") { chatReceived("zhang-$room").any { it["content"] == "下午三点开会" } }
+        idleUntil("the text in the chat") { texts(chat).contains("下午三点开会") && chat.findViewById<EditText>(R.id.et_meeting_chat_input).text.isEmpty() }
+
+        server.rooms.sendChat(room, "zhang-$room", "收到")
+        idleUntil("张三's text in the chat") { texts(chat).containsAll(listOf("张三", "收到")) }
+        idleUntil("张三's text in the barrage") { texts(activity.binding.rvMeetingBarrage).contains("张三: 收到") }
+    }
+
+    @Test
+    fun chatSendsAPictureAndAFileAndTheOtherMembersFileDownloadsWithProgressAndOpens() {
+        signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val activity = started()
+        val room = RoomContext.mRoomId
+        server.rooms.join(room, "zhang-$room", "张三")
+        val chat = chat(activity)
+
+        // the user picks a picture in the gallery
+        chat.findViewById<View>(R.id.iv_chat_picture).performClick()
+        val picture = File(app.cacheDir, "白板照片.png").apply { writeBytes(PNG) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        idleUntil("the picture at 张三") { chatReceived("zhang-$room").any { it["msgType"] == "image" } }
+        idleUntil("the picture in the chat") { views(chat).any { it.id == R.id.iv_chat_message_image && it.isShown } }
+
+        // then a document from the system's file picker
+        chat.findViewById<View>(R.id.iv_chat_file).performClick()
+        idle()
+        val document = Uri.parse("content://com.android.providers.downloads.documents/document/纪要.pdf")
+        shadowOf(app.contentResolver).registerInputStream(document, ByteArrayInputStream("会议纪要".toByteArray()))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(document))
+        idleUntil("the file at 张三") { chatReceived("zhang-$room").any { it["msgType"] == "file" } }
+
+        // 张三 shares a file: it downloads on a tap, showing its progress, and opens on the next
+        server.rooms.sendFile(room, "zhang-$room", "议程.txt", "一、预算".toByteArray())
+        val row = { views(chat).filterIsInstance<TextView>().first { it.text == "议程.txt" && it.isShown }.let { name -> generateSequence(name as View) { it.parent as? View }.first { it.parent is RecyclerView } } }
+        idleUntil("张三's file") { views(chat).any { it is TextView && it.text == "议程.txt" && it.isShown } }
+        assertTrue(row().findViewById<View>(R.id.fl_progress).isShown)
+        row().findViewById<View>(R.id.view_chat_message_file).performClick()
+        idleUntil("the download") { !row().findViewById<View>(R.id.fl_progress).isShown }
+        row().findViewById<View>(R.id.view_chat_message_file).performClick()
+        val opened = nextStarted()!!
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("一、预算", app.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun aMemberOfAMeetingWhoseHostDisallowedChatCantOpenItAndIsToldWhy() {
+        val user = signedIn()
+        val now = System.currentTimeMillis()
+        val owner = server.backend.addToCompany(server.backend.createCompany("协作公司"), newPhone())
+        val meeting = server.backend.reserveMeeting(owner.phone, "评审会", now, now + 3_600_000, listOf(user.phone))
+        meeting.chat = "1"
+        val meetings = MeetingViewModel()
+        meetings.joinMeetingByNum(MeetingItem().apply { meetingNum = meeting.num; password = meeting.password }, MeetingOption(null, null))
+        idleUntil("the joined meeting") { meetings.startMeetingLiveData.value != null }
+        val activity = open(meetings.startMeetingLiveData.value!!)
+        idleUntil("the meeting's chat setting") { !activity.allowChat }
+
+        activity.binding.tvInputBarrage.performClick()
+        idle()
+        assertEquals("会议聊天功能已关闭", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("meeting_chat"))
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        signedIn()
+        val activity = started()
+        val room = RoomContext.mRoomId
+        server.rooms.join(room, "zhang-$room", "张三")
+        val chat = chat(activity)
+
+        chat.findViewById<View>(R.id.tv_send).performClick()
+        chat.findViewById<EditText>(R.id.et_meeting_chat_input).setText("好")
+        chat.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil("the text at 张三") { chatReceived("zhang-$room").isNotEmpty() }
+        idle()
+        assertEquals(listOf("好"), chatReceived("zhang-$room").map { it["content"] })
+    }
+}
