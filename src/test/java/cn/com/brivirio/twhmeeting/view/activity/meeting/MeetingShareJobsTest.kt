@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -27,10 +28,14 @@ import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.service.MeetingService
+import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
+import com.lxj.xpopup.core.BasePopupView
+import com.netease.yunxin.kit.roomkit.impl.whiteboard.WhiteboardManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,8 +45,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.server.Backend
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Base64
 
 /** Issue 12: chat, whiteboard, screen share, virtual background and beauty on the meeting screen. */
@@ -67,6 +75,36 @@ class MeetingShareJobsTest {
         return open(meetings.startMeetingLiveData.value!!)
     }
 
+    /** A meeting another user of a company reserved and invited [invitee] to; that user hosts it from their own client. */
+    private fun reserved(invitee: Backend.User): Pair<Backend.Meeting, Backend.User> {
+        val owner = server.backend.addToCompany(server.backend.createCompany("协作公司"), newPhone())
+        val now = System.currentTimeMillis()
+        return server.backend.reserveMeeting(owner.phone, "评审会", now, now + 3_600_000, listOf(invitee.phone)) to owner
+    }
+
+    /** Join meeting: by its number and password. */
+    private fun joined(meeting: Backend.Meeting): TwhMeetingActivity {
+        val meetings = MeetingViewModel()
+        meetings.joinMeetingByNum(MeetingItem().apply { meetingNum = meeting.num; password = meeting.password }, MeetingOption(null, null))
+        idleUntil("the joined meeting") { meetings.startMeetingLiveData.value != null }
+        return open(meetings.startMeetingLiveData.value!!)
+    }
+
+    /** What the client of [user] asks of the room server. */
+    private fun roomApi(user: Backend.User, method: String, path: String, body: String? = null) {
+        val call = URL("${server.baseUrl}/scene/apps/twhmeeting/$path").openConnection() as HttpURLConnection
+        call.requestMethod = method
+        call.setRequestProperty("user", user.meetingUid)
+        call.setRequestProperty("token", user.meetingPwd)
+        call.setRequestProperty("Content-Type", "application/json")
+        if (body != null) {
+            call.doOutput = true
+            call.outputStream.use { it.write(body.toByteArray()) }
+        }
+        val answer = call.inputStream.reader().readText()
+        assertTrue(answer, answer.contains("\"code\":0"))
+    }
+
     private fun open(params: RoomParams): TwhMeetingActivity {
         bindable(MeetingService::class.java)
         TwhMeetingActivity.open(app, params)
@@ -78,6 +116,24 @@ class MeetingShareJobsTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The option named [name] of the action bar's "more" popup. */
+    private fun moreOption(activity: TwhMeetingActivity, name: String) {
+        val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == MeetingActionBarOptionType.OPTION_TYPE_MORE }
+        activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val option = { views(activity.meetingActionBarPopupView!!).firstOrNull { it.id == R.id.item_view && it.isShown && texts(it).contains(name) } }
+        idleUntil("'$name' in the more popup") { activity.meetingActionBarPopupView?.isShown == true && option() != null }
+        option()!!.performClick()
+    }
+
+    /** The button [id] of the popup that shows [text]. */
+    private fun popupButton(activity: TwhMeetingActivity, text: String, id: Int): View {
+        val shown = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+        idleUntil("'$text'") { shown() != null }
+        var popup: View = shown()!!
+        while (popup !is BasePopupView) popup = popup.parent as View
+        return popup.findViewById(id)
+    }
 
     /** The chat, opened from the screen's chat entry. */
     private fun chat(activity: TwhMeetingActivity): View {
@@ -149,14 +205,9 @@ class MeetingShareJobsTest {
     @Test
     fun aMemberOfAMeetingWhoseHostDisallowedChatCantOpenItAndIsToldWhy() {
         val user = signedIn()
-        val now = System.currentTimeMillis()
-        val owner = server.backend.addToCompany(server.backend.createCompany("协作公司"), newPhone())
-        val meeting = server.backend.reserveMeeting(owner.phone, "评审会", now, now + 3_600_000, listOf(user.phone))
+        val (meeting, _) = reserved(user)
         meeting.chat = "1"
-        val meetings = MeetingViewModel()
-        meetings.joinMeetingByNum(MeetingItem().apply { meetingNum = meeting.num; password = meeting.password }, MeetingOption(null, null))
-        idleUntil("the joined meeting") { meetings.startMeetingLiveData.value != null }
-        val activity = open(meetings.startMeetingLiveData.value!!)
+        val activity = joined(meeting)
         idleUntil("the meeting's chat setting") { !activity.allowChat }
 
         activity.binding.tvInputBarrage.performClick()
@@ -179,5 +230,48 @@ class MeetingShareJobsTest {
         idleUntil("the text at 张三") { chatReceived("zhang-$room").isNotEmpty() }
         idle()
         assertEquals(listOf("好"), chatReceived("zhang-$room").map { it["content"] })
+    }
+
+    @Test
+    fun theHostSharesTheWhiteboardWithItsCanvasSetUpForDrawingAndEndsTheShare() {
+        val user = signedIn()
+        val activity = started()
+        val room = RoomContext.mRoomId
+
+        moreOption(activity, "共享白板")
+        idleUntil("the share in the room") { server.rooms.room(room)!!.properties["wbSharingUuid"]?.value == user.meetingUid }
+        idleUntil("the whiteboard page") { activity.findViewById<View>(R.id.whiteBoard)?.isShown == true }
+        val canvas = activity.findViewById<WebView>(R.id.whiteBoard)
+        assertEquals(canvas, WhiteboardManager.whiteboardView)
+        assertTrue(shadowOf(canvas).lastLoadedUrl.isNotEmpty())
+        idleUntil("drawing on") { WhiteboardManager.isEnableDraw }
+
+        activity.findViewById<View>(R.id.exitWhiteBoard).performClick()
+        popupButton(activity, "确认结束共享?", R.id.btn_confirm_dialog).performClick()
+        idleUntil("the share ended") { server.rooms.room(room)!!.properties["wbSharingUuid"] == null && activity.findViewById<View>(R.id.whiteBoard) == null }
+    }
+
+    @Test
+    fun aMemberWatchingTheHostsWhiteboardDrawsOnceTheHostGrantsItAndStopsWhenRevoked() {
+        val user = signedIn()
+        val (meeting, host) = reserved(user)
+        val activity = joined(meeting)
+        val room = meeting.roomUuid
+        server.rooms.join(room, host.meetingUid, host.nickname, "host")
+
+        roomApi(host, "PUT", "v1/rooms/$room/properties/wbSharingUuid", """{"value":"${host.meetingUid}"}""")
+        idleUntil("the host's whiteboard") { activity.findViewById<TextView>(R.id.tv_white_board_member)?.text == "${host.nickname} 正在共享白板" }
+        assertEquals(activity.findViewById<View>(R.id.whiteBoard), WhiteboardManager.whiteboardView)
+        assertFalse(WhiteboardManager.isEnableDraw)
+
+        // the host grants the whiteboard interaction
+        server.rooms.sendCustom(room, host.meetingUid, user.meetingUid, 99, """{"type":6,"operateBy":"${host.meetingUid}","category":"meeting_control"}""")
+        popupButton(activity, "主持人已同意你的申请\n本场会议可以进行白板互动", R.id.btn_confirm_dialog).performClick()
+        assertEquals("1", server.rooms.member(room, user.meetingUid)!!.properties["wbDrawable"]?.value)
+        assertTrue(WhiteboardManager.isEnableDraw)
+
+        roomApi(host, "DELETE", "v1/rooms/$room/members/${user.meetingUid}/properties/wbDrawable")
+        popupButton(activity, "主持人已撤销授权", R.id.btn_confirm_dialog)
+        assertFalse(WhiteboardManager.isEnableDraw)
     }
 }

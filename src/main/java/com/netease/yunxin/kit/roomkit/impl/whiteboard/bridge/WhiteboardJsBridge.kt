@@ -28,9 +28,8 @@ class WhiteboardJsBridge(private val api: WhiteboardApi) {
     roomListenerRegistry = registry
   }
 
-  /** A new page starts without drawing. */
+  /** A new page keeps the drawing right set before it loads: it is sent once the page has logged in. */
   fun beforeLoadUrl() {
-    isEnableDraw = false
   }
 
   fun enableDraw(enable: Boolean) {
