@@ -9,11 +9,15 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.toolkit.utils.AppInternalInformation
 import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
 import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
 import cn.com.brivirio.twhmeeting.model.LoginViewModel
+import com.pelritra.mqttkit.MQTTService
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -78,10 +82,11 @@ object AppTestKit {
 
     /**
      * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is
-     * false) signs in by SMS code through LoginViewModel, which saves the session and logs in the room kit.
+     * false) signs in by SMS code through LoginViewModel on the device [deviceId], which saves the session and logs
+     * in the room kit.
      */
-    fun signedIn(phone: String = newPhone(), company: Boolean = true): Backend.User {
-        device()
+    fun signedIn(phone: String = newPhone(), company: Boolean = true, deviceId: String = "5e2a9c4b7d10f368"): Backend.User {
+        device(deviceId)
         agreed()
         if (company) server.backend.addToCompany(server.backend.createCompany("测试公司$phone"), phone)
         val login = LoginViewModel()
@@ -98,4 +103,38 @@ object AppTestKit {
         MMKV.defaultMMKV().encode("key_agree_privacy", true)
         TwhMeeting.APP_CONTEXT = app
     }
+
+    /** Like [idleUntil], with the main looper's clock moving on, so that delayed posts and animations run too. */
+    fun runUntil(what: String = "condition", timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    /** PictureSelector ignores a request within 600 ms (uptime) of its last one; the uptime clock restarts with each test. */
+    fun pickerReady() {
+        while (com.luck.picture.lib.utils.DoubleUtils.isFastDoubleClick()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+    }
+
+    /**
+     * The app starts again with its push client, as a new process (its own event bus and local broadcasts, not those
+     * of earlier tests): App.onCreate runs MqttKit.init, whose bindService Android answers by creating MQTTService.
+     */
+    fun withPush() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val service = Robolectric.buildService(MQTTService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, MQTTService::class.java), ComponentName(app, MQTTService::class.java), service.get().onBind(null)
+        )
+        app.onCreate()
+        service.create()
+    }
+
+    /** This device on the push server (bound uid, company). */
+    fun pushDevice() = server.backend.devices.values.firstOrNull { it.deviceId == AppInternalInformation.getDeviceId() }
 }
