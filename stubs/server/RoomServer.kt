@@ -76,6 +76,10 @@ class RoomServer(private val server: StandInServer) {
 
     fun member(roomUuid: String, userUuid: String): Member? = rooms[roomUuid]?.members?.get(userUuid)
 
+    /** What the RTC engine of [userUuid] in [roomUuid] sends, as the others in the channel hear it. */
+    fun peer(roomUuid: String, userUuid: String): Peer? =
+        rooms[roomUuid]?.let { room -> room.members[userUuid]?.let { peers["${room.rtcCid}/${it.rtcUid}"] } }
+
     /** A room, as the backend makes one for each meeting. */
     fun create(uuid: String, name: String, ownerUuid: String, password: String, ownerName: String? = null): Room = synchronized(server) {
         rooms.getOrPut(uuid) {

@@ -1,5 +1,6 @@
 package cn.com.brivirio.rtclib.core.room.delegate
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.content.Intent
@@ -16,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingActivity
 import cn.com.brivirio.twhmeeting.service.MeetingService
+import com.netease.yunxin.kit.roomkit.api.NECallback
 
 import kotlinx.coroutines.launch
 
@@ -54,7 +56,10 @@ class ScreenShareDelegate(
         launcher = activity.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback { result ->
-
+                // The user's consent to the capture starts the share; its outcome goes to callbacks.
+                val data = result.data?.takeIf { result.resultCode == Activity.RESULT_OK } ?: return@ActivityResultCallback
+                RtcContext.rtcController.getRoomContext()?.rtcController?.startScreenShare(data, ScreenShareProjectionCallback(),
+                    NECallback { code, msg, _ -> callbacks?.invoke(code == 0, msg ?: "") })
             })
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -15,6 +16,7 @@ import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
 import cn.com.brivirio.rtclib.data.MeetingType
+import cn.com.brivirio.rtclib.helper.MemberContext
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.twhmeeting.AppTestKit.app
 import cn.com.brivirio.twhmeeting.AppTestKit.bindable
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Backend
 import java.io.ByteArrayInputStream
@@ -134,6 +137,24 @@ class MeetingShareJobsTest {
         while (popup !is BasePopupView) popup = popup.parent as View
         return popup.findViewById(id)
     }
+
+    /**
+     * Screen share from the "more" popup: the server's setting is shown and the user goes on; Android asks the user to let
+     * the app capture the screen and hands the consent to the launcher the app registered.
+     */
+    private fun shareScreen(activity: TwhMeetingActivity) {
+        moreOption(activity, "共享屏幕")
+        popupButton(activity, "共享内容将被所有参会者看到", R.id.btn_confirm_dialog).performClick()
+        var asked: ShadowActivity.IntentForResult? = null
+        idleUntil("the capture consent asked") {
+            asked = asked ?: generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }
+            asked != null
+        }
+        shadowOf(activity).receiveResult(asked!!.intent, Activity.RESULT_OK, Intent())
+    }
+
+    private fun sharing(user: Backend.User) = server.rooms.member(RoomContext.mRoomId, user.meetingUid)!!.streams.containsKey("subVideo") &&
+        server.rooms.peer(RoomContext.mRoomId, user.meetingUid)!!.subVideo
 
     /** The chat, opened from the screen's chat entry. */
     private fun chat(activity: TwhMeetingActivity): View {
@@ -273,5 +294,36 @@ class MeetingShareJobsTest {
         roomApi(host, "DELETE", "v1/rooms/$room/members/${user.meetingUid}/properties/wbDrawable")
         popupButton(activity, "主持人已撤销授权", R.id.btn_confirm_dialog)
         assertFalse(WhiteboardManager.isEnableDraw)
+    }
+
+    @Test
+    fun theHostSharesTheScreenForTheOthersAndTheFloatingControlTogglesTheMicAndStopsIt() {
+        val user = signedIn()
+        val activity = started()
+        val room = RoomContext.mRoomId
+        server.rooms.join(room, "zhang-$room", "张三")
+
+        shareScreen(activity)
+        idleUntil("the share in the room and the channel") { sharing(user) }
+        idleUntil("the floating control") { activity.findViewById<View>(R.id.tvStopShare)?.isShown == true }
+
+        activity.findViewById<View>(R.id.iv_toggle_audio).performClick()
+        idleUntil("the mic on") { server.rooms.member(room, user.meetingUid)!!.audioOn }
+        activity.findViewById<View>(R.id.tvStopShare).performClick()
+        idleUntil("the share stopped") { !sharing(user) && activity.findViewById<View>(R.id.tvStopShare) == null }
+    }
+
+    @Test
+    fun aPhoneCallStopsARunningScreenShare() {
+        val user = signedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val activity = started()
+        shareScreen(activity)
+        idleUntil("the share") { sharing(user) && MemberContext.isSelfShareScreen() }
+
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
+        idle()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        idleUntil("the share stopped") { !sharing(user) }
     }
 }
