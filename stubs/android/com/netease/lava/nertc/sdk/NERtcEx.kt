@@ -58,6 +58,11 @@ class NERtcEx private constructor() {
   private var screenSharing = false
   private var speakerphoneOn = true
   private var volumeInterval = 0
+  /** The beauty filter's level and the virtual background (null: none) the local video gets. */
+  var beautyFilterLevel = 0f
+    private set
+  var virtualBackground: NERtcVirtualBackgroundSource? = null
+    private set
   private val parameters = HashMap<String, Any?>()
   private var audioMixingPitchValue = 0
 
@@ -320,7 +325,7 @@ class NERtcEx private constructor() {
   fun startBeauty() = 0
   fun stopBeauty() {}
   fun enableBeauty(enable: Boolean) = 0
-  fun setBeautyFilterLevel(level: Float) = 0
+  fun setBeautyFilterLevel(level: Float) = 0.also { beautyFilterLevel = level }
   fun addBeautyFilter(path: String) = 0
   fun removeBeautyFilter() {}
   fun addBeautySticker(path: String) = 0
@@ -331,7 +336,7 @@ class NERtcEx private constructor() {
   fun setChannelProfile(profile: Int) = 0
   fun setLocalVideoConfig(config: NERtcVideoConfig) = 0
   fun setAudioProfile(profile: Int, scenario: Int) = 0
-  fun enableVirtualBackground(enable: Boolean, source: NERtcVirtualBackgroundSource?) = 0
+  fun enableVirtualBackground(enable: Boolean, source: NERtcVirtualBackgroundSource?) = 0.also { virtualBackground = source?.takeIf { enable } }
   fun setMixedAudioFrameParameters(format: NERtcAudioFrameRequestFormat) = 0
   fun setRecordingAudioFrameParameters(format: NERtcAudioFrameRequestFormat) = 0
   fun adjustRecordingSignalVolume(volume: Int) = 0

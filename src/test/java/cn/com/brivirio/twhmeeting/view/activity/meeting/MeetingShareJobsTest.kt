@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,23 +19,32 @@ import cn.com.brivirio.rtclib.data.MeetingOption
 import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.helper.MemberContext
 import cn.com.brivirio.rtclib.helper.RoomContext
+import cn.com.brivirio.rtclib.helper.UserMeetingConfigCache
 import cn.com.brivirio.twhmeeting.AppTestKit.app
 import cn.com.brivirio.twhmeeting.AppTestKit.bindable
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.newPhone
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
+import cn.com.brivirio.twhmeeting.AppTestKit.pickerReady
+import cn.com.brivirio.twhmeeting.AppTestKit.runUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
+import cn.com.brivirio.twhmeeting.meeting.data.enums.VirtualDefaultAssets
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.service.MeetingService
+import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOption
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
+import cn.com.brivirio.twhmeeting.view.activity.HomeActivity
 import com.lxj.xpopup.core.BasePopupView
+import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.yunxin.kit.roomkit.impl.whiteboard.WhiteboardManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.tencent.mmkv.MMKV
+import com.warkiz.widget.IndicatorSeekBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Backend
@@ -325,5 +336,52 @@ class MeetingShareJobsTest {
         idle()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
         idleUntil("the share stopped") { !sharing(user) }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the whole list of backgrounds on the screen
+    fun theVirtualBackgroundIsBlurAPresetAPictureOrNoneAndIsKeptAndTheBeautyLevelIsSetAndKept() {
+        signedIn()
+        // Home copies the preset backgrounds out of the app's assets
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        val presets = VirtualDefaultAssets.values().map { File(app.getExternalFilesDir(null), it.thumbnail) }
+        idleUntil("the presets") { presets.all { it.length() > 0 } }
+        home.pause().stop().destroy()
+        val engine = NERtcEx.getInstance()
+        val activity = started()
+        // no action bar of the app lists beauty or the virtual background: the screen's own handling of those options
+        val open = { type: MeetingActionBarOptionType -> activity.onActionBarClick(activity.binding.rvActionBar, MeetingActionBarOption(7, type), 0) }
+        val list = { activity.findViewById<RecyclerView>(R.id.rvVirtual) }
+        // the header is "none", then the presets (blur first) and pictures, then "add" as the footer
+        val item = { position: Int -> runUntil("row $position") { list()?.findViewHolderForAdapterPosition(position) != null }; list().findViewHolderForAdapterPosition(position)!!.itemView }
+        val close = { activity.findViewById<View>(R.id.back).performClick(); idleUntil("the backgrounds closed") { list() == null } }
+
+        open(MeetingActionBarOptionType.OPTION_TYPE_VIRTUAL_BACKGROUND)
+        item(1).performClick()
+        assertEquals(3, engine.virtualBackground!!.backgroundSourceType)
+        item(2).performClick()
+        assertEquals(2 to presets[1].path, engine.virtualBackground!!.let { it.backgroundSourceType to it.source })
+        (item(0) as ViewGroup).getChildAt(0).performClick()
+        assertNull(engine.virtualBackground)
+
+        // a picture from the gallery joins the list, kept when the list closes
+        pickerReady()
+        (item(4) as ViewGroup).getChildAt(0).performClick()
+        val picture = File(app.cacheDir, "书房.png").apply { writeBytes(PNG) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        close()
+        open(MeetingActionBarOptionType.OPTION_TYPE_VIRTUAL_BACKGROUND)
+        item(4).performClick()
+        assertEquals(2 to picture.path, engine.virtualBackground!!.let { it.backgroundSourceType to it.source })
+        close()
+        assertEquals(picture.path, UserMeetingConfigCache.getVirtualBackgroundPics().single { it.isSelected }.path)
+
+        open(MeetingActionBarOptionType.OPTION_TYPE_BEAUTY)
+        runUntil("the beauty bar") { activity.findViewById<View>(R.id.seekBar)?.let { it.isShown && it.width > 0 } == true }
+        val bar = activity.findViewById<IndicatorSeekBar>(R.id.seekBar)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, bar.width * 0.6f, 1f, 0)) }
+        assertTrue(engine.beautyFilterLevel > 0)
+        assertEquals(bar.progress / 100, engine.beautyFilterLevel)
+        assertEquals(engine.beautyFilterLevel, MMKV.defaultMMKV().decodeFloat("key_meeting_beauty_level"))
     }
 }
