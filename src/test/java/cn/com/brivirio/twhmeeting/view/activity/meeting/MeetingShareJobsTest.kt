@@ -207,6 +207,7 @@ class MeetingShareJobsTest {
         val chat = chat(activity)
 
         // the user picks a picture in the gallery
+        pickerReady()
         chat.findViewById<View>(R.id.iv_chat_picture).performClick()
         val picture = File(app.cacheDir, "白板照片.png").apply { writeBytes(PNG) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
