@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.brivirio.rtclib.TwhMeeting
 import cn.com.brivirio.toolkit.utils.AppInternalInformation
@@ -42,6 +43,7 @@ object AppTestKit {
     /** A device has an ANDROID_ID; Robolectric's has none until one is set. */
     fun device(id: String = "5e2a9c4b7d10f368") {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
+        newFileRoots()
     }
 
     /**
@@ -80,13 +82,15 @@ object AppTestKit {
     fun nextStartedPeek(): Intent? = shadowOf(app).peekNextStartedActivity()
 
     private val launched = mutableListOf<ActivityController<*>>()
-    private var launchedIn: App? = null
 
-    /** Builds [type] from [intent] as Android starts it; the screens launched in an earlier test are destroyed first, so that none of them hears this test's events. */
-    fun <T : Activity> launch(intent: Intent, type: Class<T>): T {
-        if (launchedIn !== app) launched.reversed().forEach { runCatching { it.destroy() } }.also { launched.clear(); launchedIn = app }
-        return Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
-    }
+    /** Builds [type] from [intent] as Android starts it; [closeLaunched] destroys it. */
+    fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
+
+    /** Destroys the screens [launch] built, at the end of a test, so that none of them hears a later test's events. */
+    fun closeLaunched() = launched.reversed().forEach { runCatching { it.destroy() } }.also { launched.clear() }
+
+    /** A new process: FileProvider keeps the roots of the first app that used it, and each test's app has other folders. */
+    private fun newFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /**
      * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is

@@ -15,6 +15,7 @@ import cn.com.brivirio.twhmeeting.view.fragment.MeetingHistoryListFragment
 import cn.com.brivirio.twhmeeting.view.fragment.MeetingReserveListFragment
 import com.tencent.mmkv.MMKV
 import com.zhpan.bannerview.BannerViewPager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
@@ -38,6 +40,9 @@ import cn.com.brivirio.twhmeeting.AppTestKit.texts
 /** Issue 8: the home screen and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
+    @After
+    fun closeScreens() = AppTestKit.closeLaunched()
+
 
     /** Waits with the clock running (the lists refresh after a delay and animate). */
     private fun until(what: String, done: () -> Boolean) =

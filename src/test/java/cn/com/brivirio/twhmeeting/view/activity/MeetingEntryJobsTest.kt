@@ -71,6 +71,7 @@ class MeetingEntryJobsTest {
     @After
     fun close() {
         meetingScreen?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        AppTestKit.closeLaunched()
     }
 
     private fun home(): HomeActivity = launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)

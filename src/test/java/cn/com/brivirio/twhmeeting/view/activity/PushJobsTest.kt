@@ -11,6 +11,7 @@ import cn.com.brivirio.twhmeeting.view.fragment.MeetingReserveListFragment
 import com.pelritra.mqttkit.MQTTService
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.launch
@@ -33,6 +35,9 @@ import cn.com.brivirio.twhmeeting.AppTestKit.texts
 /** Issue 5: push messages through MqttKit, the IoT device stand-in and the stand-in broker. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
+    @After
+    fun closeScreens() = AppTestKit.closeLaunched()
+
 
     /**
      * The app starts again (a new process: its own event bus and local broadcasts, not those of the tests before)

@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,6 +39,9 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 7: signing in from LoginActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
+    @After
+    fun closeScreens() = AppTestKit.closeLaunched()
+
     private val backend = AppTestKit.server.backend
     private val mmkv get() = MMKV.defaultMMKV()
 

@@ -217,8 +217,8 @@ class ToolsJobsTest {
         val system = lists()[1]
         val shown = { system.messageGroupAdapter.messageGroupList.flatMap { it.messageRows } }
         assertEquals(10, shown().size)
-        system.binding.refreshLayout.autoLoadMore()
-        runUntil("the second page") { shown().size == 11 }
+        // A swipe up loads more only once the layout is at rest (a refresh from the pushed counts may still be closing)
+        runUntil("the second page") { system.binding.refreshLayout.autoLoadMore(); shown().size == 11 }
         assertEquals((0..10).map { "系统通知$it" }.toSet(), shown().map { it.title }.toSet())
         val tapped = backend.messages.single { it.uid == user.uid && it.title in texts(row(system.binding.rvMessageItem, "查看详情")!!) }
         row(system.binding.rvMessageItem, "查看详情")!!.performClick()
