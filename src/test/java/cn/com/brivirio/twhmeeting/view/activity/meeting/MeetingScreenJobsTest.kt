@@ -17,27 +17,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
-import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.rtclib.view.MemberVideoView
 import cn.com.brivirio.toolkit.ActivityCollector
 import cn.com.brivirio.twhmeeting.AppTestKit.app
-import cn.com.brivirio.twhmeeting.AppTestKit.bindable
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
-import cn.com.brivirio.twhmeeting.AppTestKit.newPhone
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.enums.MeetingSoundType
-import cn.com.brivirio.twhmeeting.model.MeetingViewModel
-import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.service.NotifyService
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.companyUser
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.joined
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.open
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.reserved
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.roomApi
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.started
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import cn.com.brivirio.twhmeeting.view.activity.FeedbackActivity
 import cn.com.brivirio.twhmeeting.view.popup.MemberVideoPreviewPopup
@@ -51,73 +52,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import stubs.server.Backend
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Issue 10: the meeting screen, entered from Start or Join, with other members played by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingScreenJobsTest {
-    private var controller: ActivityController<TwhMeetingActivity>? = null
-
     /** The screen of a test is closed after it, as leaving the app would, so later tests find no meeting open. */
     @After
-    fun close() {
-        controller?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
-    }
-
-    /** Start meeting: the instant meeting is created on the server and its room joined. */
-    private fun started(option: MeetingOption = MeetingOption(null, null), password: String = ""): RoomParams {
-        val meetings = MeetingViewModel()
-        meetings.createNewMeeting(
-            MeetingItem().apply { type = MeetingType.IMMEDIATELY_RANDOM; subject = "周例会"; this.password = password }, option
-        )
-        idleUntil("the new meeting") { meetings.startMeetingLiveData.value != null }
-        return meetings.startMeetingLiveData.value!!
-    }
-
-    /** Join meeting: by its number and password. */
-    private fun joined(meeting: Backend.Meeting): RoomParams {
-        val meetings = MeetingViewModel()
-        meetings.joinMeetingByNum(MeetingItem().apply { meetingNum = meeting.num; password = meeting.password }, MeetingOption(null, null))
-        idleUntil("the joined meeting") { meetings.startMeetingLiveData.value != null }
-        return meetings.startMeetingLiveData.value!!
-    }
-
-    /** The screen the app opens once the room is joined, up to its own join of the RTC channel. */
-    private fun open(params: RoomParams): TwhMeetingActivity {
-        bindable(MeetingService::class.java)
-        TwhMeetingActivity.open(app, params)
-        val controller = Robolectric.buildActivity(TwhMeetingActivity::class.java, nextStarted()).setup()
-        this.controller = controller
-        idleUntil("the RTC channel") { RoomContext.localMember?.isInRtcChannel == true && controller.get().binding.rvActionBar.childCount > 0 }
-        return controller.get()
-    }
-
-    /** A meeting [owner] reserved, [invitee] invited, the owner hosting it from their own client. */
-    private fun reserved(invitee: Backend.User, owner: Backend.User = companyUser()): Pair<Backend.Meeting, Backend.User> {
-        val now = System.currentTimeMillis()
-        return server.backend.reserveMeeting(owner.phone, "评审会", now, now + 3_600_000, listOf(invitee.phone)) to owner
-    }
-
-    private fun companyUser(): Backend.User = server.backend.addToCompany(server.backend.createCompany("协作公司"), newPhone())
-
-    /** What the client of [user] asks of the room server. */
-    private fun roomApi(user: Backend.User, method: String, path: String, body: String? = null) {
-        val call = URL("${server.baseUrl}/scene/apps/twhmeeting/$path").openConnection() as HttpURLConnection
-        call.requestMethod = method
-        call.setRequestProperty("user", user.meetingUid)
-        call.setRequestProperty("token", user.meetingPwd)
-        call.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            call.doOutput = true
-            call.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val answer = call.inputStream.reader().readText()
-        assertTrue(answer, answer.contains("\"code\":0"))
-    }
+    fun closeScreen() = close()
 
     private fun me(user: Backend.User) = server.rooms.member(RoomContext.mRoomId, user.meetingUid)!!
 
@@ -311,7 +254,7 @@ class MeetingScreenJobsTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val activity = open(started())
 
-        controller!!.userLeaving()
+        MeetingScreenKit.controller!!.userLeaving()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(activity.isInPictureInPictureMode)
         assertTrue(ActivityCollector.isInPip())

@@ -13,18 +13,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.com.brivirio.rtclib.core.room.data.RoomParams
-import cn.com.brivirio.rtclib.data.MeetingItem
-import cn.com.brivirio.rtclib.data.MeetingOption
-import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.helper.MemberContext
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.rtclib.helper.UserMeetingConfigCache
 import cn.com.brivirio.twhmeeting.AppTestKit.app
-import cn.com.brivirio.twhmeeting.AppTestKit.bindable
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
-import cn.com.brivirio.twhmeeting.AppTestKit.newPhone
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
 import cn.com.brivirio.twhmeeting.AppTestKit.pickerReady
 import cn.com.brivirio.twhmeeting.AppTestKit.runUntil
@@ -33,8 +27,12 @@ import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.meeting.data.enums.VirtualDefaultAssets
-import cn.com.brivirio.twhmeeting.model.MeetingViewModel
-import cn.com.brivirio.twhmeeting.service.MeetingService
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.joined
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.open
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.reserved
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.roomApi
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.started
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOption
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import cn.com.brivirio.twhmeeting.view.activity.HomeActivity
@@ -55,78 +53,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 import stubs.server.Backend
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Base64
 
 /** Issue 12: chat, whiteboard, screen share, virtual background and beauty on the meeting screen. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingShareJobsTest {
-    private var controller: ActivityController<TwhMeetingActivity>? = null
-
     private companion object {
         /** A 1×1 PNG. */
         val PNG: ByteArray = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
     }
 
     @After
-    fun close() {
-        controller?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
-    }
-
-    /** Start meeting, then the screen the app opens once the room is joined, up to its own join of the RTC channel. */
-    private fun started(): TwhMeetingActivity {
-        val meetings = MeetingViewModel()
-        meetings.createNewMeeting(MeetingItem().apply { type = MeetingType.IMMEDIATELY_RANDOM; subject = "周例会" }, MeetingOption(null, null))
-        idleUntil("the new meeting") { meetings.startMeetingLiveData.value != null }
-        return open(meetings.startMeetingLiveData.value!!)
-    }
-
-    /** A meeting another user of a company reserved and invited [invitee] to; that user hosts it from their own client. */
-    private fun reserved(invitee: Backend.User): Pair<Backend.Meeting, Backend.User> {
-        val owner = server.backend.addToCompany(server.backend.createCompany("协作公司"), newPhone())
-        val now = System.currentTimeMillis()
-        return server.backend.reserveMeeting(owner.phone, "评审会", now, now + 3_600_000, listOf(invitee.phone)) to owner
-    }
-
-    /** Join meeting: by its number and password. */
-    private fun joined(meeting: Backend.Meeting): TwhMeetingActivity {
-        val meetings = MeetingViewModel()
-        meetings.joinMeetingByNum(MeetingItem().apply { meetingNum = meeting.num; password = meeting.password }, MeetingOption(null, null))
-        idleUntil("the joined meeting") { meetings.startMeetingLiveData.value != null }
-        return open(meetings.startMeetingLiveData.value!!)
-    }
-
-    /** What the client of [user] asks of the room server. */
-    private fun roomApi(user: Backend.User, method: String, path: String, body: String? = null) {
-        val call = URL("${server.baseUrl}/scene/apps/twhmeeting/$path").openConnection() as HttpURLConnection
-        call.requestMethod = method
-        call.setRequestProperty("user", user.meetingUid)
-        call.setRequestProperty("token", user.meetingPwd)
-        call.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            call.doOutput = true
-            call.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val answer = call.inputStream.reader().readText()
-        assertTrue(answer, answer.contains("\"code\":0"))
-    }
-
-    private fun open(params: RoomParams): TwhMeetingActivity {
-        bindable(MeetingService::class.java)
-        TwhMeetingActivity.open(app, params)
-        val controller = Robolectric.buildActivity(TwhMeetingActivity::class.java, nextStarted()).setup()
-        this.controller = controller
-        idleUntil("the RTC channel") { RoomContext.localMember?.isInRtcChannel == true && controller.get().binding.rvActionBar.childCount > 0 }
-        return controller.get()
-    }
+    fun closeScreen() = close()
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -180,7 +124,7 @@ class MeetingShareJobsTest {
     @Test
     fun chatTextGoesToTheOtherMemberAndTheirsShowsInTheChatAndTheBarrage() {
         signedIn()
-        val activity = started()
+        val activity = open(started())
         val room = RoomContext.mRoomId
         server.rooms.join(room, "zhang-$room", "张三")
         activity.binding.ivSwitchBarrage.performClick()
@@ -203,7 +147,7 @@ class MeetingShareJobsTest {
         com.netease.nimlib.sdk.NimLink.storageRoot = java.io.File(app.getExternalFilesDir(null), "nim")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        val activity = started()
+        val activity = open(started())
         val room = RoomContext.mRoomId
         server.rooms.join(room, "zhang-$room", "张三")
         val chat = chat(activity)
@@ -242,7 +186,7 @@ class MeetingShareJobsTest {
         val user = signedIn()
         val (meeting, _) = reserved(user)
         meeting.chat = "1"
-        val activity = joined(meeting)
+        val activity = open(joined(meeting))
         idleUntil("the meeting's chat setting") { !activity.allowChat }
 
         activity.binding.tvInputBarrage.performClick()
@@ -254,7 +198,7 @@ class MeetingShareJobsTest {
     @Test
     fun anEmptyMessageIsNotSent() {
         signedIn()
-        val activity = started()
+        val activity = open(started())
         val room = RoomContext.mRoomId
         server.rooms.join(room, "zhang-$room", "张三")
         val chat = chat(activity)
@@ -270,7 +214,7 @@ class MeetingShareJobsTest {
     @Test
     fun theHostSharesTheWhiteboardWithItsCanvasSetUpForDrawingAndEndsTheShare() {
         val user = signedIn()
-        val activity = started()
+        val activity = open(started())
         val room = RoomContext.mRoomId
 
         moreOption(activity, "共享白板")
@@ -290,7 +234,7 @@ class MeetingShareJobsTest {
     fun aMemberWatchingTheHostsWhiteboardDrawsOnceTheHostGrantsItAndStopsWhenRevoked() {
         val user = signedIn()
         val (meeting, host) = reserved(user)
-        val activity = joined(meeting)
+        val activity = open(joined(meeting))
         val room = meeting.roomUuid
         server.rooms.join(room, host.meetingUid, host.nickname, "host")
 
@@ -313,7 +257,7 @@ class MeetingShareJobsTest {
     @Test
     fun theHostSharesTheScreenForTheOthersAndTheFloatingControlTogglesTheMicAndStopsIt() {
         val user = signedIn()
-        val activity = started()
+        val activity = open(started())
         val room = RoomContext.mRoomId
         server.rooms.join(room, "zhang-$room", "张三")
 
@@ -331,7 +275,7 @@ class MeetingShareJobsTest {
     fun aPhoneCallStopsARunningScreenShare() {
         val user = signedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        val activity = started()
+        val activity = open(started())
         shareScreen(activity)
         idleUntil("the share") { sharing(user) && MemberContext.isSelfShareScreen() }
 
@@ -351,7 +295,7 @@ class MeetingShareJobsTest {
         idleUntil("the presets") { presets.all { it.length() > 0 } }
         home.pause().stop().destroy()
         val engine = NERtcEx.getInstance()
-        val activity = started()
+        val activity = open(started())
         // no action bar of the app lists beauty or the virtual background: the screen's own handling of those options
         val open = { type: MeetingActionBarOptionType -> activity.onActionBarClick(activity.binding.rvActionBar, MeetingActionBarOption(7, type), 0) }
         val list = { activity.findViewById<RecyclerView>(R.id.rvVirtual) }

@@ -10,80 +10,44 @@ import android.widget.CompoundButton
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.com.brivirio.rtclib.core.room.data.RoomParams
-import cn.com.brivirio.rtclib.data.MeetingItem
-import cn.com.brivirio.rtclib.data.MeetingOption
-import cn.com.brivirio.rtclib.data.MeetingType
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.twhmeeting.AppTestKit.app
-import cn.com.brivirio.twhmeeting.AppTestKit.bindable
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
-import cn.com.brivirio.twhmeeting.AppTestKit.newPhone
-import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.meeting.dialog.MeetingMemberActionBottomPopupView
-import cn.com.brivirio.twhmeeting.model.MeetingViewModel
-import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.ui.dialog.MeetingConfirmCenterPopupView
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.companyUser
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.joined
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.open
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.reserved
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.roomApi
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.started
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import stubs.server.Backend
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** A phone's screen, tall enough for the member list's rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class MemberControlJobsTest {
-    private var controller: ActivityController<TwhMeetingActivity>? = null
-
     @After
-    fun close() {
-        controller?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
-    }
-
-    private fun started(): RoomParams {
-        val meetings = MeetingViewModel()
-        meetings.createNewMeeting(MeetingItem().apply { type = MeetingType.IMMEDIATELY_RANDOM; subject = "周例会" }, MeetingOption(null, null))
-        idleUntil("the new meeting") { meetings.startMeetingLiveData.value != null }
-        return meetings.startMeetingLiveData.value!!
-    }
-
-    private fun open(params: RoomParams): TwhMeetingActivity {
-        bindable(MeetingService::class.java)
-        TwhMeetingActivity.open(app, params)
-        val controller = Robolectric.buildActivity(TwhMeetingActivity::class.java, nextStarted()).setup()
-        this.controller = controller
-        idleUntil("the RTC channel") { RoomContext.localMember?.isInRtcChannel == true && controller.get().binding.rvActionBar.childCount > 0 }
-        return controller.get()
-    }
+    fun closeScreen() = close()
 
     private fun optionView(activity: TwhMeetingActivity, type: MeetingActionBarOptionType): View {
         val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == type }
         return activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView
     }
-
-    private fun joined(meeting: Backend.Meeting): RoomParams {
-        val meetings = MeetingViewModel()
-        meetings.joinMeetingByNum(MeetingItem().apply { meetingNum = meeting.num; password = meeting.password }, MeetingOption(null, null))
-        idleUntil("the joined meeting") { meetings.startMeetingLiveData.value != null }
-        return meetings.startMeetingLiveData.value!!
-    }
-
-    private fun companyUser(): Backend.User = server.backend.addToCompany(server.backend.createCompany("协作公司"), newPhone())
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -96,25 +60,6 @@ class MemberControlJobsTest {
     /** The shown texts of [list]'s rows. */
     private fun rows(list: View): List<String> = views(list).filter { it.id == R.id.tv_member_name || it.id == R.id.tv_unjoin_user_name || it.id == R.id.tv_header }
         .map { (it as TextView).text.toString() }
-
-    private fun roomApi(user: Backend.User, method: String, path: String, body: String? = null): String {
-        val call = URL("${server.baseUrl}/scene/apps/twhmeeting/$path").openConnection() as HttpURLConnection
-        call.requestMethod = method
-        call.setRequestProperty("user", user.meetingUid)
-        call.setRequestProperty("token", user.meetingPwd)
-        call.setRequestProperty("Content-Type", "application/json")
-        if (body != null) {
-            call.doOutput = true
-            call.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return call.inputStream.reader().readText()
-    }
-
-    /** A meeting that [host] reserved, [user] invited. */
-    private fun hosted(user: Backend.User, host: Backend.User): Backend.Meeting {
-        val now = System.currentTimeMillis()
-        return server.backend.reserveMeeting(host.phone, "评审会", now, now + 3_600_000, listOf(user.phone))
-    }
 
     private fun popup(activity: TwhMeetingActivity, type: Class<*>): View {
         idleUntil("the popup ${type.simpleName}") { views(activity.window.decorView).any { type.isInstance(it) && it.isShown } }
@@ -258,10 +203,10 @@ class MemberControlJobsTest {
         val entry = """{"userName":"${li.nickname}","role":"member"}"""
         lock.performClick()
         idleUntil("locked") { property("lock") == "1" && lock.isChecked && RoomContext.roomService.isRoomLocked() }
-        assertTrue(roomApi(li, "POST", "v1/rooms/$room/entry", entry).contains("\"code\":1005"))
+        roomApi(li, "POST", "v1/rooms/$room/entry", entry, code = 1005)
         lock.performClick()
         idleUntil("unlocked") { property("lock") == "" && !lock.isChecked }
-        assertTrue(roomApi(li, "POST", "v1/rooms/$room/entry", entry).contains("\"code\":0"))
+        roomApi(li, "POST", "v1/rooms/$room/entry", entry)
 
         val chat = control.findViewById<CompoundButton>(R.id.switch_allow_chat)
         chat.performClick()
@@ -305,7 +250,7 @@ class MemberControlJobsTest {
         val user = signedIn()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val host = companyUser()
-        val meeting = hosted(user, host)
+        val (meeting) = reserved(user, host)
         val activity = open(joined(meeting))
         val room = meeting.roomUuid
         val me = { server.rooms.member(room, user.meetingUid)!! }
@@ -334,7 +279,7 @@ class MemberControlJobsTest {
         val user = signedIn()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val host = companyUser()
-        val meeting = hosted(user, host)
+        val (meeting) = reserved(user, host)
         val activity = open(joined(meeting))
         val room = meeting.roomUuid
         val me = { server.rooms.member(room, user.meetingUid)!! }
