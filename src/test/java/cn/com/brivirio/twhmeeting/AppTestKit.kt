@@ -86,6 +86,9 @@ object AppTestKit {
     /** Builds [type] from [intent] as Android starts it; [closeLaunched] destroys it. */
     fun <T : Activity> launch(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
 
+    /** The texts of the toasts shown so far (the app's toasts hold a TextView). */
+    fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { ((it.view as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString() }
+
     /** Destroys the screens [launch] built, at the end of a test, so that none of them hears a later test's events. */
     fun closeLaunched() = launched.reversed().forEach { runCatching { it.destroy() } }.also { launched.clear() }
 

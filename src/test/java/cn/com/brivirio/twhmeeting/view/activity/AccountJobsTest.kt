@@ -1,16 +1,15 @@
 package cn.com.brivirio.twhmeeting.view.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cn.com.brivirio.toolkit.ActivityCollector
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.toasts
+import cn.com.brivirio.twhmeeting.AppTestKit.launch
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.runUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Issue 13: Mine, the user centre and the company switch against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +49,8 @@ class AccountJobsTest {
     private val backend = AppTestKit.server.backend
     private val mmkv get() = MMKV.defaultMMKV()
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Builds [type] from [intent] as Android starts it; @After destroys it, so that no screen of this test hears later events. */
-    private fun <T : Activity> open(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
-
     @After
-    fun closeScreens() = opened.reversed().forEach { runCatching { it.destroy() } }
-
-    private fun toasts(): List<String> = shadowOf(app).shownToasts.map { ((it.view as ViewGroup).getChildAt(0) as TextView).text.toString() }
+    fun closeScreens() = AppTestKit.closeLaunched()
 
     private fun <T> started(type: Class<T>): Intent {
         runUntil(type.simpleName) { AppTestKit.nextStartedPeek() != null }
@@ -73,7 +64,7 @@ class AccountJobsTest {
     }
 
     private fun userCenter(): Pair<UserCenterActivity, UserCenterFragment> {
-        val activity = open(Intent(app, UserCenterActivity::class.java), UserCenterActivity::class.java)
+        val activity = launch(Intent(app, UserCenterActivity::class.java), UserCenterActivity::class.java)
         return activity to activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as UserCenterFragment
     }
 
@@ -85,7 +76,7 @@ class AccountJobsTest {
             targetPkgName = app.packageName; targetClassName = WXEntryActivity::class.java.name
             content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"; bundle = extras
         })
-        assertTrue(open(started(WXEntryActivity::class.java), WXEntryActivity::class.java).isFinishing)
+        assertTrue(launch(started(WXEntryActivity::class.java), WXEntryActivity::class.java).isFinishing)
     }
 
     @Test
@@ -93,7 +84,7 @@ class AccountJobsTest {
         val phone = AppTestKit.newPhone()
         backend.addToCompany(backend.createCompany("测试公司$phone"), phone).avatar = "${AppTestKit.server.baseUrl}/files/avatar.png"
         val user = AppTestKit.signedIn(phone, company = false)
-        val mine = open(Intent(app, MineActivity::class.java), MineActivity::class.java)
+        val mine = launch(Intent(app, MineActivity::class.java), MineActivity::class.java)
         assertEquals(user.nickname, mine.binding.tvUserName.text.toString())
         assertEquals("测试公司${user.phone}", mine.binding.tvMineCompany.text.toString())
         assertEquals("v1.4.5", mine.binding.barAboutUs.rightText.toString())
@@ -133,7 +124,7 @@ class AccountJobsTest {
         val center = userCenter().second
         AppTestKit.pickerReady()
         center.binding.itemIvUserAvatar.performClick()
-        val picker = open(started(PictureSelectorSupporterActivity::class.java), PictureSelectorSupporterActivity::class.java)
+        val picker = launch(started(PictureSelectorSupporterActivity::class.java), PictureSelectorSupporterActivity::class.java)
         idle()
 
         // the user ticks a picture in the picker's grid and confirms
@@ -197,11 +188,11 @@ class AccountJobsTest {
         backend.addToCompany(other, user.phone, switchTo = false)
         mmkv.encode("key_need_show_guide", false)
         AppTestKit.withPush()
-        open(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
+        launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
         runUntil("the uid bound on the push server") { AppTestKit.pushDevice()?.uid == user.uid }
         // the screens earlier tests left are no screens of this app
         ActivityCollector.activities.retainAll { it.application === app }
-        val activity = open(Intent(app, MineCompanyActivity::class.java), MineCompanyActivity::class.java)
+        val activity = launch(Intent(app, MineCompanyActivity::class.java), MineCompanyActivity::class.java)
         val list = (activity.binding.fragmentContainerView.getFragment<MineCompanyFragment>()).binding
         runUntil("the companies") { list.rvOtherCompany.adapter!!.itemCount == 2 && list.rvCurrentCompany.findViewHolderForAdapterPosition(0) != null }
         assertEquals("测试公司${user.phone}", AppTestKit.texts(list.rvCurrentCompany).first())

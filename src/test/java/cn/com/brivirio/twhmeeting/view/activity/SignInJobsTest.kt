@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import cn.com.brivirio.rtclib.helper.UserMeetingConfigCache
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.toasts
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.launch
@@ -50,8 +50,6 @@ class SignInJobsTest {
         AppTestKit.device()
         AppTestKit.agreed()
     }
-
-    private fun toasts(): List<String> = shadowOf(app).shownToasts.map { ((it.view as ViewGroup).getChildAt(0) as TextView).text.toString() }
 
     private fun loginScreen(): LoginActivity = launch(Intent(app, LoginActivity::class.java), LoginActivity::class.java)
 

@@ -4,13 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.helper.UserMeetingConfigCache
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.toasts
+import cn.com.brivirio.twhmeeting.AppTestKit.launch
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
 import cn.com.brivirio.twhmeeting.AppTestKit.runUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
@@ -42,29 +43,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Issue 13: settings, network test, clean cache, feedback, about, message centre and upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsJobsTest {
     private val backend = AppTestKit.server.backend
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Builds [type] from [intent] as Android starts it; @After destroys it, so that no screen of this test hears later events. */
-    private fun <T : Activity> open(intent: Intent, type: Class<T>): T = Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
-
     @After
-    fun closeScreens() = opened.reversed().forEach { runCatching { it.destroy() } }
-
-    private fun toasts(): List<String> = shadowOf(app).shownToasts.map { ((it.view as ViewGroup).getChildAt(0) as TextView).text.toString() }
+    fun closeScreens() = AppTestKit.closeLaunched()
 
     private fun <T> started(type: Class<T>): Intent {
         runUntil(type.simpleName) { AppTestKit.nextStartedPeek() != null }
         return nextStarted()!!.also { assertEquals(type.name, it.component!!.className) }
     }
 
-    private fun <T : Activity> screen(type: Class<T>): T = open(Intent(app, type), type)
+    private fun <T : Activity> screen(type: Class<T>): T = launch(Intent(app, type), type)
 
     private inline fun <reified F> FragmentActivity.fragment(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
 
@@ -79,7 +72,7 @@ class ToolsJobsTest {
 
     /** The user picks [count] pictures in the picker the app opened, and confirms. */
     private fun pickPictures(count: Int) {
-        val picker = open(started(PictureSelectorSupporterActivity::class.java), PictureSelectorSupporterActivity::class.java)
+        val picker = launch(started(PictureSelectorSupporterActivity::class.java), PictureSelectorSupporterActivity::class.java)
         val pictures = List(count) { File(app.cacheDir, "picked${System.nanoTime()}.png").apply { ImageIO.write(BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", this) } }
         pictures.forEach { SelectorProviders.getInstance().selectorConfig.selectedResult.add(LocalMedia.generateLocalMedia(app, it.path)) }
         picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
@@ -111,7 +104,7 @@ class ToolsJobsTest {
         val join = screen(JoinMeetingActivity::class.java)
         join.binding.barMeetingNetworkStatusTest.performClick()
         val request = shadowOf(join).nextStartedActivityForResult
-        val test = open(request.intent, NetworkTestActivity::class.java)
+        val test = launch(request.intent, NetworkTestActivity::class.java)
         runUntil("the ready page") { test.findViewById<View>(R.id.tv_start_test)?.isShown == true }
         test.findViewById<View>(R.id.tv_start_test).performClick()
         runUntil("the result page") { test.binding.viewPager.currentItem == 2 && test.findViewById<View>(R.id.tv_sub_title_name)?.isShown == true }
@@ -222,7 +215,7 @@ class ToolsJobsTest {
         assertEquals((0..10).map { "系统通知$it" }.toSet(), shown().map { it.title }.toSet())
         val tapped = backend.messages.single { it.uid == user.uid && it.title in texts(row(system.binding.rvMessageItem, "查看详情")!!) }
         row(system.binding.rvMessageItem, "查看详情")!!.performClick()
-        val browser = open(started(BrowserActivity::class.java), BrowserActivity::class.java)
+        val browser = launch(started(BrowserActivity::class.java), BrowserActivity::class.java)
         assertEquals(tapped.url, shadowOf(browser.binding.browserView).lastLoadedUrl)
         runUntil("the read mark") { tapped.isRead == 1 }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.toasts
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.server
@@ -115,8 +116,6 @@ class MemberControlJobsTest {
         tap(activity, action)
         idle()
     }
-
-    private fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { ((it.view as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString() }
 
     /** Taps [button] on the popup that shows [prompt]. */
     private fun answer(activity: TwhMeetingActivity, prompt: String, button: String) {
