@@ -43,7 +43,6 @@ class HomeJobsTest {
     @After
     fun closeScreens() = AppTestKit.closeLaunched()
 
-
     /** Waits with the clock running (the lists refresh after a delay and animate). */
     private fun until(what: String, done: () -> Boolean) =
         idleUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }

@@ -1,23 +1,17 @@
 package cn.com.brivirio.twhmeeting.view.activity
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import cn.com.brivirio.toolkit.utils.AppInternalInformation
 import cn.com.brivirio.twhmeeting.view.fragment.MeetingReserveListFragment
-import com.pelritra.mqttkit.MQTTService
 import com.tencent.mmkv.MMKV
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -38,26 +32,14 @@ class PushJobsTest {
     @After
     fun closeScreens() = AppTestKit.closeLaunched()
 
-
-    /**
-     * The app starts again (a new process: its own event bus and local broadcasts, not those of the tests before)
-     * with the consent given and a saved session: App.onCreate runs MqttKit.init, whose bindService Android answers
-     * by creating MQTTService (after MqttKit set its config) and binding it. Then Home opens.
-     */
+    /** The app starts again with its push client (AppTestKit.withPush), the consent given and a saved session; then Home opens. */
     private fun startedWithPush(): HomeActivity {
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        val service = Robolectric.buildService(MQTTService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, MQTTService::class.java), ComponentName(app, MQTTService::class.java), service.get().onBind(null)
-        )
-        app.onCreate()
-        service.create()
+        AppTestKit.withPush()
         return launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
     }
 
     /** The uid the push server has bound to this device (none before the device is created). */
-    private fun boundUid() = server.backend.devices.values.firstOrNull { it.deviceId == AppInternalInformation.getDeviceId() }?.uid
+    private fun boundUid() = AppTestKit.pushDevice()?.uid
 
     @Test
     fun theDeviceBindsTheUserAndALoginElsewhereLogsTheAppOutToLogin() {
