@@ -16,6 +16,7 @@ import cn.com.brivirio.toolkit.utils.AppInternalInformation
 import cn.com.brivirio.twhmeeting.data.bean.SendSmsType
 import cn.com.brivirio.twhmeeting.base.data.enums.LoginMessageType
 import cn.com.brivirio.twhmeeting.model.LoginViewModel
+import com.netease.nimlib.sdk.NimLink
 import com.pelritra.mqttkit.MQTTService
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 import stubs.server.StandInServer
+import java.io.File
 
 /**
  * What the app's tests share: the stand-in server (started before anything reads the server setting), a device
@@ -92,8 +94,14 @@ object AppTestKit {
     /** Destroys the screens [launch] built, at the end of a test, so that none of them hears a later test's events. */
     fun closeLaunched() = launched.reversed().forEach { runCatching { it.destroy() } }.also { launched.clear() }
 
-    /** A new process: FileProvider keeps the roots of the first app that used it, and each test's app has other folders. */
-    private fun newFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    /**
+     * A new process: each test's app has other folders, while FileProvider keeps the roots of the first app that used it
+     * and the IM SDK the folder it was configured with once per JVM (RoomLog puts it under the external files).
+     */
+    private fun newFileRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        NimLink.storageRoot = File(app.getExternalFilesDir(null), "nim")
+    }
 
     /**
      * After the privacy consent, [phone] (a member of a company that may hold meetings, unless [company] is

@@ -143,8 +143,6 @@ class MeetingShareJobsTest {
     @Test
     fun chatSendsAPictureAndAFileAndTheOtherMembersFileDownloadsWithProgressAndOpens() {
         signedIn()
-        // The IM folder is fixed once per JVM, while each test's app has its own files: downloads go where this app's FileProvider reaches.
-        com.netease.nimlib.sdk.NimLink.storageRoot = java.io.File(app.getExternalFilesDir(null), "nim")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         val activity = open(started())
