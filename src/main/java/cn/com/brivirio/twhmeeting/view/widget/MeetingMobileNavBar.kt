@@ -50,7 +50,7 @@ class MeetingMobileNavBar(
         MeetingActionBar().apply {
             optionList = arrayListOf<MeetingActionBarOption>().apply {
                 add(MeetingActionBarOption(1, MeetingActionBarOptionType.OPTION_TYPE_AUDIO))
-                add(MeetingActionBarOption(2, MeetingActionBarOptionType.OPTION_TYPE_VIDEO))
+                add(MeetingActionBarOption(2, MeetingActionBarOptionType.OPTION_TYPE_VIDEO, params = hashMapOf(MeetingActionBarParams.ACTION_BAR_PARAMS_KEY_TAG_VISIBLE.paramsKey to true)))
                 add(
                     MeetingActionBarOption(
                         3,

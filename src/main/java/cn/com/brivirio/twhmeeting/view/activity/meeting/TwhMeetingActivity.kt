@@ -262,6 +262,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
     override fun onScreenShareChanged(member: NERoomMember, isSharing: Boolean, sharePeople: NERoomMember?) {
         if (member.isMySelf()) {
             meetingControlBar.actionBarAdapter.changeScreenShareState(isSharing)
+            meetingActionBarPopupView?.updateScreenSharingActionBarOption(isSharing)
             if (isSharing) showScreenShareCtlDialogFragment()
             else screenShareCtlDialogFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         } else if (isSharing) {

@@ -134,6 +134,12 @@ class MeetingScreenJobsTest {
 
         activity.binding.ivMeetingSound.performClick()
         idleUntil("the earpiece") { activity.viewModel.soundTypeLiveData.value == MeetingSoundType.SOUND_TYPE_EARPIECE }
+
+        // the camera on, its arrow opens the virtual backgrounds
+        val arrow = { optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_VIDEO).findViewById<View>(R.id.tag_select) }
+        idleUntil("the camera's arrow") { arrow().isShown }
+        arrow().performClick()
+        idleUntil("the virtual backgrounds") { activity.findViewById<View>(R.id.rvVirtual)?.isShown == true }
     }
 
     @Test

@@ -75,13 +75,13 @@ class MeetingShareJobsTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    /** The option named [name] of the action bar's "more" popup. */
-    private fun moreOption(activity: TwhMeetingActivity, name: String) {
+    /** The option named [name] of the action bar's "more" popup, tapped (else the popup closed again). */
+    private fun moreOption(activity: TwhMeetingActivity, name: String, tap: Boolean = true) {
         val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == MeetingActionBarOptionType.OPTION_TYPE_MORE }
         activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
         val option = { views(activity.meetingActionBarPopupView!!).firstOrNull { it.id == R.id.item_view && it.isShown && texts(it).contains(name) } }
         idleUntil("'$name' in the more popup") { activity.meetingActionBarPopupView?.isShown == true && option() != null }
-        option()!!.performClick()
+        if (tap) option()!!.performClick() else activity.meetingActionBarPopupView!!.dismiss()
     }
 
     /** The button [id] of the popup that shows [text]. */
@@ -262,11 +262,13 @@ class MeetingShareJobsTest {
         shareScreen(activity)
         idleUntil("the share in the room and the channel") { sharing(user) }
         idleUntil("the floating control") { activity.findViewById<View>(R.id.tvStopShare)?.isShown == true }
+        moreOption(activity, "结束共享屏幕", tap = false)
 
         activity.findViewById<View>(R.id.iv_toggle_audio).performClick()
         idleUntil("the mic on") { server.rooms.member(room, user.meetingUid)!!.audioOn }
         activity.findViewById<View>(R.id.tvStopShare).performClick()
         idleUntil("the share stopped") { !sharing(user) && activity.findViewById<View>(R.id.tvStopShare) == null }
+        moreOption(activity, "共享屏幕", tap = false)
     }
 
     @Test
