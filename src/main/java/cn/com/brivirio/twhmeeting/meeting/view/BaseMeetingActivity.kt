@@ -454,8 +454,8 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
             }
 
             override fun onRoomPropertiesDeleted(properties: Map<String, String>) {
-                // Deletions pass ignore=true, so removing the focus key gives neither a toast nor
-                // onFocusChanged.
+                // Deletions pass ignore=true, so removing the focus key gives no toast, only
+                // onFocusChanged(null).
                 updateFocus(properties, true)
             }
 
@@ -690,9 +690,9 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
     /** 房间属性中焦点视频变化 */
     fun updateFocus(properties: Map<String, String>, ignore: Boolean) {
         if (properties.containsKey(PropertyKeys.KEY_FOCUS.key)) {
-            // Deletion returns only after the key check, so unrelated property changes never reach
-            // onFocusChanged.
-            if (ignore) return
+            // A deleted focus key gives no toast, only onFocusChanged(null); unrelated deletions
+            // never reach it.
+            if (ignore) return onFocusChanged(null)
             val context = RoomContext
             val uuid = context.focus
             when {

@@ -19,6 +19,7 @@ import cn.com.brivirio.rtclib.ext.isHostOrCoHost
 import cn.com.brivirio.rtclib.ext.isMySelf
 import cn.com.brivirio.rtclib.helper.MemberContext
 import cn.com.brivirio.rtclib.helper.RoomContext
+import cn.com.brivirio.rtclib.helper.RtcContext
 import cn.com.brivirio.toolkit.utils.GsonUtils
 import cn.com.brivirio.twhmeeting.base.model.BaseViewModel
 import cn.com.brivirio.twhmeeting.meeting.control.MemberApply
@@ -302,9 +303,13 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
                 it.startsWith(AudioControlProperty.offAllowSelfOn) -> 0
                 else -> 10
             }
+            // In an "off" mode (9 or 0) a member closes their own microphone.
+            if (code != 10) RtcContext.enableLocalAudio(false)
             allMemberControlDialogLiveData.value = Triple(code, AudioControlProperty.key, it)
         }
         properties[VideoControlProperty.key]?.let {
+            if (it.startsWith(VideoControlProperty.offNotAllowSelfOn) || it.startsWith(VideoControlProperty.offAllowSelfOn))
+                RtcContext.enableLocalVideo(false)
             when {
                 it.startsWith(VideoControlProperty.offNotAllowSelfOn) ->
                     allMemberControlDialogLiveData.value = Triple(11, VideoControlProperty.key, it)

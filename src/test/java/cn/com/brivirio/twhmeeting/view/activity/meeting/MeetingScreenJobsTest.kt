@@ -139,12 +139,18 @@ class MeetingScreenJobsTest {
     @Test
     fun aMemberTheHostMutedWithoutSelfUnmuteIsOfferedAHandUpInstead() {
         val user = signedIn()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val (meeting, host) = reserved(user)
         val activity = open(joined(meeting))
         server.rooms.join(meeting.roomUuid, host.meetingUid, host.nickname, "host")
+        micOn(activity, user)
+        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_VIDEO).performClick()
+        idleUntil("the camera on") { me(user).videoOn }
+        roomApi(host, "PUT", "v1/rooms/${meeting.roomUuid}/properties/videoOff", """{"value":"offAllowSelfOn_${System.currentTimeMillis()}_${host.meetingUid}"}""")
         roomApi(host, "PUT", "v1/rooms/${meeting.roomUuid}/properties/audioOff", """{"value":"offNotAllowSelfOn_${System.currentTimeMillis()}_${host.meetingUid}"}""")
-        idleUntil("everyone muted") { RoomContext.offNotAllowSelfAudioOn }
+        idleUntil("everyone muted, my mic and camera closed") {
+            RoomContext.offNotAllowSelfAudioOn && !me(user).audioOn && !me(user).videoOn && RoomContext.localMember?.isAudioOn == false
+        }
 
         optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_AUDIO).performClick()
         idleUntil("the offer") { shown(activity, "主持人已将全体静音，您可以举手申请发言") != null }
@@ -195,6 +201,9 @@ class MeetingScreenJobsTest {
         listOf(0L to MotionEvent.ACTION_DOWN, 30L to MotionEvent.ACTION_UP, 120L to MotionEvent.ACTION_DOWN, 150L to MotionEvent.ACTION_UP)
             .forEach { (at, action) -> tile.dispatchTouchEvent(MotionEvent.obtain(t + (if (at < 100) 0 else 120), t + at, action, 10f, 10f, 0)) }
         idleUntil("the preview") { views(activity.window.decorView).any { it is MemberVideoPreviewPopup && it.isShown } }
+
+        roomApi(cohost, "DELETE", "v1/rooms/$room/properties/focus")
+        idleUntil("the big view back to me, the co-host small") { activity.memberAdapter.bigSmall.let { it.big?.uuid == RoomContext.localMember?.uuid && it.small?.uuid == cohost.meetingUid } }
     }
 
     @Test

@@ -102,8 +102,8 @@ class MemberControlJobsTest {
         shown(activity, text)!!.performClick()
     }
 
-    /** The host's action sheet on [name], from the member list. */
-    private fun act(activity: TwhMeetingActivity, name: String, action: String) {
+    /** Taps [view] in [name]'s row of the member list. */
+    private fun icon(activity: TwhMeetingActivity, name: String, view: Int) {
         idleUntil("the last action sheet closed") { views(activity.window.decorView).none { it is MeetingMemberActionBottomPopupView } }
         if (activity.supportFragmentManager.findFragmentByTag("meeting_member") == null)
             optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
@@ -111,8 +111,13 @@ class MemberControlJobsTest {
         idleUntil("$name in the list") { views(dialog).any { it.id == R.id.tv_member_name && (it as TextView).text == name } }
         var row = views(dialog).first { it.id == R.id.tv_member_name && (it as TextView).text == name }
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.tv_more).performClick()
+        row.findViewById<View>(view).performClick()
         idle()
+    }
+
+    /** The host's action sheet on [name], from the member list. */
+    private fun act(activity: TwhMeetingActivity, name: String, action: String) {
+        icon(activity, name, R.id.tv_more)
         tap(activity, action)
         idle()
     }
@@ -130,6 +135,7 @@ class MemberControlJobsTest {
         val user = signedIn()
         val zhang = companyUser().apply { nickname = "张三" }
         val li = companyUser().apply { nickname = "李四" }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = open(started())
         val room = RoomContext.mRoomId
         server.rooms.join(room, zhang.meetingUid, zhang.nickname)
@@ -143,6 +149,12 @@ class MemberControlJobsTest {
         idleUntil("张 muted") { !z().audioOn && RoomContext.getMember(zhang.meetingUid)?.isAudioOn == false }
         act(activity, "张三", "解除静音")
         idleUntil("张 asked to unmute") { z().received.any { it["cmd"] == 99 && "\"type\":1" in it["message"].toString() } }
+        server.rooms.setStream(room, zhang.meetingUid, "audio", true)
+        idleUntil("张 talking") { RoomContext.getMember(zhang.meetingUid)?.isAudioOn == true }
+        icon(activity, "张三", R.id.iv_member_audio)
+        idleUntil("张 muted by his mic icon") { !z().audioOn && RoomContext.getMember(zhang.meetingUid)?.isAudioOn == false }
+        icon(activity, user.nickname, R.id.iv_member_audio)
+        idleUntil("my mic on by my icon") { server.rooms.member(room, user.meetingUid)!!.audioOn }
         act(activity, "李四", "停止视频")
         idleUntil("李 video off") { !l().videoOn }
         act(activity, "张三", "设置焦点视频")
@@ -177,10 +189,14 @@ class MemberControlJobsTest {
         val li = companyUser()
         val now = System.currentTimeMillis()
         val meeting = server.backend.reserveMeeting(user.phone, "评审会", now, now + 3_600_000, listOf(zhang.phone, li.phone))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = open(joined(meeting))
         val room = meeting.roomUuid
         server.rooms.join(room, zhang.meetingUid, zhang.nickname)
         val property = { key: String -> server.rooms.room(room)!!.properties[key]?.value ?: "" }
+        val hostMicOn = { server.rooms.member(room, user.meetingUid)!!.audioOn && RoomContext.localMember?.isAudioOn == true }
+        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_AUDIO).performClick()
+        idleUntil("the host's mic on") { hostMicOn() }
         optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
         val members = dialog(activity, "meeting_member")
         for (allowSelfOn in listOf(true, false)) {
@@ -193,6 +209,7 @@ class MemberControlJobsTest {
         }
         members.findViewById<View>(R.id.tv_open_all_audio).performClick()
         idleUntil("all asked to unmute") { property("audioOff").startsWith("disable_") && !RoomContext.isAllAudioMuted() }
+        assertTrue("the host's mic stays on", hostMicOn())
         members.findViewById<View>(R.id.tv_more_meeting_control).performClick()
         val control = dialog(activity, "meeting_control")
         control.findViewById<View>(R.id.tv_open_all_video).performClick()
