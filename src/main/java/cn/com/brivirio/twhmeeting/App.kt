@@ -9,6 +9,7 @@ import cn.com.brivirio.toolkit.enums.AppPlatformType
 import cn.com.brivirio.toolkit.net.Api
 import cn.com.brivirio.toolkit.net.NetWorkParams
 import cn.com.brivirio.twhmeeting.base.BaseApplication
+import cn.com.brivirio.twhmeeting.manager.ShareManager
 import cn.com.brivirio.twhmeeting.other.CrashHandler
 import cn.com.brivirio.twhmeeting.other.TitleBarStyle
 import cn.com.brivirio.twhmeeting.view.activity.LoginActivity
@@ -79,6 +80,7 @@ class App: BaseApplication() {
             // picture-in-picture forces it on every start. Posting defers the clear until after
             // this callback returns.
             if ((isNeedCheckClipboard && isAgreePrivacy) || ActivityCollector.isInPip()) {
+                ShareManager.checkShareInfoByClipboard(activity)
                 //清空剪贴板
                 activity.window.decorView.post { ClipboardUtils.clearClipboard(activity) }
                 // Activity 被切换到前台之后就将此参数置 false

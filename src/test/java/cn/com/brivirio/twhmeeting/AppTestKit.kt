@@ -91,6 +91,9 @@ object AppTestKit {
     /** The texts of the toasts shown so far (the app's toasts hold a TextView). */
     fun toasts(): List<String> = shadowOf(app).shownToasts.mapNotNull { ((it.view as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString() }
 
+    /** The controller [launch] built [activity] with, to move it through its lifecycle. */
+    fun controllerOf(activity: Activity) = launched.single { it.get() === activity }
+
     /** Destroys the screens [launch] built, at the end of a test, so that none of them hears a later test's events. */
     fun closeLaunched() = launched.reversed().forEach { runCatching { it.destroy() } }.also { launched.clear() }
 

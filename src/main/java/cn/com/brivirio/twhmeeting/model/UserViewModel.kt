@@ -123,6 +123,7 @@ class UserViewModel : BaseViewModel() {
         meeting.rtcImpl.logout {
             userLiveData.value = resultData.data
             mmkv.encode("key_user_info", resultData.data)
+            resultData.data?.profile?.let { EventBus.getDefault().post(it) }
             meeting.rtcImpl.initialize(null, null) {
                 clientChangeLiveData.value = resultData
             }

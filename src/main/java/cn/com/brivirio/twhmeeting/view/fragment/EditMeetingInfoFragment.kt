@@ -57,9 +57,9 @@ class EditMeetingInfoFragment : AppBaseFragment<FragmentEditMeetingInfoBinding>(
         binding.barMeetingStartTime.click { showStartTimePicker() }
         binding.barMeetingDurationsTime.click {
             DurationsTimePickerPopupView(requireContext()).apply {
-                setTimeInterValMinute(15, durationsTime)
+                setTimeInterValMinute(15, this@EditMeetingInfoFragment.durationsTime)
                 onDurationsTimeSelectedListener = {
-                    durationsTime = it
+                    this@EditMeetingInfoFragment.durationsTime = it
                     updateTimeView()
                 }
                 popupInfo = XPopup.Builder(requireContext()).popupInfo

@@ -188,7 +188,8 @@ class AccountJobsTest {
         backend.addToCompany(other, user.phone, switchTo = false)
         mmkv.encode("key_need_show_guide", false)
         AppTestKit.withPush()
-        launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
+        val home = launch(Intent(app, HomeActivity::class.java), HomeActivity::class.java)
+        val mine = launch(Intent(app, MineActivity::class.java), MineActivity::class.java)
         runUntil("the uid bound on the push server") { AppTestKit.pushDevice()?.uid == user.uid }
         // the screens earlier tests left are no screens of this app
         ActivityCollector.activities.retainAll { it.application === app }
@@ -219,5 +220,8 @@ class AccountJobsTest {
         runUntil("the room kit again") { NERoomKit.getInstance().authService.isLoggedIn() }
         runUntil("the push device rebound") { AppTestKit.pushDevice()!!.let { it.uid == user.uid && it.company == other } }
         runUntil("the lists again") { AppTestKit.texts(list.rvCurrentCompany).firstOrNull() == "其他公司${user.phone}" }
+        runUntil("Home's and Mine's headers") {
+            home.binding.viewHomeActionBar.tvCompanyName.text == "其他公司${user.phone}" && mine.binding.tvMineCompany.text == "其他公司${user.phone}"
+        }
     }
 }

@@ -36,6 +36,7 @@ import cn.com.brivirio.twhmeeting.service.MeetingService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.TwhMeetingActivity
 import cn.com.brivirio.twhmeeting.view.fragment.EditMeetingInfoFragment
 import cn.com.brivirio.twhmeeting.wxapi.WXEntryActivity
+import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mmkv.MMKV
@@ -357,16 +358,23 @@ class MeetingEntryJobsTest {
         assertTrue(texts(info).containsAll(listOf("安全会议", insertDelimiter(meeting.num, NumberType.MEETING), "待开始", "1234",
             3_600_000L.toFormatTimeUnit(), "已邀请1人", "测试公司${user.phone}")))
 
-        // edit: a new subject, no password
+        // edit: a new subject, no password, 2小时 picked from the duration's picker (open at the meeting's hour)
         info.binding.ivActionMore.performClick()
         clickInPopup(info, R.id.tv_edit_meeting)
         val edit = info.supportFragmentManager.findFragmentByTag("tag_fragment_edit_meeting_info") as EditMeetingInfoFragment
         idleUntil("the edit page") { edit.binding.etMeetingName.isShown }
         edit.binding.etMeetingName.setText("安全月会")
         edit.binding.switchMeetingPassword.isChecked = false
+        edit.binding.barMeetingDurationsTime.performClick()
+        idleUntil("the duration picker") { info.findViewById<WheelView>(R.id.wheel_picker_durations_time)?.isShown == true }
+        assertEquals(3_600_000L, info.findViewById<WheelView>(R.id.wheel_picker_durations_time).currentItem)
+        tapRow(info, R.id.wheel_picker_durations_time, 1)
+        clickInPopup(info, R.id.tv_select_time)
+        idleUntil("the picked duration") { texts(edit.binding.barMeetingDurationsTime).contains(7_200_000L.toFormatTimeUnit()) }
         edit.binding.btnSaveMeeting.performClick()
         idleUntil("the meeting saved") { meeting.subject == "安全月会" }
-        idleUntil("the info page again") { !edit.isVisible && texts(info).contains("安全月会") }
+        idleUntil("the info page again") { !edit.isVisible && texts(info).containsAll(listOf("安全月会", 7_200_000L.toFormatTimeUnit())) }
+        assertEquals(7_200_000L, meeting.reserveEnd - meeting.reserveStart)
         assertEquals("", meeting.password)
         assertEquals(setOf(server.backend.user(colleague)!!.uid), meeting.invited)
 
@@ -411,5 +419,16 @@ class MeetingEntryJobsTest {
         info.binding.ivShare.performClick()
         clickInPopup(info, R.id.item_share_wechat)
         idleUntil("WeChat's absence told") { toast() == "您还没有安装微信" }
+
+        // back from the background, the app offers the copied meeting; joining from the offer opens it; the clipboard is emptied
+        AppTestKit.controllerOf(info).pause().stop().restart().resume()
+        idleUntil("the offer") { texts(info).any { it.startsWith("发现新的会议") } }
+        clickInPopup(info, R.id.btn_confirm_dialog)
+        val join = launch(started(JoinMeetingActivity::class.java), JoinMeetingActivity::class.java)
+        join.binding.etMeetingPassword.setText("1234")
+        join.binding.btnJoinMeeting.performClick()
+        assertInMeeting(started(TwhMeetingActivity::class.java), user)
+        assertNotNull(server.rooms.member(meeting.roomUuid, user.meetingUid))
+        assertEquals("", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
