@@ -104,7 +104,7 @@ class ReserveMeetingActivity : AppBaseActivity<ActivityReserveMeetingBinding>(R.
                         val popup = DurationsTimePickerPopupView(this@ReserveMeetingActivity).apply {
                             // Durations step in 15-minute units, with the current duration
                             // preselected.
-                            setTimeInterValMinute(15, durationsTime)
+                            setTimeInterValMinute(15, this@ReserveMeetingActivity.durationsTime)
                             onDurationsTimeSelectedListener = {
                                 this@ReserveMeetingActivity.durationsTime = it
                                 meetingEndDate = meetingStartDate + it

@@ -283,6 +283,10 @@ class MeetingEntryJobsTest {
         reserve.binding.barMeetingDurationsTime.performClick()
         tapRow(reserve, R.id.wheel_picker_durations_time, 1)
         reserve.onBackPressedDispatcher.onBackPressed()
+        idleUntil("the hour picked") { texts(reserve.binding.barMeetingDurationsTime).contains(3_600_000L.toFormatTimeUnit()) }
+        reserve.binding.barMeetingDurationsTime.performClick()
+        idleUntil("the picker again, at the hour") { reserve.findViewById<WheelView>(R.id.wheel_picker_durations_time)?.currentItem == 3_600_000L }
+        reserve.onBackPressedDispatcher.onBackPressed()
         reserve.binding.barMeetingStartTime.performClick()
         tapRow(reserve, R.id.wheel_picker_month_day, 1)
         reserve.findViewById<View>(R.id.tv_confirm).performClick()
