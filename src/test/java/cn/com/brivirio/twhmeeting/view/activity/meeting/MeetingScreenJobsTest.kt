@@ -13,7 +13,6 @@ import android.service.notification.StatusBarNotification
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +32,10 @@ import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.enums.MeetingSoundType
 import cn.com.brivirio.twhmeeting.service.NotifyService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.me
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.micOn
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.optionView
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.views
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.companyUser
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.joined
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.open
@@ -52,7 +55,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.Backend
 import java.time.Duration
 
 /** Issue 10: the meeting screen, entered from Start or Join, with other members played by the stand-in server. */
@@ -61,22 +63,6 @@ class MeetingScreenJobsTest {
     /** The screen of a test is closed after it, as leaving the app would, so later tests find no meeting open. */
     @After
     fun closeScreen() = close()
-
-    private fun me(user: Backend.User) = server.rooms.member(RoomContext.mRoomId, user.meetingUid)!!
-
-    /** The mic button turns the mic on, in the room and (once the room tells it) on the screen. */
-    private fun micOn(activity: TwhMeetingActivity, user: Backend.User) {
-        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_AUDIO).performClick()
-        idleUntil("the mic on") { me(user).audioOn && RoomContext.localMember?.isAudioOn == true }
-    }
-
-    private fun optionView(activity: TwhMeetingActivity, type: MeetingActionBarOptionType): View {
-        val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == type }
-        return activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The shown view with [text] over the screen (popups and dialogs included). */
     private fun shown(activity: TwhMeetingActivity, text: String): TextView? =

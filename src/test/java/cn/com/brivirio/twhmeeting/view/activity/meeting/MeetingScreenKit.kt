@@ -1,5 +1,7 @@
 package cn.com.brivirio.twhmeeting.view.activity.meeting
 
+import android.view.View
+import android.view.ViewGroup
 import cn.com.brivirio.rtclib.core.room.data.RoomParams
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
@@ -13,6 +15,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.model.MeetingViewModel
 import cn.com.brivirio.twhmeeting.service.MeetingService
+import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -79,4 +82,22 @@ object MeetingScreenKit {
         val answer = call.inputStream.reader().readText()
         assertTrue(answer, answer.contains("\"code\":$code"))
     }
+
+    fun me(user: Backend.User) = server.rooms.member(RoomContext.mRoomId, user.meetingUid)!!
+
+    /** The mic button turns the mic on, in the room and (once the room tells it) on the screen. */
+    fun micOn(activity: TwhMeetingActivity, user: Backend.User) {
+        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_AUDIO).performClick()
+        idleUntil("the mic on") { me(user).audioOn && RoomContext.localMember?.isAudioOn == true }
+    }
+
+    /** The action bar's button of the option [type]. */
+    fun optionView(activity: TwhMeetingActivity, type: MeetingActionBarOptionType): View {
+        val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == type }
+        return activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** [view] and every view below it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -28,6 +28,8 @@ import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.meeting.data.enums.VirtualDefaultAssets
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.optionView
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.views
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.joined
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.open
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.reserved
@@ -72,13 +74,9 @@ class MeetingShareJobsTest {
     @After
     fun closeScreen() = close()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     /** The option named [name] of the action bar's "more" popup, tapped (else the popup closed again). */
     private fun moreOption(activity: TwhMeetingActivity, name: String, tap: Boolean = true) {
-        val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == MeetingActionBarOptionType.OPTION_TYPE_MORE }
-        activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MORE).performClick()
         val option = { views(activity.meetingActionBarPopupView!!).firstOrNull { it.id == R.id.item_view && it.isShown && texts(it).contains(name) } }
         idleUntil("'$name' in the more popup") { activity.meetingActionBarPopupView?.isShown == true && option() != null }
         if (tap) option()!!.performClick() else activity.meetingActionBarPopupView!!.dismiss()

@@ -22,6 +22,9 @@ import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.meeting.dialog.MeetingMemberActionBottomPopupView
 import cn.com.brivirio.twhmeeting.ui.dialog.MeetingConfirmCenterPopupView
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.micOn
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.optionView
+import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.views
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.companyUser
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.joined
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.open
@@ -44,14 +47,6 @@ import org.robolectric.annotation.Config
 class MemberControlJobsTest {
     @After
     fun closeScreen() = close()
-
-    private fun optionView(activity: TwhMeetingActivity, type: MeetingActionBarOptionType): View {
-        val index = activity.meetingControlBar.actionBarAdapter.data.indexOfFirst { it.optionType == type }
-        return activity.binding.rvActionBar.findViewHolderForAdapterPosition(index)!!.itemView
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun dialog(activity: TwhMeetingActivity, tag: String): View {
         idleUntil("the dialog $tag") { (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view != null }
@@ -194,9 +189,7 @@ class MemberControlJobsTest {
         val room = meeting.roomUuid
         server.rooms.join(room, zhang.meetingUid, zhang.nickname)
         val property = { key: String -> server.rooms.room(room)!!.properties[key]?.value ?: "" }
-        val hostMicOn = { server.rooms.member(room, user.meetingUid)!!.audioOn && RoomContext.localMember?.isAudioOn == true }
-        optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_AUDIO).performClick()
-        idleUntil("the host's mic on") { hostMicOn() }
+        micOn(activity, user)
         optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
         val members = dialog(activity, "meeting_member")
         for (allowSelfOn in listOf(true, false)) {
@@ -209,7 +202,7 @@ class MemberControlJobsTest {
         }
         members.findViewById<View>(R.id.tv_open_all_audio).performClick()
         idleUntil("all asked to unmute") { property("audioOff").startsWith("disable_") && !RoomContext.isAllAudioMuted() }
-        assertTrue("the host's mic stays on", hostMicOn())
+        assertTrue("the host's mic stays on", server.rooms.member(room, user.meetingUid)!!.audioOn && RoomContext.localMember?.isAudioOn == true)
         members.findViewById<View>(R.id.tv_more_meeting_control).performClick()
         val control = dialog(activity, "meeting_control")
         control.findViewById<View>(R.id.tv_open_all_video).performClick()
