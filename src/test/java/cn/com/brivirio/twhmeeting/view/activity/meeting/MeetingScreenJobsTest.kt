@@ -195,7 +195,10 @@ class MeetingScreenJobsTest {
         idleUntil("the preview") { views(activity.window.decorView).any { it is MemberVideoPreviewPopup && it.isShown } }
 
         roomApi(cohost, "DELETE", "v1/rooms/$room/properties/focus")
-        idleUntil("the big view back to me, the co-host small") { activity.memberAdapter.bigSmall.let { it.big?.uuid == RoomContext.localMember?.uuid && it.small?.uuid == cohost.meetingUid } }
+        // the members arrive in either order, so the small view is whichever other member comes first
+        idleUntil("the big view back to me, another member small") {
+            activity.memberAdapter.bigSmall.let { it.big?.uuid == RoomContext.localMember?.uuid && it.small?.uuid == RoomContext.remoteMembers.first().uuid }
+        }
     }
 
     @Test
