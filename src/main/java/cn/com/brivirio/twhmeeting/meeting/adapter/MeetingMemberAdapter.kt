@@ -27,7 +27,7 @@ class MeetingMemberAdapter(layoutResId: Int) :
     val ITEM_NOTIFY_REFRESH = 10
 
     init {
-        addChildClickViewIds(R.id.tv_more, R.id.iv_member_audio, R.id.iv_member_video)
+        addChildClickViewIds(R.id.tv_more, R.id.iv_member_hand_up, R.id.iv_member_audio, R.id.iv_member_video)
     }
 
     override fun convert(holder: BaseViewHolder, item: NERoomMember?) {

@@ -13,5 +13,5 @@ object HandsUpProperty {
     @JvmField
     val up: String = "1"
     @JvmField
-    val reject: String = "2"
+    val reject: String = "0"
 }

@@ -34,6 +34,7 @@ import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.started
 import cn.com.brivirio.twhmeeting.ui.model.MeetingActionBarOptionType
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -252,6 +253,10 @@ class MemberControlJobsTest {
         idleUntil("张 agreed") { server.rooms.member(room, zhang.meetingUid)!!.received.any { it["cmd"] == 99 && "\"type\":4" in it["message"].toString() } }
         answer("李四", R.id.tv_reject)
         idleUntil("李 rejected") { server.rooms.member(room, li.meetingUid)!!.properties["handsUp"]?.value == "0" && activity.viewModel.applyList.size == 1 }
+        icon(activity, "李四", R.id.iv_member_hand_up)
+        icon(activity, "张三", R.id.iv_member_hand_up)
+        idleUntil("张 rejected from the row") { server.rooms.member(room, zhang.meetingUid)!!.properties["handsUp"]?.value == "0" && activity.viewModel.applyList.isEmpty() }
+        assertEquals(listOf("您已拒绝李四的举手申请", "您已拒绝张三的举手申请"), toasts().filter { "举手" in it })
     }
 
     @Test
