@@ -103,8 +103,8 @@ class HomeJobsTest {
         home.binding.refreshLayout.autoRefresh()
         until("the reloaded history") { subjects(history) == listOf("周会3") }
         assertFalse(texts(history.binding.rvMeetingItem).contains("暂无数据"))
+        until("the reloaded banner") { banner.data.none { it.meetingItem!!.subject == "周会3" } }
         assertEquals("周会10", banner.data.last().meetingItem!!.subject)
-        assertFalse(banner.data.any { it.meetingItem!!.subject == "周会3" })
     }
 
     @Test

@@ -278,6 +278,7 @@ class MeetingScreenJobsTest {
         dialog.findViewById<View>(R.id.btn_meeting_exit).performClick()
         idleUntil("the room left") { server.rooms.member(meeting.roomUuid, user.meetingUid) == null }
         idleUntil("back") { activity.isFinishing }
+        idleUntil("the mic and camera state saved") { meeting.userConfig[user.uid] != null }
         assertTrue(meeting.userConfig[user.uid]!!, meeting.userConfig[user.uid]!!.contains(""""audio":"0","video":"1""""))
         assertEquals(2, meeting.state)
     }

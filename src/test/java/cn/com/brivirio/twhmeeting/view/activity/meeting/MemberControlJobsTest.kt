@@ -256,6 +256,7 @@ class MemberControlJobsTest {
         icon(activity, "李四", R.id.iv_member_hand_up)
         icon(activity, "张三", R.id.iv_member_hand_up)
         idleUntil("张 rejected from the row") { server.rooms.member(room, zhang.meetingUid)!!.properties["handsUp"]?.value == "0" && activity.viewModel.applyList.isEmpty() }
+        idleUntil("both rejections told") { toasts().count { "举手" in it } >= 2 }
         assertEquals(listOf("您已拒绝李四的举手申请", "您已拒绝张三的举手申请"), toasts().filter { "举手" in it })
     }
 
