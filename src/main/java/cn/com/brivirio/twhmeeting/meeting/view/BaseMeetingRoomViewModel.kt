@@ -308,13 +308,16 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
             allMemberControlDialogLiveData.value = Triple(code, AudioControlProperty.key, it)
         }
         properties[VideoControlProperty.key]?.let {
-            if (it.startsWith(VideoControlProperty.offNotAllowSelfOn) || it.startsWith(VideoControlProperty.offAllowSelfOn))
-                RtcContext.enableLocalVideo(false)
+            // In an "off" mode a member closes their own camera.
             when {
-                it.startsWith(VideoControlProperty.offNotAllowSelfOn) ->
+                it.startsWith(VideoControlProperty.offNotAllowSelfOn) -> {
+                    RtcContext.enableLocalVideo(false)
                     allMemberControlDialogLiveData.value = Triple(11, VideoControlProperty.key, it)
-                it.startsWith(VideoControlProperty.offAllowSelfOn) ->
+                }
+                it.startsWith(VideoControlProperty.offAllowSelfOn) -> {
+                    RtcContext.enableLocalVideo(false)
                     allMuteDialogLiveData.value = Pair(3, it)
+                }
                 else -> allMemberControlDialogLiveData.value = Triple(12, VideoControlProperty.key, it)
             }
         }
