@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
@@ -74,7 +73,7 @@ class HomeJobsTest {
     private fun rowView(list: RecyclerView, subject: String): View =
         find(list) { it is TextView && it.text.toString() == subject }!!.let { var v = it; while (v.parent !== list) v = v.parent as View; v }
 
-    private fun toastText() = (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { (it.getChildAt(0) as TextView).text.toString() }
+    private fun toastText() = AppTestKit.toasts().lastOrNull()
 
     @Test
     fun homeListsTheUsersCurrentBannerAndHistoryMeetingsAndPullToRefreshReloadsThem() {

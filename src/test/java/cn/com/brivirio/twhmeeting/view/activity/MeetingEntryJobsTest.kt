@@ -53,7 +53,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubs.server.Backend
 
 /** Issue 9: start, join, reserve, view, edit, cancel and share a meeting, through the screens that lead into it. */
@@ -110,7 +109,7 @@ class MeetingEntryJobsTest {
     }
 
     /** The text of the latest toast (the app's toasts hold a TextView). */
-    private fun toast(): String? = ((ShadowToast.getLatestToast()?.view as? ViewGroup)?.getChildAt(0) as? TextView)?.text?.toString()
+    private fun toast(): String? = AppTestKit.toasts().lastOrNull()
 
     /** [host] and a new phone in one company that may hold meetings; answers the phone. */
     private fun colleagueOf(host: String): String =

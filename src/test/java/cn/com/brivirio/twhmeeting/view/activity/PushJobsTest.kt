@@ -2,8 +2,6 @@ package cn.com.brivirio.twhmeeting.view.activity
 
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.com.brivirio.twhmeeting.view.fragment.MeetingReserveListFragment
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
@@ -55,7 +52,7 @@ class PushJobsTest {
         idleUntil("the login screen") { (login ?: nextStarted().also { login = it }) != null }
         assertEquals(LoginActivity::class.java.name, login!!.component!!.className)
         assertTrue(home.isFinishing && mine.isFinishing)
-        assertEquals("您的账号已在其他设备登录", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString())
+        assertEquals("您的账号已在其他设备登录", AppTestKit.toasts().last())
         assertNull(MMKV.defaultMMKV().decodeString("key_current_client_id"))
         assertNull(boundUid())
     }

@@ -25,6 +25,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.runUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
+import cn.com.brivirio.twhmeeting.AppTestKit.toasts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.meeting.data.enums.VirtualDefaultAssets
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
@@ -57,7 +58,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowToast
 import stubs.server.Backend
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -187,7 +187,7 @@ class MeetingShareJobsTest {
 
         activity.binding.tvInputBarrage.performClick()
         idle()
-        assertEquals("会议聊天功能已关闭", ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text)
+        assertEquals("会议聊天功能已关闭", toasts().last())
         assertNull(activity.supportFragmentManager.findFragmentByTag("meeting_chat"))
     }
 
