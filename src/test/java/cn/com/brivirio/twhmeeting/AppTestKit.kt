@@ -79,6 +79,13 @@ object AppTestKit {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
+    /** The first view at or below [view] that [match] accepts. */
+    fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
     fun nextStartedPeek(): Intent? = shadowOf(app).peekNextStartedActivity()

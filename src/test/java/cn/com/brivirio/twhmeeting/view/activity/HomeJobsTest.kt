@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.find
 import cn.com.brivirio.twhmeeting.AppTestKit.idle
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.launch
@@ -62,12 +63,6 @@ class HomeJobsTest {
         var view: View = find(root) { it is TextView && it.text.toString() == text }!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
-    }
-
-    private fun find(root: View, match: (View) -> Boolean): View? = when {
-        match(root) -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
-        else -> null
     }
 
     private fun rowView(list: RecyclerView, subject: String): View =

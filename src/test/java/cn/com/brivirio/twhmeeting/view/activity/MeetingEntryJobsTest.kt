@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.TwhMeeting
@@ -22,6 +21,7 @@ import cn.com.brivirio.toolkit.utils.insertDelimiter
 import cn.com.brivirio.toolkit.utils.toFormatTimeUnit
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.find
 import cn.com.brivirio.twhmeeting.AppTestKit.bindable
 import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.launch
@@ -89,12 +89,6 @@ class MeetingEntryJobsTest {
     /** The shown view with [text] in [activity]'s window (popups lie over it). */
     private fun shown(activity: Activity, text: String): View? = find(activity.window.decorView) {
         it is TextView && it.isShown && it.text.toString() == text
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
     }
 
     /** A finger taps the row [rows] below the selected one of the wheel [id] in [activity]'s window. */
