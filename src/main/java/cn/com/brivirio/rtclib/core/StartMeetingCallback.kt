@@ -14,7 +14,6 @@ class StartMeetingCallback : NECallback2<Unit>() {
     override fun onSuccess(data: Unit?) {
         super.onSuccess(data)
         S.log("网易room组件日志", "创建房间成功")
-        throw NullPointerException()
     }
 
 }
