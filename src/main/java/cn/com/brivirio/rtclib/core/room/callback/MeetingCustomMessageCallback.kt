@@ -43,7 +43,7 @@ class MeetingCustomMessageCallback(val listener: HostInviteListener) : NEMessage
         }
         TwhMeeting.log("onReceiveCustomMessage ${message.data}")
         // Only JSON objects carrying a "category" are meeting control or reply messages
-        val messageType = (JsonParser.parseString(message.data) as? JsonObject)?.let{ json ->
+        val messageType = try { (JsonParser.parseString(message.data) as? JsonObject)?.let{ json ->
             json.has("category").let { hasKey ->
                 if (hasKey) {
                     val category = json["category"].asString
@@ -58,6 +58,8 @@ class MeetingCustomMessageCallback(val listener: HostInviteListener) : NEMessage
                     null
                 }
             }
+        } } catch (e: Exception) {
+            null
         }
 
         if (messageType == Message.MESSAGE_CONTROL) {
@@ -131,7 +133,7 @@ class MeetingCustomMessageCallback(val listener: HostInviteListener) : NEMessage
             } else if (type == 2) {
                 op = "打开视频"
             }
-            S.toastInfo(TwhMeeting.getAppContext(), "${mr?.member} 拒绝了您的${op}邀请")
+            if (mr != null) S.toastInfo(TwhMeeting.getAppContext(), "${mr?.member} 拒绝了您的${op}邀请")
         }
     }
 

@@ -303,6 +303,9 @@ class MemberControlJobsTest {
         val invite = { type: Int ->
             server.rooms.sendCustom(room, host.meetingUid, user.meetingUid, 99, """{"type":$type,"operateBy":"${host.meetingUid}","category":"meeting_control"}""")
         }
+        // messages of other kinds pass by: a plain note, and one of another category
+        server.rooms.sendCustom(room, host.meetingUid, user.meetingUid, 99, "请 稍等")
+        server.rooms.sendCustom(room, host.meetingUid, user.meetingUid, 99, """{"category":"meeting_notice"}""")
         invite(1)
         answer(activity, "主持人邀请成员解除静音\n是否同意打开麦克风", "确定")
         idleUntil("the mic on") { me().audioOn }
@@ -310,5 +313,6 @@ class MemberControlJobsTest {
         answer(activity, "主持人邀请成员打开视频\n是否同意打开摄像头", "拒绝")
         idleUntil("the reply") { server.rooms.member(room, host.meetingUid)!!.received.any { it["cmd"] == 99 && "meeting_reply" in it["message"].toString() } }
         assertTrue(!me().videoOn)
+        assertTrue(toasts().toString(), toasts().none { it.startsWith("null") })
     }
 }
