@@ -19,6 +19,7 @@ import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingActivity
 import cn.com.brivirio.twhmeeting.service.MeetingService
 import com.netease.yunxin.kit.roomkit.api.NECallback
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -71,7 +72,7 @@ class ScreenShareDelegate(
             activity.unbindService(it)
         }
         // stopScreenShare suspends, so it has to be launched in a coroutine.
-        owner.lifecycleScope.launch {
+        owner.lifecycleScope.launch(NonCancellable) {
             stopScreenShare()
         }
     }
@@ -84,10 +85,11 @@ class ScreenShareDelegate(
     }
 
     /**
-     * A new binding is made on each start; BIND_AUTO_CREATE creates MeetingService if it is not
+     * A binding is made on the first start and kept until destroy; BIND_AUTO_CREATE creates MeetingService if it is not
      * already running.
      */
     override fun onStart(owner: LifecycleOwner) {
+        if (mServiceConnection != null) return
         val intent = Intent()
         intent.setClass(activity, clazz)
         mServiceConnection = ScreenShareServiceConnection()
