@@ -77,16 +77,17 @@ object NEMeetingRtcImpl : RtcController {
      * 关闭我的麦克风
      */
     override suspend fun closeMyAudio(): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
-        // The coroutine resumes only through MeetingCallback, which is handed the continuation;
+        // The coroutine resumes through MeetingCallback, which is handed the continuation, and is
+        // cancelled when there is no room context;
         // methodTag names the call in its handling.
-        getRoomContext()?.rtcController?.muteMyAudio(MeetingCallback(methodTag = "closeMyAudio", continuation = it))
+        getRoomContext()?.rtcController?.muteMyAudio(MeetingCallback(methodTag = "closeMyAudio", continuation = it)) ?: it.cancel()
     }
 
     /**
      * 关闭我的摄像头
      */
     override suspend fun closeMyCamera(): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
-        getRoomContext()?.rtcController?.muteMyVideo(MeetingCallback(methodTag = "closeMyCamera", continuation = it))
+        getRoomContext()?.rtcController?.muteMyVideo(MeetingCallback(methodTag = "closeMyCamera", continuation = it)) ?: it.cancel()
     }
 
     /**
@@ -95,26 +96,26 @@ object NEMeetingRtcImpl : RtcController {
     override suspend fun muteMemberAudio(memberUuid: String): MeetingCallBackResult<Unit> = suspendCancellableCoroutine{
         // memberUuid is passed unchanged; the result arrives through the callback, as with the
         // other suspend methods here.
-        getRoomContext()?.rtcController?.muteMemberAudio(memberUuid, MeetingCallback(methodTag = "muteMemberAudio", continuation = it))
+        getRoomContext()?.rtcController?.muteMemberAudio(memberUuid, MeetingCallback(methodTag = "muteMemberAudio", continuation = it)) ?: it.cancel()
     }
     /**
      * 关闭对方摄像头
      */
     override suspend fun muteMemberVideo(memberUuid: String): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
-        getRoomContext()?.rtcController?.muteMemberVideo(memberUuid, MeetingCallback(methodTag = "muteMemberVideo", continuation = it))
+        getRoomContext()?.rtcController?.muteMemberVideo(memberUuid, MeetingCallback(methodTag = "muteMemberVideo", continuation = it)) ?: it.cancel()
     }
 
     /**
      * 开启我的麦克风
      */
     override suspend fun openMyAudio(): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
-        getRoomContext()?.rtcController?.unmuteMyAudio(MeetingCallback(methodTag = "openMyAudio", continuation = it))
+        getRoomContext()?.rtcController?.unmuteMyAudio(MeetingCallback(methodTag = "openMyAudio", continuation = it)) ?: it.cancel()
     }
     /**
      * 开启我的摄像头
      */
     override suspend fun openMyCamera(): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
-        getRoomContext()?.rtcController?.unmuteMyVideo(MeetingCallback(methodTag = "openMyCamera", continuation = it))
+        getRoomContext()?.rtcController?.unmuteMyVideo(MeetingCallback(methodTag = "openMyCamera", continuation = it)) ?: it.cancel()
     }
 
     /**
@@ -130,7 +131,7 @@ object NEMeetingRtcImpl : RtcController {
      * 关闭对方屏幕共享
      */
     override suspend fun stopMemberScreenShare(memberUuid: String): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
-        getRoomContext()?.rtcController?.stopMemberScreenShare(memberUuid, MeetingCallback(methodTag = "stopMemberScreenShare", continuation = it))
+        getRoomContext()?.rtcController?.stopMemberScreenShare(memberUuid, MeetingCallback(methodTag = "stopMemberScreenShare", continuation = it)) ?: it.cancel()
     }
 
     /**
@@ -139,6 +140,6 @@ object NEMeetingRtcImpl : RtcController {
      suspend fun stopScreenShare(): MeetingCallBackResult<Unit> = suspendCancellableCoroutine {
          // This method is not an override, unlike stopMemberScreenShare, so it is reachable only
          // through this object.
-         getRoomContext()?.rtcController?.stopScreenShare(MeetingCallback(methodTag = "stopScreenShare", continuation = it))
+         getRoomContext()?.rtcController?.stopScreenShare(MeetingCallback(methodTag = "stopScreenShare", continuation = it)) ?: it.cancel()
     }
 }
