@@ -54,14 +54,13 @@ object MemberContext {
         if (member != null) {
             val properties = member.properties
 
-            // Without the drawable key the member counts as not drawable, even while sharing the
+            // Without the drawable key the member counts as not drawable, unless sharing the
             // whiteboard.
-            if (properties[WhiteboardDrawableProperty.key] == null) {
+            if (properties[WhiteboardDrawableProperty.key] == null && !member.isSharingWhiteboard) {
                 return false
             }
 
-            // Once the key is present, sharing the whiteboard also grants drawing, whatever the
-            // key's value.
+            // Sharing the whiteboard also grants drawing, whatever the key's value.
             if (member.properties?.get(WhiteboardDrawableProperty.key) == WhiteboardDrawableProperty.drawable || member.isSharingWhiteboard) {
                 return true
             }
