@@ -88,11 +88,11 @@ object RtcContext {
      */
     fun resumeMeetingAllAudio() {
         rtcController.getRoomContext()?.rtcController?.let {
-            // Restores recording and playback volume to 50 and resubscribes only the members that
+            // Restores recording and playback volume to 100 and resubscribes only the members that
             // are remote right now.
-            val a = it.adjustRecordingSignalVolume(50)
+            val a = it.adjustRecordingSignalVolume(100)
             val b = it.resumeLocalVideoCapture()
-            val c = it.adjustPlaybackSignalVolume(50)
+            val c = it.adjustPlaybackSignalVolume(100)
             RoomContext.remoteMembers.forEach { member ->
                 it.subscribeRemoteAudioStream(member.uuid)
             }
