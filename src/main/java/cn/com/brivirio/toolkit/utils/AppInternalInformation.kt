@@ -71,8 +71,8 @@ object AppInternalInformation {
         val cacheDeviceModel = MMKV.defaultMMKV().decodeParcelable(
             AppInternalInformation.DeviceModel::class.java, "key_device_model"
         )
-        // An entry cached without versionCode is ignored and rebuilt.
-        if (cacheDeviceModel != null && cacheDeviceModel.versionCode != null) {
+        // An entry cached without the current versionCode is ignored and rebuilt.
+        if (cacheDeviceModel != null && cacheDeviceModel.versionCode == BuildConfig.APP_VERSION_CODE.toString()) {
             return Gson().toJson(cacheDeviceModel)
         }
         val deviceModel = AppInternalInformation.DeviceModel(
