@@ -15,15 +15,10 @@ import okhttp3.internal.connection.RealCall
 object BitmapUtils {
 
     /**
-     * 质量压缩
-     */
-    private var quality = 100
-
-
-    /**
      *  bitmap转byte压缩指定大小
      */
     fun bmpToByteArray(bmpOrg: Bitmap?, maxKB: Int?): ByteArray {
+        var quality = 100
         // Lowers JPEG quality by 5 until the output fits maxKB or quality reaches 0; from 100 that
         // is at most 21 attempts.
         while (true) {
@@ -37,8 +32,8 @@ object BitmapUtils {
             }
 
             if (res.size <= maxKB!!) break
-            if (BitmapUtils.quality <= 0) break
-            BitmapUtils.quality -= 5   //策略：每次缩进5个百分点
+            if (quality <= 0) break
+            quality -= 5   //策略：每次缩进5个百分点
         }
 
         // Compresses once more at the chosen quality to produce the returned bytes.
@@ -74,6 +69,7 @@ object BitmapUtils {
             override fun onResponse(call: Call, response: Response) {
                 var bytes: ByteArray? = null
                 if (response.isSuccessful) {
+                    try {
                     response.body?.let {
                         val contentLength = it.contentLength()
                         // A body longer than Int.MAX_VALUE cannot fit in one ByteArray.
@@ -89,6 +85,9 @@ object BitmapUtils {
                                 "Content-Length ($contentLength) and stream length ($byteArray) disagree"
                             )
                         }
+                    }
+                    } catch (e: IOException) {
+                        bytes = null
                     }
                     continuation.resume(bytes)
                 } else {
