@@ -41,7 +41,7 @@ object FileUtils {
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: uri.lastPathSegment ?: "file"
-        val target = File(context.cacheDir, name)
+        val target = File(context.cacheDir, File(name).name)
         return try {
             resolver.openInputStream(uri)?.use { input -> target.outputStream().use { input.copyTo(it) } }
                 ?: return null
