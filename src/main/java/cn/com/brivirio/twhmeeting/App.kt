@@ -66,7 +66,7 @@ class App: BaseApplication() {
 
             // 过滤闪屏页、登入页
             // 根据上述规则对剪贴板进行监测
-            val isNeedCheckClipboard = activity !is SplashActivity && activity !is LoginActivity && (isFilterActivity || activityStartCount == 1)
+            val isNeedCheckClipboard = activity !is SplashActivity && activity !is LoginActivity && (isFilterActivity || activityStartCount == 1 || (ActivityCollector.isInPip() && activityStartCount == 2))
 
             val isAgreePrivacy: Boolean = MMKV.defaultMMKV().decodeBool("key_agree_privacy",false)
 
@@ -76,10 +76,10 @@ class App: BaseApplication() {
                     " / isFilterActivity: $isFilterActivity" +
                     " / isNeedCheckClipboard: ${isNeedCheckClipboard}")
 
-            // Clearing needs saved privacy consent plus a check-worthy start, but being in
-            // picture-in-picture forces it on every start. Posting defers the clear until after
-            // this callback returns.
-            if ((isNeedCheckClipboard && isAgreePrivacy) || ActivityCollector.isInPip()) {
+            // Clearing needs saved privacy consent plus a check-worthy start; in
+            // picture-in-picture, the first start beside the floating window counts as one.
+            // Posting defers the clear until after this callback returns.
+            if (isNeedCheckClipboard && isAgreePrivacy) {
                 ShareManager.checkShareInfoByClipboard(activity)
                 //清空剪贴板
                 activity.window.decorView.post { ClipboardUtils.clearClipboard(activity) }
