@@ -126,7 +126,9 @@ object ShareManager {
         }) { request, _, result ->
             S.log("request Url = " + request.url)
             requestParams?.forEach {
-                S.log("request Params ${it.first} / ${it.second}")
+                if (it.first != "token" && it.first != "uid") {
+                    S.log("request Params ${it.first} / ${it.second}")
+                }
             }
             when (result) {
                 is Result.Failure -> {
