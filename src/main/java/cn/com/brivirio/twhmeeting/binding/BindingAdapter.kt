@@ -10,7 +10,7 @@ object BindingAdapter {
 
     @JvmStatic
     @androidx.databinding.BindingAdapter("actionBarMargin")
-    fun actionBarMargin(dp: Int, view: View) {
+    fun actionBarMargin(view: View, dp: Int) {
         // This cast throws if the view's layout params carry no margins.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         val typedValue = view.context.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize, android.R.attr.colorAccent))

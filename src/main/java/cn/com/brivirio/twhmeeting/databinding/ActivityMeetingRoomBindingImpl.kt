@@ -251,7 +251,7 @@ class ActivityMeetingRoomBindingImpl private constructor(bindingComponent: DataB
             btnLock.setOnClickListener(mCallback4)
             ivMeetingSound.setOnClickListener(mCallback1)
             ivSwitchBarrage.setOnClickListener(mCallback3)
-            BindingAdapter.actionBarMargin(10, llShareContainer)
+            BindingAdapter.actionBarMargin(llShareContainer, 10)
             switchCamera.setOnClickListener(mCallback2)
         }
         if (dirtyFlags and 0x20AL != 0L) {

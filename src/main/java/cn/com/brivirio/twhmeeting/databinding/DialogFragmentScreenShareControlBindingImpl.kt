@@ -88,7 +88,7 @@ class DialogFragmentScreenShareControlBindingImpl private constructor(bindingCom
         }
         // The margin is applied only on full invalidation.
         if (dirtyFlags and 0x2L != 0L) {
-            BindingAdapter.actionBarMargin(10, tvShareTip)
+            BindingAdapter.actionBarMargin(tvShareTip, 10)
         }
     }
 

@@ -124,7 +124,7 @@ public class PopupWhiteBoardShareBindingImpl extends PopupWhiteBoardShareBinding
     }
     if ((dirtyFlags & 0x2L) != 0) {
       // Runs only after a full invalidate, never when isFullScreen alone changes.
-      BindingAdapter.actionBarMargin(6, this.mboundView1);
+      BindingAdapter.actionBarMargin(this.mboundView1, 6);
     }
   }
 
