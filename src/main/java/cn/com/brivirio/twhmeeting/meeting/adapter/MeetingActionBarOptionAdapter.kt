@@ -47,6 +47,7 @@ class MeetingActionBarOptionAdapter(layoutResId: Int) : BaseQuickAdapter<Meeting
     override fun convert(holder: BaseViewHolder, item: MeetingActionBarOption) {
         holder.setText(R.id.tv_option_name, item.optionType.optionName)
         val markView = holder.getView<TextView>(R.id.tv_action_bar_mark)
+        markView.visibility = View.GONE
         val itemView = holder.getView<View>(R.id.item_view)
         itemView.isSelected = item.isSelected
         val ivOptionIcon = holder.getView<ImageView>(R.id.iv_option_icon)
