@@ -614,7 +614,7 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
 
         // 找出音量最大的成员，音量 > 10 才算活跃者
         val newActiveId = streamMap.maxByOrNull { it.value }?.let { entry ->
-            if (entry.value > 10) {
+            if (entry.value / 100 > 10) {
                 S.log("当前活跃者是 音量最大:  ${activity.viewModel.memberMap[entry.key]?.name}")
                 entry.key
             } else {
