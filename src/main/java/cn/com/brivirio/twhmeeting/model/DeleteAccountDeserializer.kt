@@ -6,7 +6,8 @@ import java.io.InputStream
 import java.io.InputStreamReader
 
 class DeleteAccountDeserializer(private val gson: Gson) : ResponseDeserializable<Any> {
-    override fun deserialize(inputStream: InputStream) {
+    override fun deserialize(inputStream: InputStream): Any? {
+        return null
     }
 
     override fun deserialize(bytes: ByteArray) {
