@@ -7,9 +7,9 @@ import java.io.InputStreamReader
 
 class SwitchClientResponseDeserializer(val gson: Gson) : ResponseDeserializable<Any> {
 
-    override fun deserialize(content: String) {}
-    override fun deserialize(inputStream: InputStream) {}
-    override fun deserialize(bytes: ByteArray) {}
+    override fun deserialize(content: String): Any? = null
+    override fun deserialize(inputStream: InputStream): Any? = null
+    override fun deserialize(bytes: ByteArray): Any? = null
 
     /**
      * Only this overload parses; Gson uses the token's full generic type to build
