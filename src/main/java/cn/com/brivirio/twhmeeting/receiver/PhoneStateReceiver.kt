@@ -14,6 +14,11 @@ import cn.com.brivirio.twhmeeting.meeting.system.MyPhoneStateListener
 import cn.com.brivirio.twhmeeting.meeting.system.MyTelephonyCallback
 
 class PhoneStateReceiver : BroadcastReceiver() {
+    companion object {
+        private var telephonyCallback: MyTelephonyCallback? = null
+        private var phoneStateListener: MyPhoneStateListener? = null
+    }
+
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
     override fun onReceive(context: Context?, intent: Intent?) {
         val resultIntent = intent?.data
@@ -23,9 +28,11 @@ class PhoneStateReceiver : BroadcastReceiver() {
         PermissionUtils.requestPhoneState(context!!) {
             val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                manager?.registerTelephonyCallback(context.mainExecutor, MyTelephonyCallback())
+                telephonyCallback?.let { manager?.unregisterTelephonyCallback(it) }
+                telephonyCallback = MyTelephonyCallback().also { manager?.registerTelephonyCallback(context.mainExecutor, it) }
             } else {
-                manager?.listen(MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE)
+                phoneStateListener?.let { manager?.listen(it, PhoneStateListener.LISTEN_NONE) }
+                phoneStateListener = MyPhoneStateListener().also { manager?.listen(it, PhoneStateListener.LISTEN_CALL_STATE) }
             }
         }
     }
