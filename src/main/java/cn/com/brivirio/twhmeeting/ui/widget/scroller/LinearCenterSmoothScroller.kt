@@ -1,5 +1,6 @@
 package cn.com.brivirio.twhmeeting.ui.widget.scroller
 
+import android.content.Context
 import android.view.View
 
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A smooth scroller that stops with the target's centre on the centre of the list, not at an edge.
  */
-class LinearCenterSmoothScroller protected constructor() : LinearSmoothScroller(null) {
+class LinearCenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
 
 
     override fun onTargetFound(
