@@ -55,6 +55,7 @@ object ScreenRotateDetector: DefaultLifecycleObserver {
                         if (currentType == 180) return
                         currentType = 180
                         S.innerLog("切换竖屏 180")
+                        if (lock) return
                         if (Settings.System.getInt(
                                 activity.contentResolver,  // Get the value of auto_rotate: 1 means on, 0 means off
                                 Settings.System.ACCELEROMETER_ROTATION,
