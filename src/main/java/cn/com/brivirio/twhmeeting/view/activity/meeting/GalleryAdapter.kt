@@ -58,7 +58,7 @@ class GalleryAdapter : BaseQuickAdapter<NEMemberWrapper, GalleryAdapter.MyViewHo
                 override fun onDoubleTap(e: MotionEvent) {
                     val itemIndex = absoluteAdapterPosition
                     // Guards against a stale position after the list has shrunk.
-                    if (itemIndex >= data.size) {
+                    if (itemIndex < 0 || itemIndex >= data.size) {
                         return
                     }
                     val item = data[itemIndex]
@@ -83,12 +83,16 @@ class GalleryAdapter : BaseQuickAdapter<NEMemberWrapper, GalleryAdapter.MyViewHo
         }
 
         /**
-         * Only the newly active member's position is refreshed.
+         * The previously active member's position and the newly active member's position are refreshed.
          */
         override fun onActiveChanged(uuid: String?) {
+            val posOld = data.indexOfFirst { it.isActive }
             val posPrev = findPositionByUid(uuid)
             data.forEachIndexed { _, wrapper ->
                 wrapper.isActive = uuid == wrapper.member.uuid
+            }
+            if (posOld >= 0 && posOld != posPrev) {
+                notifyItemChanged(posOld, GalleryAdapter.PAYLOAD_HIGHLIGHT)
             }
             notifyItemChanged(posPrev, GalleryAdapter.PAYLOAD_HIGHLIGHT)
         }
