@@ -167,7 +167,7 @@ class MeetingChatDialogFragment: BaseMeetingRoomDialogFragment<FragmentMeetingCh
             sendMeetingChatMessage()
         }
 
-        viewModel.roleChangedLiveData.observe(requireActivity()){
+        viewModel.roleChangedLiveData.observe(viewLifecycleOwner){
             // Only the local member's own role change matters. Hosts and co-hosts can chat, and
             // others are disabled here.
             if (it?.isMySelf() == true){
@@ -176,7 +176,7 @@ class MeetingChatDialogFragment: BaseMeetingRoomDialogFragment<FragmentMeetingCh
             }
         }
 
-        viewModel.meetingConfigUpdateLiveData.observe(requireActivity()){
+        viewModel.meetingConfigUpdateLiveData.observe(viewLifecycleOwner){
             // first is the chat-allowed flag. When chat is switched off, the keyboard is also
             // hidden so typing cannot continue.
             enableChat(it.first)
