@@ -14,6 +14,7 @@ internal fun TwhMeetingActivity.showScreenShareCtlDialogFragment() {
     // The cached instance is re-added on each call, and adding it while already added throws, so
     // remove it first.
     supportFragmentManager.beginTransaction()
+        .apply { if (f.isAdded) remove(f) }
         .add(targetContainerId, f)
         .commit()
 }
