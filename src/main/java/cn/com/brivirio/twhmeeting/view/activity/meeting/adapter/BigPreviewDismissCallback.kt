@@ -17,7 +17,7 @@ class BigPreviewDismissCallback(
         val index = models.map { it.member.uuid }.indexOf(popupView.bigMember?.uuid)
         // indexOf gives -1 when the previewed member is not on that page.
         if (index > -1) {
-            binder.adapterMap[binder.pageIndex]?.notifyItemChanged(index)
+            previewAdapter?.notifyItemChanged(index)
         }
     }
 }
