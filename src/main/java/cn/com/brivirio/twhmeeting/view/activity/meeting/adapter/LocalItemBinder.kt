@@ -201,6 +201,12 @@ class LocalItemBinder : BaseItemBinder<BigSmallMember, LocalItemBinder.MyViewHol
     fun updateBigSmallView(item: BigSmallMember?) {
         if (item != null) {
             val (big, small) = item
+            val holder = adapter.recyclerViewOrNull?.findViewHolderForAdapterPosition(0) as? MyViewHolder
+            if (holder != null) {
+                val known = listOf(bigMember?.uuid, smallMember?.uuid)
+                if (big != null && big.uuid !in known) MemberObserver.instance.addObserver(big.uuid, holder)
+                if (small != null && small.uuid !in known) MemberObserver.instance.addObserver(small.uuid, holder)
+            }
             bigMember = big
             smallMember = small
             adapter.data[0] = item
