@@ -26,7 +26,7 @@ class MeetingChatBarrageOperationProvider : BaseItemProvider<NERoomChatMessage>(
         // previous content.
         if (imagMsg is MeetingChatCustomMessage) {
 
-            helper.setText(R.id.tv_message_content, imagMsg.attachStr.replaceSpan("{}".toRegex()) {
+            helper.setText(R.id.tv_message_content, imagMsg.attachStr.replaceSpan("\\{\\}".toRegex()) {
                 HighlightSpan(
                     ResourcesCompat.getColor(context.resources, R.color.color_yellow_fbcf8e, null)
                 ) {}

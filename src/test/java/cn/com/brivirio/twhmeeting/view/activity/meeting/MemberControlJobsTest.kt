@@ -191,6 +191,7 @@ class MemberControlJobsTest {
         server.rooms.join(room, zhang.meetingUid, zhang.nickname)
         val property = { key: String -> server.rooms.room(room)!!.properties[key]?.value ?: "" }
         micOn(activity, user)
+        activity.binding.ivSwitchBarrage.performClick()
         optionView(activity, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_MEMBER).performClick()
         val members = dialog(activity, "meeting_member")
         for (allowSelfOn in listOf(true, false)) {
@@ -213,6 +214,7 @@ class MemberControlJobsTest {
         val entry = """{"userName":"${li.nickname}","role":"member"}"""
         lock.performClick()
         idleUntil("locked") { property("lock") == "1" && lock.isChecked && RoomContext.roomService.isRoomLocked() }
+        idleUntil("the lock's notice in the barrage") { texts(activity.binding.rvMeetingBarrage).contains("主持人 已锁定会议") }
         roomApi(li, "POST", "v1/rooms/$room/entry", entry, code = 1005)
         lock.performClick()
         idleUntil("unlocked") { property("lock") == "" && !lock.isChecked }
