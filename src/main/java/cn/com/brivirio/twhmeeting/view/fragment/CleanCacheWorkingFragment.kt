@@ -53,8 +53,9 @@ class CleanCacheWorkingFragment : AppBaseFragment<FragmentCleanCacheWorkingBindi
                     S.innerLog("dev-> onAnimationEnd！")
                     binding.tvTitleName.text = "清理完成"
                     // 清理结果页：显示释放的空间
+                    if (!isAdded) return
                     parentFragmentManager.beginTransaction().replace(R.id.fragment_container_view,
-                        CleanCacheResultFragment().apply { arguments = bundleOf("key_freed_size" to freedSize) }).commit()
+                        CleanCacheResultFragment().apply { arguments = bundleOf("key_freed_size" to freedSize) }).commitAllowingStateLoss()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
