@@ -140,19 +140,26 @@ class FeedbackFragment : AppBaseFragment<FragmentFeedbackBinding>() {
                 // rebuilds the archive from scratch.
                 val logZipPath =
                     "${requireContext().getExternalFilesDir("zip_log")?.absolutePath}${File.separator}twh_meeting_log.zip"
-                val zipFileOutputStream = FileOutputStream(logZipPath)
-                val zipOutputStream = ZipOutputStream(zipFileOutputStream)
-                logFolders.forEach {
-                    val logFolder = File(it)
-                    val folderName = logFolder.name
-                    // Each folder goes in under its own name so the three log sets stay apart in
-                    // the archive.
-                    ZipUtils.addFolderToZip(logFolder, folderName, zipOutputStream)
+                try {
+                    FileOutputStream(logZipPath).use { zipFileOutputStream ->
+                        ZipOutputStream(zipFileOutputStream).use { zipOutputStream ->
+                            logFolders.forEach {
+                                val logFolder = File(it)
+                                val folderName = logFolder.name
+                                // Each folder goes in under its own name so the three log sets stay apart in
+                                // the archive.
+                                ZipUtils.addFolderToZip(logFolder, folderName, zipOutputStream)
+                            }
+                            // The streams must be closed before upload so the zip is fully written.
+                            zipOutputStream.closeEntry()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    hideLoading()
+                    S.toastError(requireContext(), "客户端:提交失败")
+                    return@click
                 }
-                // The streams must be closed before upload so the zip is fully written.
-                zipOutputStream.closeEntry()
-                zipOutputStream.close()
-                zipFileOutputStream.close()
                 // 加入上传文件列表
                 // 反馈日志文件参数名为 "logFile"
                 uploadFileList += Pair(logZipPath, "logFile")
