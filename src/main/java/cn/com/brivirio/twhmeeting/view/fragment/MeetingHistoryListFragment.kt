@@ -82,10 +82,10 @@ class MeetingHistoryListFragment : AppBaseFragment<FragmentMeetingListBinding>()
     }
 
     override fun initViewModel() {
-        // The activity is the owner here, matching the activity-scoped view model; 0 selects the
+        // The fragment's view is the owner here, so the observer ends with the view; 0 selects the
         // history branch of MeetingListObserver.
         meetingViewModel.meetingHistoryLiveData.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             MeetingListObserver(this, 0)
         )
     }
