@@ -54,11 +54,11 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
                         currentPageIndex, MeetingQueryType.MEETING_QUERY_TYPE_CURRENT,
                         searchText
                     )
-                    currentPageIndex++
                 }
 
                 // A refresh always restarts from page 1 with the current search text.
                 override fun onRefresh(refreshLayout: RefreshLayout) {
+                    currentPageIndex = 1
                     meetingViewModel.getMeetingInfoList(
                         1, MeetingQueryType.MEETING_QUERY_TYPE_CURRENT,
                         searchText
@@ -73,7 +73,7 @@ class MeetingReserveListFragment : AppBaseFragment<FragmentMeetingListBinding>()
     }
 
     override fun initViewModel() {
-        meetingViewModel.meetingReserveLiveData.observe(requireActivity(), MeetingListObserver(this, 1))
+        meetingViewModel.meetingReserveLiveData.observe(viewLifecycleOwner, MeetingListObserver(this, 1))
     }
 
     companion object
