@@ -97,7 +97,7 @@ class MineCompanyFragment : AppBaseFragment<FragmentMineCompanyBinding>() {
     }
 
     override fun initViewModel() {
-        userViewModel.clientListLiveData.observe(requireActivity()) {
+        userViewModel.clientListLiveData.observe(viewLifecycleOwner) {
             // Stop the refresh animation first, so it ends on failure or null data as well.
             binding.refreshLayout.finishRefresh()
 
@@ -128,7 +128,7 @@ class MineCompanyFragment : AppBaseFragment<FragmentMineCompanyBinding>() {
             }
         }
 
-        userViewModel.clientChangeLiveData.observe(requireActivity()) {
+        userViewModel.clientChangeLiveData.observe(viewLifecycleOwner) {
             //如果企业切换成功，更新用户信息（会议组件已由 switchClientInfo 重新登录）
             if(it != null && it.isSuccess) {
                 val profile: Profile? = it.data?.profile
