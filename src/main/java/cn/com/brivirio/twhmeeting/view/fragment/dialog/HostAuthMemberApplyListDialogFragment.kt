@@ -56,16 +56,16 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
 
         childBinding.rvMemberApplyList.adapter = memberApplyAdapter
 
-        // The activity is the lifecycle owner here, so these observers live as long as the
-        // activity, not this dialog's view.
-        viewModel.memberApplyLiveData.observe(requireActivity()) {
+        // The dialog's view is the lifecycle owner here, so these observers live only as long as
+        // this dialog's view.
+        viewModel.memberApplyLiveData.observe(viewLifecycleOwner) {
             setMobileDialogStyle("申请授权(${it.size})")
             memberApplyAdapter.setList(it)
             ensureEmpty()
         }
 
         // When a member leaves, the apply list is rebuilt so that member's entry drops out.
-        viewModel.memberLeaveLiveData.observe(requireActivity()) {
+        viewModel.memberLeaveLiveData.observe(viewLifecycleOwner) {
             viewModel.updateMemberApplyList()
         }
 
@@ -111,7 +111,6 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
             S.toastError(requireContext(), "客户端: 操作失败")
             return
         }
-        val index = memberApplyAdapter.data.indexOfFirst { memberApply.uid == it?.uid }
         when (mApply.applyType) {
             // Whiteboard interaction applies are answered by granting the permission, not by
             // sending a control message.
@@ -122,7 +121,7 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
                     // leaves it listed.
                     MemberContext.grantPermission(mApply.uid)?.let { result ->
                         if (result.isSuccess) {
-                            memberApplyAdapter.removeAt(index)
+                            removeListedApply(mApply)
                             ensureEmpty()
                         }
                     }
@@ -152,7 +151,7 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
                     ),
                     NECallback<Unit> { code, msg, data ->
                         if (code == 0) {
-                            memberApplyAdapter.removeAt(index)
+                            removeListedApply(mApply)
                             ensureEmpty()
                         } else {
                             S.toastError(requireContext(), "静音失败($msg)")
@@ -174,8 +173,6 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
             S.toastError(requireContext(), "客户端: 操作失败")
             return
         }
-        val index = memberApplyAdapter.data.indexOfFirst { memberApply.uid == it?.uid }
-
         lifecycleScope.launch {
             // A rejection sets the member's hand-up property to APPLY_REJECT.
             RoomContext.roomService
@@ -190,12 +187,19 @@ class HostAuthMemberApplyListDialogFragment : MeetingMemberDialogFragment<Dialog
                             requireContext(),
                             "您已拒绝${mApply.member}的举手申请"
                         )
-                        memberApplyAdapter.removeAt(index)
+                        removeListedApply(mApply)
                         ensureEmpty()
                     } else {
                         S.toastError(requireContext(), "放下成员举手失败")
                     }
                 }
+        }
+    }
+
+    private fun removeListedApply(memberApply: MemberApply) {
+        val index = memberApplyAdapter.data.indexOfFirst { memberApply.uid == it?.uid }
+        if (index >= 0) {
+            memberApplyAdapter.removeAt(index)
         }
     }
 
