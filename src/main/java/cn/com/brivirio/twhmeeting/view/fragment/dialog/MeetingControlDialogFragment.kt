@@ -21,10 +21,10 @@ class MeetingControlDialogFragment : MeetingMemberDialogFragment<DialogMeetingMo
         super.initView()
         setWhiteBackground()
         setMobileDialogStyle("会议管控")
-        viewModel.lockRoomLiveData.observe(requireActivity()) {
+        viewModel.lockRoomLiveData.observe(this) {
             childBinding.switchLockMeeting.isChecked = it
         }
-        viewModel.meetingPublicConfigLiveData.observe(requireActivity()) {
+        viewModel.meetingPublicConfigLiveData.observe(this) {
             val meetingConfig=GsonUtils.fromJson(MeetingConfig::class.java,it?.rootConfig)
             // A missing chat entry, or a config that fails to parse, leaves chat shown as allowed.
             if (meetingConfig?.chat==null){
@@ -35,7 +35,7 @@ class MeetingControlDialogFragment : MeetingMemberDialogFragment<DialogMeetingMo
 
 
         }
-        viewModel.meetingConfigUpdateLiveData.observe(requireActivity()){
+        viewModel.meetingConfigUpdateLiveData.observe(this){
             // first is applied as the chat-enabled state.
             childBinding.switchAllowChat.isChecked = it.first
         }
