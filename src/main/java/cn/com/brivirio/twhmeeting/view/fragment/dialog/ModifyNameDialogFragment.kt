@@ -38,9 +38,8 @@ class ModifyNameDialogFragment : BaseDialogFragment<DialogFragmentModifyNameBind
                 ViewUtil.shake(binding.etUserName)
                 return@click
             }
-            // When the stored nickname is null, confirming does nothing: nothing is saved and the
-            // dialog stays open.
-            userViewModel.userLiveData.value?.profile?.nickname?.let {
+            // When the stored nickname is null, any non-empty name counts as a change and is saved.
+            userViewModel.userLiveData.value?.profile?.nickname.let {
                 // This compares the untrimmed text, so adding or removing only surrounding spaces
                 // counts as a change, while the empty check above trims.
                 if (it != binding.etUserName.text.toString()) {
@@ -56,7 +55,7 @@ class ModifyNameDialogFragment : BaseDialogFragment<DialogFragmentModifyNameBind
 
     override fun initViewModel() {
         // Each update of the user data overwrites the field, including edits not yet confirmed.
-        userViewModel.userLiveData.observe(requireActivity()) {
+        userViewModel.userLiveData.observe(this) {
             binding.etUserName.setText(it?.profile?.nickname)
         }
     }
