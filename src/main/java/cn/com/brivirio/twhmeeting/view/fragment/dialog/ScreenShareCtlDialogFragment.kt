@@ -64,12 +64,12 @@ class ScreenShareCtlDialogFragment : AppBaseFragment<DialogFragmentScreenShareCo
     }
 
     override fun initViewModel() {
-        viewModel.audioToggleLiveData.observe(requireActivity()) { isAudioOn ->
+        viewModel.audioToggleLiveData.observe(viewLifecycleOwner) { isAudioOn ->
             binding.isAudioOn = isAudioOn
             binding.ivToggleAudio.isSelected = isAudioOn
         }
 
-        viewModel.audioVolumeLiveData.observe(requireActivity()) { volume ->
+        viewModel.audioVolumeLiveData.observe(viewLifecycleOwner) { volume ->
             if (binding.ivToggleAudio.isSelected && volume >= 0) {
                 binding.ivToggleAudio.setImageLevel(volume)
             }
