@@ -129,7 +129,7 @@ class TwhNumericalDialogFragment : BaseDialogFragment<DialogFragmentNumericalBin
                     // appended.
                     setText("${text.toString().replace(" ", "")}${tv.text}")
                     val number = StringBuilder(text.toString())
-                    numberType!!
+                    numberType ?: return@apply
                 }
             }
         }
