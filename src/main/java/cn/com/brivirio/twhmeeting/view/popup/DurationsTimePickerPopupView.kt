@@ -43,7 +43,7 @@ class DurationsTimePickerPopupView(
             buildDurationsTimeList(this@DurationsTimePickerPopupView.durationsTimeList, durationsTime)
             // The wheel spans the list's first to last entries.
             val selectedTime = durationsTimeList.first()
-            setRange(selectedTime, durationsTimeList.last(), selectedTime)
+            setRange(selectedTime, durationsTimeList.last(), durationsTime)
             setDateFormatter(DurationsTimeFormatter())
             // There is no confirm button, so scrolling changes the value that onDismiss reports.
             onDateSelectedListener = { durationsTime = it }
