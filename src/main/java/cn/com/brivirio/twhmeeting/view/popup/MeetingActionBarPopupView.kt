@@ -115,7 +115,7 @@ class MeetingActionBarPopupView(context: Context) : BaseMeetingBottomPopupView(c
         } else {
             fourLayoutIcon
         }
-        actionBarAdapter.notifyItemChanged(newLayout, this)
+        actionBarAdapter.notifyItemChanged(actionBarAdapter.data.indexOf(switchOption), this)
     }
 
     fun updateWBSharingActionBarOption(isWhiteBoardSharing: Boolean) {
