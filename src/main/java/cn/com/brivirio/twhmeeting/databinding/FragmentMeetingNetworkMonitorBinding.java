@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds nine readouts: upward and downward delay, audio loss rate, audio jitter and video jitter,
- * plus downward video loss rate on its own.
+ * Holds ten readouts: upward and downward delay, audio loss rate, video loss rate, audio jitter
+ * and video jitter.
  */
 public abstract class FragmentMeetingNetworkMonitorBinding extends ViewDataBinding {
 
@@ -39,12 +39,15 @@ public abstract class FragmentMeetingNetworkMonitorBinding extends ViewDataBindi
     @NonNull
     public final AppCompatTextView tvMeetingUpwardVideoJitter;
 
+    @NonNull
+    public final AppCompatTextView tvMeetingUpwardVideoPackageLossRate;
+
     /**
      * Parameters are ordered alphabetically by field, downward before upward. Every parameter is
      * an AppCompatTextView, so swapping two of them still compiles but shows a value in the wrong
      * view.
      */
-    public FragmentMeetingNetworkMonitorBinding(Object _bindingComponent, View _root, AppCompatTextView tvMeetingDownwardAudioJitter, AppCompatTextView tvMeetingDownwardAudioPackageLossRate, AppCompatTextView tvMeetingDownwardNetworkDelay, AppCompatTextView tvMeetingDownwardVideoJitter, AppCompatTextView tvMeetingDownwardVideoPackageLossRate, AppCompatTextView tvMeetingUpwardAudioJitter, AppCompatTextView tvMeetingUpwardAudioPackageLossRate, AppCompatTextView tvMeetingUpwardNetworkDelay, AppCompatTextView tvMeetingUpwardVideoJitter) {
+    public FragmentMeetingNetworkMonitorBinding(Object _bindingComponent, View _root, AppCompatTextView tvMeetingDownwardAudioJitter, AppCompatTextView tvMeetingDownwardAudioPackageLossRate, AppCompatTextView tvMeetingDownwardNetworkDelay, AppCompatTextView tvMeetingDownwardVideoJitter, AppCompatTextView tvMeetingDownwardVideoPackageLossRate, AppCompatTextView tvMeetingUpwardAudioJitter, AppCompatTextView tvMeetingUpwardAudioPackageLossRate, AppCompatTextView tvMeetingUpwardNetworkDelay, AppCompatTextView tvMeetingUpwardVideoJitter, AppCompatTextView tvMeetingUpwardVideoPackageLossRate) {
         // 0 observed local fields, matching an onFieldChange that always returns false.
         super(_bindingComponent, _root, 0);
         this.tvMeetingDownwardAudioJitter = tvMeetingDownwardAudioJitter;
@@ -56,5 +59,6 @@ public abstract class FragmentMeetingNetworkMonitorBinding extends ViewDataBindi
         this.tvMeetingUpwardAudioPackageLossRate = tvMeetingUpwardAudioPackageLossRate;
         this.tvMeetingUpwardNetworkDelay = tvMeetingUpwardNetworkDelay;
         this.tvMeetingUpwardVideoJitter = tvMeetingUpwardVideoJitter;
+        this.tvMeetingUpwardVideoPackageLossRate = tvMeetingUpwardVideoPackageLossRate;
     }
 }

@@ -45,7 +45,7 @@ public class FragmentMeetingNetworkMonitorBindingImpl extends FragmentMeetingNet
     private FragmentMeetingNetworkMonitorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // All casts are to the same type, so only the index decides which view fills a field. For
         // example, downward audio jitter is slot 12 and upward audio jitter is slot 11. The title
-        // slots and slot 8 are located but not passed on.
+        // slots are located but not passed on.
         super(bindingComponent, root
             , (AppCompatTextView) bindings[12]
             , (AppCompatTextView) bindings[6]
@@ -56,6 +56,7 @@ public class FragmentMeetingNetworkMonitorBindingImpl extends FragmentMeetingNet
             , (AppCompatTextView) bindings[5]
             , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[14]
+            , (AppCompatTextView) bindings[8]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root tag is set to this binding before invalidateAll schedules the first rebind.

@@ -147,7 +147,7 @@ class MeetingInfoBottomPopupView(
             }
 
             onRtcStats = {
-                if (fragmentList.size > 1) {
+                if (::fragmentList.isInitialized && fragmentList.size > 1) {
                     // Index 1 is the MeetingNetworkMonitorFragment, because onCreate adds it
                     // second. Reordering fragmentList breaks this cast.
                     val fragment = fragmentList[1] as MeetingNetworkMonitorFragment
@@ -159,7 +159,7 @@ class MeetingInfoBottomPopupView(
                         "↑ ${it.txAudioPacketLossRate}%"
                     fragment.binding.tvMeetingDownwardAudioPackageLossRate.text =
                         "↓ ${it.rxAudioPacketLossRate}%"
-                    fragment.binding.tvMeetingDownwardVideoPackageLossRate.text =
+                    fragment.binding.tvMeetingUpwardVideoPackageLossRate.text =
                         "↑ ${it.txVideoPacketLossRate}%"
                     fragment.binding.tvMeetingDownwardVideoPackageLossRate.text =
                         "↓ ${it.rxVideoPacketLossRate}%"

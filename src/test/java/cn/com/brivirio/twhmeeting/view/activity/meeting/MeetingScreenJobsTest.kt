@@ -247,6 +247,7 @@ class MeetingScreenJobsTest {
         val view = { id: Int -> views(activity.window.decorView).first { it.id == id } as TextView }
         idleUntil("the network quality") { view(R.id.tv_meeting_network_status).let { it.isShown && it.text.startsWith("通话质量") } }
         assertTrue(view(R.id.tv_meeting_upward_network_delay).text.matches(Regex("↑ \\d+ms")))
+        assertTrue(view(R.id.tv_meeting_upward_video_package_loss_rate).text.matches(Regex("↑ \\d+%")))
 
         views(activity.window.decorView).first { it.id == R.id.tv_feedback && it.isShown }.performClick()
         assertEquals(FeedbackActivity::class.java.name, nextStarted()?.component?.className)
