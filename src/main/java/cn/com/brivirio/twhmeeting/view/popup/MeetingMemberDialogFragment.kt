@@ -87,11 +87,10 @@ abstract class MeetingMemberDialogFragment : BaseMeetingRoomDialogFragment<Dialo
                     meetingMemberAdapter?.setList(meetingMembers)
                     return
                 }
-                // Filters the list currently shown, not meetingMembers, so each keystroke narrows
-                // the previous result. The full list comes back only when the box is emptied.
+                // Filters meetingMembers, so each keystroke matches against the full list.
                 // Matching is a case-sensitive substring test, and members with a null name never
                 // match.
-                val dataList = meetingMemberAdapter?.data?.filter {
+                val dataList = meetingMembers.filter {
                     it?.name?.contains(s.toString()) ?: false
                 }
                 meetingMemberAdapter?.setList(dataList)
