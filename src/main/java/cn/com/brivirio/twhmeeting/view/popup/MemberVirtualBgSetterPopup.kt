@@ -77,10 +77,11 @@ class MemberVirtualBgSetterPopup(context: Context) : BottomPopupView(context) {
                 addHeaderView(view1)
                 addFooterView(view2)
                 setOnItemClickListener { adapter, view, position ->
-                    S.log("开启虚拟背景  ${Uri.fromFile(File(bgImg2))}   $bgImg2")
+                    val bgImg = adapter.getItem(position).toString()
+                    S.log("开启虚拟背景  ${Uri.fromFile(File(bgImg))}   $bgImg")
                     // Null-safe chain: if there is no room context for RoomContext.mRoomId, or it
                     // has no rtc controller, the tap does nothing.
-                    roomService.getRoomContext(RoomContext.mRoomId)?.rtcController?.enableVirtualBackground(true, NERoomVirtualBackgroundSource(2, 0, bgImg2, 2))
+                    roomService.getRoomContext(RoomContext.mRoomId)?.rtcController?.enableVirtualBackground(true, NERoomVirtualBackgroundSource(2, 0, bgImg, 2))
                 }
             }
             rvVirtual.adapter = virtualAdapter
