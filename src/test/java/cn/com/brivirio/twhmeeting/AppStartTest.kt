@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import cn.com.brivirio.rtclib.TwhMeeting
@@ -50,6 +52,9 @@ class AppStartTest {
         val agree = { splash.window.decorView.findViewById<View>(R.id.btn_confirm_dialog) }
         idleUntil { agree()?.isShown == true }
         assertTrue(texts(splash.window.decorView).any { it.contains("隐私政策") })
+        // the user agreement's and the privacy policy's titles are both links
+        val description = splash.window.decorView.findViewById<TextView>(R.id.tv_privacy_statement_description).text as Spanned
+        assertEquals(2, description.getSpans(0, description.length, ClickableSpan::class.java).size)
         assertEquals(false, MMKV.defaultMMKV().decodeBool("key_agree_privacy", false))
 
         pushServiceBindable()

@@ -63,8 +63,9 @@ class PrivacyStatementPopupView(context: Context) : CenterPopupView(context) {
                 // Without this movement method the highlighted spans draw but ignore taps.
                 movementMethod = ClickableMovementMethod()
                 val spanText = onSpanPrivacyContent(content, agreementSpanStr, agreementType)
-                onSpanPrivacyContent(spanText, agreementPolicySpanStr, agreementPolicyType)
-                text = spanText
+                val fullSpanText =
+                    onSpanPrivacyContent(spanText, agreementPolicySpanStr, agreementPolicyType)
+                text = fullSpanText
             }
             tvPrivacyStatementSub1.text =
                 tvPrivacyStatementSub1.resources.getString(R.string.app_privacy_statement_sub_1)
