@@ -53,12 +53,12 @@ class WXEntryActivity : AppBaseActivity<ActivityWechatEntryBinding>(R.layout.act
         when (req.type) {
             ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM -> {
                 // TODO 到微信小程序
-                val launcherReq = req as WXLaunchMiniProgram.Resp
+                val launcherReq = req as? WXLaunchMiniProgram.Req
             }
 
             ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX -> {
                 // 拉起
-                val showReq = ShowMessageFromWX.Req(intent.extras)
+                val showReq = req as ShowMessageFromWX.Req
                 val mediaMsg = showReq.message
                 val extInfo = mediaMsg.messageExt
                 val fromWxMeetingInfo = GsonUtils.fromJson(FromWxMeetingInfo::class.java, extInfo)
