@@ -355,8 +355,10 @@ class ImLogManager private constructor() {
             val reader = BufferedReader(FileReader(file))
             var line: String?
             val content = StringBuilder()
-            while (reader.readLine().also { line = it } != null) {
-                content.append(line)
+            reader.use {
+                while (reader.readLine().also { line = it } != null) {
+                    content.append(line)
+                }
             }
             return if (content.toString().isEmpty()) {
                 JSONArray()
