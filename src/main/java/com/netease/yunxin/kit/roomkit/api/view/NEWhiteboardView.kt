@@ -37,7 +37,7 @@ class NEWhiteboardView @JvmOverloads constructor(
     }
 
     class FixWebViewClient : WebViewClient() {
-        // Lets the user decide whether to continue despite the SSL error
+        // Reports the SSL error to the user and does not continue the load
         @SuppressLint("WebViewClientOnReceivedSslError")
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, e: SslError?) {
             RoomLog.e(TAG, e.toString())
@@ -46,7 +46,7 @@ class NEWhiteboardView @JvmOverloads constructor(
             alert.setMessage(e.toString())
             alert.setPositiveButton(
                 android.R.string.ok
-            ) { _, _ -> handler?.proceed() }
+            ) { _, _ -> handler?.cancel() }
             alert.setNegativeButton(
                 android.R.string.cancel
             ) { _, _ -> handler?.cancel() }
