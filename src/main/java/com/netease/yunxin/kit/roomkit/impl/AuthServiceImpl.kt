@@ -225,7 +225,10 @@ internal class AuthServiceImpl(private val authorizationProvider: AuthorizationP
     override fun login(account: String, token: String, callback: NECallback<Unit>?) {
         RoomLog.i(TAG, "login")
         doLoginInner(callback.orEmpty()) {
-            authRepository.login(account, token)
+            authRepository.login(account, token).onSuccessWithData {
+                accessToken = ""
+                isLoginByDynamicToken = false
+            }
         }
     }
 
