@@ -290,7 +290,7 @@ internal class NERoomChatControllerImpl(
           NEChatroomMemberQueryType.ONLINE_NORMAL -> MemberQueryType.ONLINE_NORMAL
         }
 
-    imRepository.fetchChatRoomMembers(
+    ensureSupportedThenRun(callback) { imRepository.fetchChatRoomMembers(
         chatroomId!!,
         queryType,
         0,
@@ -311,7 +311,7 @@ internal class NERoomChatControllerImpl(
               callback?.onResult(-1, "fetchChatRoomMembers but data is empty")
             }
           }
-        })
+        }) }
   }
 
   internal fun updateMyChatroomNickname(nickname: String) {
