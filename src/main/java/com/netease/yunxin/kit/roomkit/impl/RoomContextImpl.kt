@@ -391,7 +391,7 @@ internal class RoomContextImpl(
         }
       } else {
         roomRepository.joinRoom(params, options).let { result ->
-          joinResult = result.data!!
+          result.data?.let { joinResult = it }
           RoomLog.i(TAG, "changeMyRole joinRoom code = ${result.code} msg = ${result.msg}")
           if (result.code == 0) {
             roomData.localMember.role = findRoleByName(role)
@@ -478,6 +478,7 @@ internal class RoomContextImpl(
               if (!isSelfObserver && !isChangingObserver) {
                 shutdown(NERoomEndReason.KICK_OUT)
               }
+              isFetchingSnapshot.compareAndSet(true, false)
               return@launch
             }
             else -> {
