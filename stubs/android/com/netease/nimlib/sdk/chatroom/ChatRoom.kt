@@ -43,7 +43,7 @@ class ChatRoomService {
     NimFuture({ members(StandInLink.post("/im/chatroom/members", mapOf("chatroomId" to roomId))?.asJsonObject).take(limit) })
 
   fun updateChatRoomTags(roomId: String, info: ChatRoomTagsInfo): InvocationFuture<Void> = NimFuture({
-    StandInLink.post("/im/chatroom/update", mapOf("account" to NimLink.account, "chatroomId" to roomId, "tags" to info.tags))
+    StandInLink.post("/im/chatroom/update", mapOf("account" to NimLink.account, "chatroomId" to roomId, "tags" to info.tags, "notifyTargetTags" to info.notifyTags))
     null
   })
 

@@ -123,4 +123,9 @@ class ChatRoomMemberUpdate {
 
 class ChatRoomTagsInfo {
   var tags: String? = null
+  internal var notifyTags: String? = null
+
+  fun setNotifyTargetTags(tags: String) {
+    notifyTags = tags
+  }
 }

@@ -133,6 +133,7 @@ class IMRepositoryV1 : IMRepository {
 
                     override fun onException(exception: Throwable?) {
                         RoomLog.i(TAG, "login exception ${exception?.message}")
+                        callback.onResult(-1, "login exception ${exception?.message}")
                     }
                 })
         } else {
@@ -674,7 +675,10 @@ class IMRepositoryV1 : IMRepository {
             TAG,
             "updateChatroomTags roomId:$chatroomId,tags:$tags,notifyTargetTags:$notifyTargetTags"
         )
-        chatRoomService.updateChatRoomTags(chatroomId, ChatRoomTagsInfo().also { it.tags = tags })
+        chatRoomService.updateChatRoomTags(chatroomId, ChatRoomTagsInfo().also { info ->
+            info.tags = tags
+            notifyTargetTags?.let { info.setNotifyTargetTags(it) }
+        })
             .setCallback(object : RequestCallback<Void> {
                 override fun onSuccess(param: Void?) {
                     RoomLog.d(TAG, "updateChatRoomTags onSuccess")
