@@ -305,13 +305,12 @@ class LiveControllerImpl(
     }
 
     private fun mapLiveInfo(info: RoomLiveInfo): NERoomLiveInfo {
-        val layoutCoordinateList = info.layoutCoordinateList?.map {
+        val layoutCoordinateList = info.layoutCoordinateList?.mapNotNull {
+            // The entry's uuid holds an RTC uid in string form, looked up in rtcId2members.
+            // Entries with no known member are skipped, as in mapRtcUid2Uid.
+            val roomMember = roomData.rtcId2members[it.uuid] ?: return@mapNotNull null
             NERoomLiveStreamUserTranscoding().apply {
-                val roomMember = roomData.rtcId2members[it.uuid]
-                // The entry's uuid holds an RTC uid in string form, looked up in rtcId2members.
-                // Every entry must resolve to a known member, or the !! throws and the whole
-                // mapping fails.
-                this.uuid = roomMember!!.userUuid
+                this.uuid = roomMember.userUuid
                 this.videoPush = it.pushVideo
                 this.audioPush = it.pushAudio
                 this.adaption = it.adaption
@@ -341,12 +340,11 @@ class LiveControllerImpl(
     }
 
     private fun mapRequest(request: NERoomLiveRequest): RoomLiveRequest {
-        val layoutCoordinateList = request.layoutCoordinateList?.map {
+        val layoutCoordinateList = request.layoutCoordinateList?.mapNotNull {
             val roomMember = roomData.uid2members[it.uuid]
-            // Each layout entry must name a member in uid2members that has an rtcUid, or the !!
-            // throws before any request is sent. The looser mapUid2RtcUid below is used only for
-            // userUuidList.
-            val rtcUid = roomMember!!.rtcUid!!
+            // Layout entries whose member is not in uid2members or has no rtcUid are skipped,
+            // as mapUid2RtcUid below does for userUuidList.
+            val rtcUid = roomMember?.rtcUid ?: return@mapNotNull null
             val videoPush = it.videoPush
             val audioPush = it.audioPush
             val adaption = it.adaption
