@@ -80,9 +80,8 @@ open class PreviewControllerImpl : NEPreviewRoomRtcController, CoroutineRunner {
     if (alreadyInitRTC) {
       return
     }
-    // The flag is set before the rtcKey check, so after one call with an empty key every later
-    // call returns early without retrying initialization.
-    alreadyInitRTC = true
+    // The flag is set only after a successful setup, so a call with an empty key is retried by
+    // later calls.
     val option = NERtcOption()
     option.logDir = RoomLog.getNERtcRootPath(ContextRegistry.context)
     option.logLevel = RtcUtils.logLevel
@@ -94,6 +93,7 @@ open class PreviewControllerImpl : NEPreviewRoomRtcController, CoroutineRunner {
     if (!TextUtils.isEmpty(accountInfo?.rtcKey)) {
       rtcRepository.initialize(ContextRegistry.context, roomUuid, accountInfo?.rtcKey!!, option)
       rtcRepository.addListener(rtcCallback)
+      alreadyInitRTC = true
     } else {
       RoomLog.e(TAG, "initRTC bug appKey is empty")
     }
@@ -123,12 +123,12 @@ open class PreviewControllerImpl : NEPreviewRoomRtcController, CoroutineRunner {
                 p.rtt,
                 NERoomRtcLastmileProbeOneWayResult(
                   p.uplinkReport.packetLossRate,
-                  p.uplinkReport.packetLossRate,
+                  p.uplinkReport.jitter,
                   p.uplinkReport.availableBandwidth
                 ),
                 NERoomRtcLastmileProbeOneWayResult(
                   p.downlinkReport.packetLossRate,
-                  p.downlinkReport.packetLossRate,
+                  p.downlinkReport.jitter,
                   p.downlinkReport.availableBandwidth
                 )
               )
