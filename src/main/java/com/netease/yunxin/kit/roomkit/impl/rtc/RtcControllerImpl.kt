@@ -598,7 +598,12 @@ internal class RtcControllerImpl(
     // sync runs afterwards in a separate job, so a later server failure is reported only through
     // onSyncStateError, not through this callback.
     launch {
-      checkInRtcChannelOrThrow()
+      if (!myself.isInRtcChannelOnClientSide) {
+        if (callback != null) {
+          with(CallbackExt) { callback.onResult(-1, "Not in rtc channel") }
+        }
+        return@launch
+      }
       roomData.localMember.isAudioOn = false
       rtcRepository.run {
         muteLocalAudioStream(true)
