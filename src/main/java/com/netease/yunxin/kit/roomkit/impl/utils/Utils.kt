@@ -5,6 +5,7 @@ import android.net.NetworkInfo
 import android.os.Handler
 import android.os.Looper
 import com.netease.yunxin.kit.common.utils.NetworkUtils
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -19,11 +20,12 @@ suspend fun waitUntilNetworkAvailable() {
     }
     // 注册网络状态监听，等待网络可用后恢复
     return suspendCancellableCoroutine { cont ->
+        val resumed = AtomicBoolean(false)
         val listener =
             object : NetworkUtils.NetworkStateListener {
                 override fun onAvailable(networkInfo: NetworkInfo?) {
                     // 再次确认网络已连通
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isConnected() && resumed.compareAndSet(false, true)) {
                         // The listener is removed later on the main thread, not inside its own
                         // callback.
                         Handler(Looper.getMainLooper()).post {
