@@ -290,8 +290,15 @@ class MQTTService : Service() {
         ) {
             // The bind request runs from the unbind callback, which ignores its result, so binding
             // is attempted whether the unbind succeeded or failed. If currentUid is already -1,
-            // the unbind step returns at the uid check without calling back, so the new uid is not
-            // bound.
+            // the unbind step is skipped and the new uid is bound directly.
+            if (mqttService?.currentUid == -1L) {
+                config().clientId = clientId
+                mqttService?.apply {
+                    currentUid = uid
+                    internalLoginOrLogout(1, callback)
+                }
+                return
+            }
             mqttService?.internalLoginOrLogout(2) {
                 config().clientId = clientId
                 mqttService?.apply {
