@@ -34,7 +34,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 
-/** Issue 6: the program's start, App (from the manifest) then SplashActivity, against the stand-in server. */
+/** The program's start, App (from the manifest) then SplashActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

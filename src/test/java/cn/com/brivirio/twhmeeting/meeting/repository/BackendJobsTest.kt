@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: the meeting and feedback calls of MeetingDataRepository and FileUploadRepository on the stand-in server. */
+/** The meeting and feedback calls of MeetingDataRepository and FileUploadRepository on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class BackendJobsTest {
     private val backend = AppTestKit.server.backend

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13: Mine, the user centre and the company switch against the stand-in server. */
+/** Mine, the user centre and the company switch against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val backend = AppTestKit.server.backend

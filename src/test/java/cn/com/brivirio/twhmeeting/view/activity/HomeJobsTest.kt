@@ -37,7 +37,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 
-/** Issue 8: the home screen and the screens it opens, against the stand-in server. */
+/** The home screen and the screens it opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @After

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Backend
 
-/** Issue 9: start, join, reserve, view, edit, cancel and share a meeting, through the screens that lead into it. */
+/** Start, join, reserve, view, edit, cancel and share a meeting, through the screens that lead into it. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingEntryJobsTest {
 

@@ -23,7 +23,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 
-/** Issue 5: push messages through MqttKit, the IoT device stand-in and the stand-in broker. */
+/** Push messages through MqttKit, the IoT device stand-in and the stand-in broker. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     @After

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 7: signing in from LoginActivity against the stand-in server. */
+/** Signing in from LoginActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
     @After

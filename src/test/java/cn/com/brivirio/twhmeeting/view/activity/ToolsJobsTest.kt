@@ -44,7 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13: settings, network test, clean cache, feedback, about, message centre and upgrade. */
+/** Settings, network test, clean cache, feedback, about, message centre and upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsJobsTest {
     private val backend = AppTestKit.server.backend

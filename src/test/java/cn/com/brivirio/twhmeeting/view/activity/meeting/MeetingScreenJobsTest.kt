@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 10: the meeting screen, entered from Start or Join, with other members played by the stand-in server. */
+/** The meeting screen, entered from Start or Join, with other members played by the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingScreenJobsTest {
     /** The screen of a test is closed after it, as leaving the app would, so later tests find no meeting open. */

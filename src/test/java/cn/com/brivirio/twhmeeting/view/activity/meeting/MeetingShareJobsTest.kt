@@ -63,7 +63,7 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Base64
 
-/** Issue 12: chat, whiteboard, screen share, virtual background and beauty on the meeting screen. */
+/** Chat, whiteboard, screen share, virtual background and beauty on the meeting screen. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingShareJobsTest {
     private companion object {

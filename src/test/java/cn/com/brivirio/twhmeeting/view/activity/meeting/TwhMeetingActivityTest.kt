@@ -23,7 +23,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.idleUntil
 import cn.com.brivirio.twhmeeting.AppTestKit.server
 import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 
-/** Issue 6: the meeting screen, opened as the app opens it, against the stand-in server. */
+/** The meeting screen, opened as the app opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TwhMeetingActivityTest {
 
