@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import java.io.File
 
 /**
- * Feedback upload; its progress, result and parsing pieces are the CommitFeedBackUpload1..4 classes.
+ * Feedback upload; its progress, result and parsing pieces are the CommitFeedBack* classes.
  */
 object FileUploadRepository {
 
@@ -26,8 +26,8 @@ object FileUploadRepository {
         val signedParams = Api.genRequestParams(param)
         Fuel.upload(NetWorkConfig.url("https://api.example/meeting" + "/feedback/commit"), Method.POST, signedParams)
             .add(*files.map { FileDataPart(File(it.first), name = it.second) }.toTypedArray())
-            .requestProgress(CommitFeedBackUpload1(dsl))
-            .responseProgress(CommitFeedBackUpload2)
-            .response(CommitFeedBackUpload4(Gson()), CommitFeedBackUpload3(signedParams.mapTo(mutableListOf()) { it.first to (it.second ?: "") }, dsl))
+            .requestProgress(CommitFeedBackRequestProgress(dsl))
+            .responseProgress(CommitFeedBackResponseProgress)
+            .response(CommitFeedBackDeserializer(Gson()), CommitFeedBackCallback(signedParams.mapTo(mutableListOf()) { it.first to (it.second ?: "") }, dsl))
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import java.io.InputStream
 import java.io.Reader
 
-class CommitFeedBackUpload4(private val gson: Gson) : ResponseDeserializable<ResultData<String>> {
+class CommitFeedBackDeserializer(private val gson: Gson) : ResponseDeserializable<ResultData<String>> {
 
     override fun deserialize(reader: Reader): ResultData<String>? {
         // TypeToken keeps the generic String argument, which erasure would drop from a class

@@ -9,7 +9,7 @@ import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.result.Result
 
-class CommitFeedBackUpload3(private val signedParams: MutableList<Pair<Any, Any>>, private val dsl: UploadDsl<String>) : Function3<Request, Response, Result<ResultData<String>, FuelError>, Unit> {
+class CommitFeedBackCallback(private val signedParams: MutableList<Pair<Any, Any>>, private val dsl: UploadDsl<String>) : Function3<Request, Response, Result<ResultData<String>, FuelError>, Unit> {
     override fun invoke(request: Request, response: Response, result: Result<ResultData<String>, FuelError>) {
         S.log("upload Url = ${request.url}")
         signedParams.forEach {

@@ -3,7 +3,7 @@ package cn.com.brivirio.twhmeeting.meeting.repository
 import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.net.UploadDsl
 
-class CommitFeedBackUpload1(private val dsl: UploadDsl<String>) : Function2<Long, Long, Unit> {
+class CommitFeedBackRequestProgress(private val dsl: UploadDsl<String>) : Function2<Long, Long, Unit> {
     override fun invoke(p1: Long, p2: Long) {
         S.log("upload requestProgress $p1 / $p2")
         dsl.progress?.invoke(

@@ -5,7 +5,7 @@ import cn.com.brivirio.toolkit.S
 /**
  * Response progress is only logged and never passed to the dsl.
  */
-object CommitFeedBackUpload2 : Function2<Long, Long, Unit> {
+object CommitFeedBackResponseProgress : Function2<Long, Long, Unit> {
     override fun invoke(p1: Long, p2: Long) {
         S.log("upload responseProgress $p1 / $p2")
     }
