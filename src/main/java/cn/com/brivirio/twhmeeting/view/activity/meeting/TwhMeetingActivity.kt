@@ -141,14 +141,14 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
         binding.indicator.setViewPager(binding.rvMember)
         binding.rvMeetingBarrage.adapter = barrageAdapter
 
-        binding.tvClose.click(block = TwhMeetingActivityInitClickEvent1(this))
-        binding.tvScreenShareLeave.click(block = TwhMeetingActivityInitClickEvent2(this))
-        binding.ivMeetingPictureInPicture.click(block = TwhMeetingActivityInitClickEvent3(this))
-        binding.leaveRoom.click(block = TwhMeetingActivityInitClickEvent4(this))
-        binding.tvMeetingTitle.click(block = TwhMeetingActivityInitClickEvent5(this))
-        binding.tvMeetingMembersNumber.click(block = TwhMeetingActivityInitClickEvent6(this))
-        binding.btnRotate.click(block = TwhMeetingActivityInitClickEvent7(this))
-        binding.tvInputBarrage.click(block = TwhMeetingActivityInitClickEvent8(this))
+        binding.tvClose.click(block = TwhMeetingActivityCloseShareTipClick(this))
+        binding.tvScreenShareLeave.click(block = TwhMeetingActivityLeaveScreenShareClick(this))
+        binding.ivMeetingPictureInPicture.click(block = TwhMeetingActivityPictureInPictureClick(this))
+        binding.leaveRoom.click(block = TwhMeetingActivityLeaveRoomClick(this))
+        binding.tvMeetingTitle.click(block = TwhMeetingActivityTitleClick(this))
+        binding.tvMeetingMembersNumber.click(block = TwhMeetingActivityMembersNumberClick(this))
+        binding.btnRotate.click(block = TwhMeetingActivityRotateClick(this))
+        binding.tvInputBarrage.click(block = TwhMeetingActivityInputBarrageClick(this))
         findViewById<View>(R.id.bottom_leave_room).click { showLeaveRoomPopupView() }
         handAuthHandler.dismiss()
         whiteboardAuthTipsHandler.dismiss()
@@ -321,7 +321,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
             MeetingActionBarOptionType.OPTION_TYPE_INVITE, MeetingActionBarOptionType.OPTION_TYPE_SHARE ->
                 XPopup.Builder(this).asCustom(ShareBottomPopupView(this).apply { meetingNum = viewModel.item?.meetingNum ?: "" }).show()
             MeetingActionBarOptionType.OPTION_TYPE_CHAT, MeetingActionBarOptionType.OPTION_TYPE_MANAGE_CHAT ->
-                TwhMeetingActivityInitClickEvent8(this).invoke(binding.tvInputBarrage)
+                TwhMeetingActivityInputBarrageClick(this).invoke(binding.tvInputBarrage)
             MeetingActionBarOptionType.OPTION_TYPE_WHITEBOARD -> startShareWhiteBoard({
                 lifecycleScope.launch { shareWhiteBoard { meetingActionBarPopupView?.updateWBSharingActionBarOption(it) } }
                 Unit

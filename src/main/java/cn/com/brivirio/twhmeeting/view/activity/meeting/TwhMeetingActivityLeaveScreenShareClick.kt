@@ -10,7 +10,7 @@ import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingRoomViewModel
 
 import com.hjq.shape.view.ShapeTextView
 
-internal class TwhMeetingActivityInitClickEvent2(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityLeaveScreenShareClick(private val activity: TwhMeetingActivity) :
     Function1<ShapeTextView, Unit> {
     override fun invoke(it: ShapeTextView) {
         (activity.binding as ActivityMeetingRoomBinding).llShare.visibility = View.GONE

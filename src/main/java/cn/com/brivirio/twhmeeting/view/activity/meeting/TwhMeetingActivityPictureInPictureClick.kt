@@ -2,7 +2,7 @@ package cn.com.brivirio.twhmeeting.view.activity.meeting
 
 import androidx.appcompat.widget.AppCompatImageView
 
-internal class TwhMeetingActivityInitClickEvent3(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityPictureInPictureClick(private val activity: TwhMeetingActivity) :
     Function1<AppCompatImageView, Unit> {
     override fun invoke(it: AppCompatImageView) {
         // Goes into picture-in-picture mode.

@@ -5,7 +5,7 @@ import cn.com.brivirio.toolkit.S
 
 import com.hjq.shape.view.ShapeTextView
 
-internal class TwhMeetingActivityInitClickEvent8(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityInputBarrageClick(private val activity: TwhMeetingActivity) :
     Function1<ShapeTextView, Unit> {
     override fun invoke(it: ShapeTextView) {
         // Chat is blocked only when it is disabled and the user is neither host nor co-host. Hosts

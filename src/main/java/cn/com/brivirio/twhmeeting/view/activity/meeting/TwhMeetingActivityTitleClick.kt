@@ -2,10 +2,10 @@ package cn.com.brivirio.twhmeeting.view.activity.meeting
 
 import androidx.appcompat.widget.AppCompatTextView
 
-internal class TwhMeetingActivityInitClickEvent4(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityTitleClick(private val activity: TwhMeetingActivity) :
     Function1<AppCompatTextView, Unit> {
     override fun invoke(it: AppCompatTextView) {
-        // Asks the user to confirm before leaving.
-        activity.showLeaveRoomPopupView()
+        // Opens the same popup as the other meeting-info view.
+        activity.showMeetingInfoPopupView()
     }
 }

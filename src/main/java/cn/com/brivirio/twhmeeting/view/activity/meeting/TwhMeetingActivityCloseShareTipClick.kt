@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import cn.com.brivirio.twhmeeting.databinding.ActivityMeetingRoomBinding
 
-internal class TwhMeetingActivityInitClickEvent1(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityCloseShareTipClick(private val activity: TwhMeetingActivity) :
     Function1<ImageView, Unit> {
     override fun invoke(it: ImageView) {
         // Removes the tip view from the share container, so it stays hidden for the rest of this

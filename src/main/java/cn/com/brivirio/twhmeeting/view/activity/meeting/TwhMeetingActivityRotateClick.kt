@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.widget.ImageView
 
-internal class TwhMeetingActivityInitClickEvent7(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityRotateClick(private val activity: TwhMeetingActivity) :
     Function1<ImageView, Unit> {
     override fun invoke(it: ImageView) {
         // toggle between portrait and landscape

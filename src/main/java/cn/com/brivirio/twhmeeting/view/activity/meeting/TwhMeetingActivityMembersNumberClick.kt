@@ -2,7 +2,7 @@ package cn.com.brivirio.twhmeeting.view.activity.meeting
 
 import androidx.appcompat.widget.AppCompatTextView
 
-internal class TwhMeetingActivityInitClickEvent6(private val activity: TwhMeetingActivity) :
+internal class TwhMeetingActivityMembersNumberClick(private val activity: TwhMeetingActivity) :
     Function1<AppCompatTextView, Unit> {
     override fun invoke(it: AppCompatTextView) {
         // Opens the same popup as the other meeting-info view.
