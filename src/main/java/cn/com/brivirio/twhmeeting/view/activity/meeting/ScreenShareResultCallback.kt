@@ -6,7 +6,7 @@ import cn.com.brivirio.twhmeeting.meeting.view.ShareScreenCallback
 /** 已有他人共享屏幕时，进入该共享画面 */
 class ScreenShareResultCallback(private val activity: TwhMeetingActivity) : BaseMeetingActivity.EnterShare {
     override fun invoke() {
-        TwhMeetingActivityLambda11(activity, 0).invoke()
+        TwhMeetingActivitySharedCallback(activity, 0).invoke()
     }
 }
 

@@ -100,10 +100,10 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
     val memberDataManager by lazy { MemberDataManager(binding.rvMember, viewModel) }
 
     /** 举手提示条：主持人点击查看申请列表，成员点击手放下 */
-    val handAuthHandler by lazy { HandUpAuthHandler(binding.llHandUpAuth, false, TwhMeetingActivityLambda11(this, 1)) }
+    val handAuthHandler by lazy { HandUpAuthHandler(binding.llHandUpAuth, false, TwhMeetingActivitySharedCallback(this, 1)) }
 
     /** 白板互动申请提示条（主持人） */
-    val whiteboardAuthTipsHandler by lazy { HandUpAuthHandler(binding.llWhiteboardAuth, true, TwhMeetingActivityLambda11(this, 1)) }
+    val whiteboardAuthTipsHandler by lazy { HandUpAuthHandler(binding.llWhiteboardAuth, true, TwhMeetingActivitySharedCallback(this, 1)) }
 
     var hostAuthMemberApplyListDialogFragment: HostAuthMemberApplyListDialogFragment? = null
     var screenShareCtlDialogFragment: ScreenShareCtlDialogFragment? = null
@@ -158,9 +158,9 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.tapScreenLiveData.observe(this, TwhMeetingActivityLambda12(this, 0))
-        viewModel.errorLiveData.observe(this, TwhMeetingActivityLambda12(this, 2))
-        viewModel.audioToggleLiveData.observe(this, TwhMeetingActivityLambda12(this, 3))
+        viewModel.tapScreenLiveData.observe(this, TwhMeetingActivityObserver(this, 0))
+        viewModel.errorLiveData.observe(this, TwhMeetingActivityObserver(this, 2))
+        viewModel.audioToggleLiveData.observe(this, TwhMeetingActivityObserver(this, 3))
         viewModel.meetingForceToEndLiveData.observe(this, ObserverFunctionAdapter(AllowChatAndFinish(viewModel, this)))
         viewModel.endRoomLiveData.observe(this) { errorToast(it) }
         viewModel.meetingPrivateConfigLiveData.observe(this, ObserverFunctionAdapter(ApplyRootConfig(viewModel, this)))
@@ -325,7 +325,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
             MeetingActionBarOptionType.OPTION_TYPE_WHITEBOARD -> startShareWhiteBoard({
                 lifecycleScope.launch { shareWhiteBoard { meetingActionBarPopupView?.updateWBSharingActionBarOption(it) } }
                 Unit
-            }, TwhMeetingActivityLambda11(this, 1))
+            }, TwhMeetingActivitySharedCallback(this, 1))
             MeetingActionBarOptionType.OPTION_TYPE_FLOAT_WINDOWS -> enterPipMode()
             MeetingActionBarOptionType.OPTION_TYPE_INFO -> showMeetingInfoPopupView()
             MeetingActionBarOptionType.OPTION_TYPE_MORE -> showActionBarMorePopupView(3)
@@ -401,7 +401,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
 
     /** 进入画中画（系统支持时） */
     fun enterPipMode() {
-        XXPermissions(this).request(TwhMeetingActivityLambda11(this, 2))
+        XXPermissions(this).request(TwhMeetingActivitySharedCallback(this, 2))
     }
 
     /** 进入他人正在共享的白板 */

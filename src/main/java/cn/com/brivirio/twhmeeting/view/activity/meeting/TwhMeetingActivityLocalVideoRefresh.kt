@@ -2,7 +2,7 @@ package cn.com.brivirio.twhmeeting.view.activity.meeting
 
 import cn.com.brivirio.rtclib.helper.RoomContext
 
-class TwhMeetingActivityLambda13(private val activity: TwhMeetingActivity) : Runnable {
+class TwhMeetingActivityLocalVideoRefresh(private val activity: TwhMeetingActivity) : Runnable {
     /**
      * Redraws the local member's video tile.
      */

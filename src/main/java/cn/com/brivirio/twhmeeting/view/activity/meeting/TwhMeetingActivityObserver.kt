@@ -4,7 +4,7 @@ import android.view.MotionEvent
 
 import androidx.lifecycle.Observer
 
-class TwhMeetingActivityLambda12(private val activity: TwhMeetingActivity, private val classId: Int) : Observer<Any?> {
+class TwhMeetingActivityObserver(private val activity: TwhMeetingActivity, private val classId: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (classId) {
             // Each cast must match the value type of the observed source, or it throws

@@ -21,7 +21,7 @@ import com.hjq.permissions.OnPermissionCallback
  * Callback shared by several triggers; classId picks the branch, so each caller must pass the id
  * its branch expects.
  */
-class TwhMeetingActivityLambda11(private val activity: TwhMeetingActivity, private val classId: Int) : HandUpAuthHandler.OnClickPopup, BaseMeetingActivity.EnterShare, OnPermissionCallback {
+class TwhMeetingActivitySharedCallback(private val activity: TwhMeetingActivity, private val classId: Int) : HandUpAuthHandler.OnClickPopup, BaseMeetingActivity.EnterShare, OnPermissionCallback {
     override fun invoke() {
         when (classId) {
             // The "share" tag marks the share area as active; the stop-sharing click clears it to
