@@ -17,9 +17,9 @@ object BitmapUtils {
     /**
      *  bitmap转byte压缩指定大小
      */
-    fun bmpToByteArray(bmpOrg: Bitmap?, maxKB: Int?): ByteArray {
+    fun bmpToByteArray(bmpOrg: Bitmap?, maxBytes: Int?): ByteArray {
         var quality = 100
-        // Lowers JPEG quality by 5 until the output fits maxKB or quality reaches 0; from 100 that
+        // Lowers JPEG quality by 5 until the output fits maxBytes or quality reaches 0; from 100 that
         // is at most 21 attempts.
         while (true) {
             val os = ByteArrayOutputStream()
@@ -31,7 +31,7 @@ object BitmapUtils {
                 e.printStackTrace()
             }
 
-            if (res.size <= maxKB!!) break
+            if (res.size <= maxBytes!!) break
             if (quality <= 0) break
             quality -= 5   //策略：每次缩进5个百分点
         }
