@@ -1,7 +1,7 @@
 package cn.com.brivirio.twhmeeting.meeting.dialog
 
-internal suspend fun MeetingMemberActionBottomPopupView.applySelfMediaState(mute: Boolean) {
-    if (!mute) {
+internal suspend fun MeetingMemberActionBottomPopupView.applySelfMediaState(muted: Boolean) {
+    if (!muted) {
         rtcController.closeMyAudio()
         rtcController.closeMyCamera()
     } else {
