@@ -87,14 +87,14 @@ class GalleryAdapter : BaseQuickAdapter<NEMemberWrapper, GalleryAdapter.MyViewHo
          */
         override fun onActiveChanged(uuid: String?) {
             val posOld = data.indexOfFirst { it.isActive }
-            val posPrev = findPositionByUid(uuid)
+            val posNew = findPositionByUid(uuid)
             data.forEachIndexed { _, wrapper ->
                 wrapper.isActive = uuid == wrapper.member.uuid
             }
-            if (posOld >= 0 && posOld != posPrev) {
+            if (posOld >= 0 && posOld != posNew) {
                 notifyItemChanged(posOld, GalleryAdapter.PAYLOAD_HIGHLIGHT)
             }
-            notifyItemChanged(posPrev, GalleryAdapter.PAYLOAD_HIGHLIGHT)
+            notifyItemChanged(posNew, GalleryAdapter.PAYLOAD_HIGHLIGHT)
         }
 
         /**
