@@ -21,17 +21,16 @@ class CurrentCompanyProvider : BaseItemProvider<ClientInfo>() {
     override val layoutId: Int = R.layout.item_current_company_info
 
     override fun convert(helper: BaseViewHolder, item: ClientInfo) {
-        val ci = item
-        helper.setText(R.id.tv_company_name, ci.clientName)
+        helper.setText(R.id.tv_company_name, item.clientName)
         // The member count is hidden for the default client, though its text is still filled in
         // below.
-        helper.setGone(R.id.tv_company_member_count, ci.isDefaultClient)
-        helper.setText(R.id.tv_company_member_count, ci.userCount.toString())
+        helper.setGone(R.id.tv_company_member_count, item.isDefaultClient)
+        helper.setText(R.id.tv_company_member_count, item.userCount.toString())
 
         val ciLog = helper.getView<ImageView>(R.id.iv_company_logo)
 
         // Center-crop first so the logo fills the view, then clip the result to a circle.
-        Glide.with(context).load(ci.clientLogo)
+        Glide.with(context).load(item.clientLogo)
             .transform(MultiTransformation(CenterCrop(), CircleCrop()))
             .into(ciLog)
     }

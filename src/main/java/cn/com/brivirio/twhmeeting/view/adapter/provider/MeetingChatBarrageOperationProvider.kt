@@ -21,12 +21,11 @@ class MeetingChatBarrageOperationProvider : BaseItemProvider<NERoomChatMessage>(
     override val layoutId: Int = R.layout.item_meeting_chat_barrage_operation
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val imagMsg = item
         // Only custom messages set text; any other message leaves a recycled row showing its
         // previous content.
-        if (imagMsg is MeetingChatCustomMessage) {
+        if (item is MeetingChatCustomMessage) {
 
-            helper.setText(R.id.tv_message_content, imagMsg.attachStr.replaceSpan("\\{\\}".toRegex()) {
+            helper.setText(R.id.tv_message_content, item.attachStr.replaceSpan("\\{\\}".toRegex()) {
                 HighlightSpan(
                     ResourcesCompat.getColor(context.resources, R.color.color_yellow_fbcf8e, null)
                 ) {}

@@ -15,13 +15,12 @@ class MeetingChatBarrageRoomStateProvider : BaseItemProvider<NERoomChatMessage>(
     override val layoutId: Int = R.layout.item_meeting_chat_barrage_room_state
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val imagMsg = item
         // Non-notification messages set no text, so a recycled row keeps its old content.
-        if (imagMsg is MeetingChatNotificationMessage) {
-            val fromNick = imagMsg.fromNick
+        if (item is MeetingChatNotificationMessage) {
+            val fromNick = item.fromNick
             // ENTER and EXIT append a fixed Chinese phrase to the nickname, UNDEFINED shows the
             // nickname alone, and other event types leave the text unchanged.
-            when(imagMsg.eventType){
+            when(item.eventType){
                 NERoomChatEventType.ENTER->{
                     helper.setText(R.id.tv_message_content, "$fromNick 进入房间")
                 }

@@ -18,21 +18,20 @@ class MeetingChatBarrageSharedProvider : BaseItemProvider<NERoomChatMessage>() {
     override val layoutId: Int = R.layout.item_meeting_chat_barrage_shared
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val imagMsg = item
-        if (imagMsg is MeetingChatFileMessage || imagMsg is MeetingChatImageMessage) {
+        if (item is MeetingChatFileMessage || item is MeetingChatImageMessage) {
             // Any message that passes the check but is not a file message is treated as an image.
-            val isFileMsg = imagMsg is MeetingChatFileMessage
+            val isFileMsg = item is MeetingChatFileMessage
             val content = if(isFileMsg) "共享了文件" else "发送了图片"
             // The action phrase contains no regex metacharacters, so each literal occurrence is
             // highlighted orange, including one inside the nickname.
-            helper.setText(R.id.tv_message_content, "${imagMsg.fromNick} ${content}".replaceSpan(content.toRegex()){
+            helper.setText(R.id.tv_message_content, "${item.fromNick} ${content}".replaceSpan(content.toRegex()){
                 HighlightSpan(
                     ResourcesCompat.getColor(context.resources, R.color.color_orange_ff7b00, null)
                 ) {}
             })
         } else {
             // Messages that are neither files nor images show just the sender's nickname.
-            helper.setText(R.id.tv_message_content, imagMsg.fromNick)
+            helper.setText(R.id.tv_message_content, item.fromNick)
         }
     }
 }

@@ -17,13 +17,12 @@ class MeetingChatBarrageTextProvider : BaseItemProvider<NERoomChatMessage>() {
     override val layoutId: Int = R.layout.item_meeting_chat_barrage_text
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val textMsg = item
         // Non-text messages set nothing, so a recycled row keeps its previous text.
-        if (textMsg is MeetingChatTextMessage) {
-            val fromNick = textMsg.fromNick
+        if (item is MeetingChatTextMessage) {
+            val fromNick = item.fromNick
             // The row reads "nick: text", and every match of the text is highlighted, even inside
             // the nickname: nick "ab" with text "a" colors both a's.
-            val msgText = textMsg.text
+            val msgText = item.text
             // The message text is matched literally, not as a pattern
             helper.setText(R.id.tv_message_content, "${fromNick}: ${msgText}".replaceSpan(Regex.escape(msgText).toRegex()) {
                 HighlightSpan(

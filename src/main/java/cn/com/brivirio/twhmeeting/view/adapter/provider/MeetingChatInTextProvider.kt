@@ -28,24 +28,23 @@ class MeetingChatInTextProvider : BaseItemProvider<NERoomChatMessage>() {
     override val layoutId: Int = R.layout.item_meeting_chat_in_message_text
 
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val nrtcInMessageText = item
         helper.setText(
             R.id.tv_message_date,
-            nrtcInMessageText.time.toFormatWithMillisecond()
+            item.time.toFormatWithMillisecond()
         )
-        helper.setText(R.id.tv_user_name, nrtcInMessageText.fromNick)
+        helper.setText(R.id.tv_user_name, item.fromNick)
         // Only MeetingChatTextMessage fills avatar and text; other messages set just date and
         // name, leaving those views as the recycled row had them.
-        if (nrtcInMessageText is MeetingChatTextMessage) {
+        if (item is MeetingChatTextMessage) {
             val ivUserAvatar = helper.getView<ImageView>(R.id.iv_user_avatar)
-            (Glide.with(context) as GlideRequests).load(nrtcInMessageText.avatar)
+            (Glide.with(context) as GlideRequests).load(item.avatar)
                 .transform(
                     MultiTransformation(
                         CenterCrop(),
                         CircleCrop()
                     )
                 ).into(ivUserAvatar)
-            helper.setText(R.id.tv_chat_message_text, nrtcInMessageText.text)
+            helper.setText(R.id.tv_chat_message_text, item.text)
         }
     }
 }

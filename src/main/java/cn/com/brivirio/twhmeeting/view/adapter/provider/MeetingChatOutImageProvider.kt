@@ -44,7 +44,7 @@ class MeetingChatOutImageProvider : BaseItemProvider<NERoomChatMessage>() {
         if (message is MeetingChatImageMessage) {
             val ivUserAvatar = helper.getView<ImageView>(R.id.iv_user_avatar)
             Glide.with(context)
-                .load((message as MeetingChatImageMessage).avatar)
+                .load(message.avatar)
                 .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(ivUserAvatar)
             val ivChatMessageImage = helper.getView<ImageView>(R.id.iv_chat_message_image)

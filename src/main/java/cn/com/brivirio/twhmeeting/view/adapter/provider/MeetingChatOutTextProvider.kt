@@ -22,18 +22,17 @@ class MeetingChatOutTextProvider : BaseItemProvider<NERoomChatMessage>() {
     override val itemViewType: Int = MeetingChatMessageType.MEETING_CHAT_MESSAGE_TYPE_OUT_TEXT.type
     override val layoutId: Int = R.layout.item_meeting_chat_out_message_text
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val message = item
-        helper.setText(R.id.tv_message_date, message.time.toFormatWithMillisecond())
-        helper.setText(R.id.tv_user_name, message.fromNick)
-        if (message is MeetingChatTextMessage) {
+        helper.setText(R.id.tv_message_date, item.time.toFormatWithMillisecond())
+        helper.setText(R.id.tv_user_name, item.fromNick)
+        if (item is MeetingChatTextMessage) {
             val ivUserAvatar = helper.getView<ImageView>(R.id.iv_user_avatar)
             // The center crop fills the square first, and the circle crop then cuts the round
             // avatar from it.
             Glide.with(context)
-                .load((message as MeetingChatTextMessage).avatar)
+                .load(item.avatar)
                 .transform(MultiTransformation(CenterCrop(), CircleCrop()))
                 .into(ivUserAvatar)
-            helper.setText(R.id.tv_chat_message_text, message.text)
+            helper.setText(R.id.tv_chat_message_text, item.text)
         }
     }
 }

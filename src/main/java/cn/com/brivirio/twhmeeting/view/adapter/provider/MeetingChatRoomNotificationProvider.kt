@@ -22,12 +22,11 @@ class MeetingChatRoomNotificationProvider : BaseItemProvider<NERoomChatMessage>(
         MeetingChatMessageType.MEETING_CHAT_MESSAGE_TYPE_ROOM_NOTIFICATION.type
     override val layoutId: Int = R.layout.item_meeting_chat_room_notification
     override fun convert(helper: BaseViewHolder, item: NERoomChatMessage) {
-        val message = item
-        helper.setText(R.id.tv_message_date, message.time.toFormatWithMillisecond())
-        if (message is MeetingChatNotificationMessage) {
-            val nick = message.fromNick
+        helper.setText(R.id.tv_message_date, item.time.toFormatWithMillisecond())
+        if (item is MeetingChatNotificationMessage) {
+            val nick = item.fromNick
             // Event types other than these three leave the notice text as it was.
-            when (message.eventType) {
+            when (item.eventType) {
                 NERoomChatEventType.ENTER -> {
                     helper.setText(
                         R.id.tv_chat_message_notification,
