@@ -535,19 +535,19 @@ class MeetingRoomListener(private val activity: BaseMeetingActivity<*>) : Defaul
         // If both keys are present, only the audio notice is posted. The focus, mute state and
         // action bar updates below still run for every change.
         if (properties.containsKey(AudioControlProperty.key)) {
-            val lockDescription = if (RoomContext.isAllAudioMuted()) {
+            val audioDescription = if (RoomContext.isAllAudioMuted()) {
                 "主持人 已将全体成员静音"
             } else {
                 "主持人 已邀请全体成员解除静音"
             }
-            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
+            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(audioDescription)))
         } else if (properties.containsKey(VideoControlProperty.key)) {
-            val lockDescription = if (RoomContext.isAllVideoMuted()) {
+            val videoDescription = if (RoomContext.isAllVideoMuted()) {
                 "主持人 已关闭全体成员视频"
             } else {
                 "主持人 已邀请全体成员打开视频"
             }
-            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(lockDescription)))
+            activity.onMeetingChatMessage(listOf(BaseMeetingActivity.buildMeetingChatCustomMessage(videoDescription)))
         }
 
         // The second argument tells updateFocus whether the properties were deleted (true in
