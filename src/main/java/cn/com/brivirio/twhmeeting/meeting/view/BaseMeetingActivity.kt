@@ -80,10 +80,9 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         fun buildMeetingChatCustomMessage(content: String): MeetingChatCustomMessage {
             // Without a local member, nickname and uuid are empty strings. The message id is left
             // empty and the timestamp comes from the device clock.
-            val context = RoomContext
             return MeetingChatCustomMessage(
-                fromNick = context.localMember?.name ?: "",
-                fromUserUuid = context.localMember?.uuid ?: "",
+                fromNick = RoomContext.localMember?.name ?: "",
+                fromUserUuid = RoomContext.localMember?.uuid ?: "",
                 messageType = NERoomChatMessageType.CUSTOM,
                 messageUuid = "",
                 time = System.currentTimeMillis(),
@@ -693,21 +692,20 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
             // A deleted focus key gives no toast, only onFocusChanged(null); unrelated deletions
             // never reach it.
             if (ignore) return onFocusChanged(null)
-            val context = RoomContext
-            val uuid = context.focus
+            val uuid = RoomContext.focus
             when {
                 uuid == null -> {}
                 MemberContext.isSelf(uuid) -> {
                     successToast("您已被主持人设为焦点视频")
                 }
                 else -> {
-                    val name = context.getMember(uuid)?.name
+                    val name = RoomContext.getMember(uuid)?.name
                     S.toastInfo(this, "'${name}'已被主持人设为焦点视频")
                 }
             }
             // This is reached even when the focus uuid is null, so subclasses must handle a null
             // member.
-            onFocusChanged(context.getMember(uuid))
+            onFocusChanged(RoomContext.getMember(uuid))
         }
     }
 
@@ -724,10 +722,9 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
      * @param callback2 进入共享页面回调
      */
     fun toggleShareScreen(callback: (Boolean) -> Unit, callback2: EnterShare?) {
-        val context = RoomContext
 
         // 有人正在共享屏幕
-        if (context.hasOtherShareScreen()) {
+        if (RoomContext.hasOtherShareScreen()) {
             if (inScreenSharePage) {
                 getDialogHelper().showSingleButtonDialog(
                     activity = this@BaseMeetingActivity,
@@ -746,7 +743,7 @@ abstract class BaseMeetingActivity<VB : ViewDataBinding> constructor(@LayoutRes 
         }
 
         // 有人正在共享白板
-        if (context.memberWhiteBoardSharing != null) {
+        if (RoomContext.memberWhiteBoardSharing != null) {
             S.toastWarning(this, "白板共享时暂不支持屏幕共享")
             return
         }
