@@ -2,13 +2,12 @@ package cn.com.brivirio.twhmeeting.view.activity.meeting
 
 import android.widget.ImageView
 
-import cn.com.brivirio.twhmeeting.databinding.ActivityMeetingRoomBinding
 
 internal class TwhMeetingActivityCloseShareTipClick(private val activity: TwhMeetingActivity) :
     Function1<ImageView, Unit> {
     override fun invoke(it: ImageView) {
         // Removes the tip view from the share container, so it stays hidden for the rest of this
         // binding's life.
-        activity.binding.llShareContainer.removeView((activity.binding as ActivityMeetingRoomBinding).cslTip)
+        activity.binding.llShareContainer.removeView(activity.binding.cslTip)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.rtclib.helper.VideoStreamManager
 import cn.com.brivirio.twhmeeting.data.bean.BigSmallMember
-import cn.com.brivirio.twhmeeting.databinding.ActivityMeetingRoomBinding
 import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingRoomViewModel
 
 import com.hjq.shape.view.ShapeTextView
@@ -13,8 +12,8 @@ import com.hjq.shape.view.ShapeTextView
 internal class TwhMeetingActivityLeaveScreenShareClick(private val activity: TwhMeetingActivity) :
     Function1<ShapeTextView, Unit> {
     override fun invoke(it: ShapeTextView) {
-        (activity.binding as ActivityMeetingRoomBinding).llShare.visibility = View.GONE
-        (activity.binding as ActivityMeetingRoomBinding).llShare.tag = ""
+        activity.binding.llShare.visibility = View.GONE
+        activity.binding.llShare.tag = ""
         activity.inScreenSharePage = false
         activity.memberDataManager.let { manager ->
             VideoStreamManager.instance.ignore = true

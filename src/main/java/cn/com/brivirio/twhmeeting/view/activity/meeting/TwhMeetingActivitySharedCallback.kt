@@ -10,7 +10,6 @@ import android.util.Rational
 
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.toolkit.S
-import cn.com.brivirio.twhmeeting.databinding.ActivityMeetingRoomBinding
 import cn.com.brivirio.twhmeeting.meeting.control.HandUpAuthHandler
 import cn.com.brivirio.twhmeeting.meeting.view.BaseMeetingActivity
 import cn.com.brivirio.twhmeeting.view.fragment.dialog.HostAuthMemberApplyListDialogFragment
@@ -27,10 +26,10 @@ class TwhMeetingActivitySharedCallback(private val activity: TwhMeetingActivity,
             // The "share" tag marks the share area as active; the stop-sharing click clears it to
             // "".
             0 -> {
-                (activity.binding as ActivityMeetingRoomBinding).llShare.tag = "share"
+                activity.binding.llShare.tag = "share"
                 activity.memberDataManager.memberSharingScreen(RoomContext.memberScreenSharing, true)
-                (activity.binding as ActivityMeetingRoomBinding).setShareMember(RoomContext.memberScreenSharing?.name)
-                (activity.binding as ActivityMeetingRoomBinding).tvScreenShareMember.isSelected = true
+                activity.binding.setShareMember(RoomContext.memberScreenSharing?.name)
+                activity.binding.tvScreenShareMember.isSelected = true
             }
 
             else -> activity.enterWhiteBoard(RoomContext.memberWhiteBoardSharing)
@@ -75,7 +74,7 @@ class TwhMeetingActivitySharedCallback(private val activity: TwhMeetingActivity,
                 //小窗口的宽高比
                 val aspectRatio = Rational(9, 16)
                 setAspectRatio(aspectRatio)
-                val mNeedToShowList = (activity.binding as ActivityMeetingRoomBinding).rvMember
+                val mNeedToShowList = activity.binding.rvMember
                 val bound = Rect()
                 // Uses the member list's on-screen bounds as the start of the transition.
                 mNeedToShowList.getGlobalVisibleRect(bound)
