@@ -31,7 +31,8 @@ class MemberObserver {
         }
 
         val observerList = observers.getOrPut(key) { mutableListOf<Any>() } as MutableList<MemberAudioObserver>
-        observerList.add(observer)
+        // An observer already on this key is not added again, so it hears each change once.
+        if (observer !in observerList) observerList.add(observer)
     }
 
     fun notifyVolumeChanged(volume: Int, key: String?) {

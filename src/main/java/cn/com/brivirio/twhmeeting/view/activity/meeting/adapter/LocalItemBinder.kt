@@ -53,8 +53,8 @@ class LocalItemBinder : BaseItemBinder<BigSmallMember, LocalItemBinder.MyViewHol
         val bigIvVolume: ImageView? = bigView.findViewById(R.id.ivCenterVolume)
 
         init {
-            // Observers are registered only here, with the uuids of item 0 when the holder is
-            // created. Members set later through swaps or updates are not registered.
+            // Observers are registered here with the uuids of item 0 when the holder is created;
+            // updateBigSmallView registers the members it sets later.
             val data = this@LocalItemBinder.adapter.data.getOrNull(0) as? BigSmallMember
             MemberObserver.instance.addObserver(data?.big?.uuid, this)
             MemberObserver.instance.addObserver(data?.small?.uuid, this)
@@ -203,9 +203,8 @@ class LocalItemBinder : BaseItemBinder<BigSmallMember, LocalItemBinder.MyViewHol
             val (big, small) = item
             val holder = adapter.recyclerViewOrNull?.findViewHolderForAdapterPosition(0) as? MyViewHolder
             if (holder != null) {
-                val known = listOf(bigMember?.uuid, smallMember?.uuid)
-                if (big != null && big.uuid !in known) MemberObserver.instance.addObserver(big.uuid, holder)
-                if (small != null && small.uuid !in known) MemberObserver.instance.addObserver(small.uuid, holder)
+                MemberObserver.instance.addObserver(big?.uuid, holder)
+                MemberObserver.instance.addObserver(small?.uuid, holder)
             }
             bigMember = big
             smallMember = small
