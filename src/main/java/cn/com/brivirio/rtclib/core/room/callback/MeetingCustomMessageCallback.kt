@@ -133,7 +133,7 @@ class MeetingCustomMessageCallback(val listener: HostInviteListener) : NEMessage
             } else if (type == 2) {
                 op = "打开视频"
             }
-            if (mr != null) S.toastInfo(TwhMeeting.getAppContext(), "${mr?.member} 拒绝了您的${op}邀请")
+            if (mr != null) S.toastInfo(TwhMeeting.getAppContext(), "${mr.member} 拒绝了您的${op}邀请")
         }
     }
 
