@@ -62,15 +62,12 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val exception = writer.toString()
 
         XLog.e(exception)
-        // Only a throwable with a null localized message reaches the saved handler; any other is
-        // just logged.
-        if (error == null) {
-            //我们没有处理，且默认处理不为空，我们把这个异常交给系统处理
-            if (mDefaultHandler != null) {
-                val message = ex.message
-                S.log2File("系统错误,崩溃了: $message")
-                mDefaultHandler!!.uncaughtException(thread, ex)
-            }
+        // Every throwable, with a message or without, is handed on to the saved handler.
+        //我们没有处理，且默认处理不为空，我们把这个异常交给系统处理
+        if (mDefaultHandler != null) {
+            val message = ex.message
+            S.log2File("系统错误,崩溃了: $message")
+            mDefaultHandler!!.uncaughtException(thread, ex)
         }
     }
 }
