@@ -1,17 +1,18 @@
 package cn.com.brivirio.toolkit.view
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.webkit.WebView
 import androidx.viewbinding.ViewBindings
 import cn.com.brivirio.toolkit.R
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * The only constructor passes null to CenterPopupView, so the lint check for standard view
- * constructors is suppressed.
+ * A centred popup that shows [url] in a web view. Its constructor takes the page address besides
+ * the context, so the lint check for standard view constructors is suppressed.
  */
 @SuppressLint("ViewConstructor")
-class TwhCenterDialogView protected constructor() : CenterPopupView(null) {
+class TwhCenterDialogView(context: Context, private val url: String) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_custom_webview
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -25,7 +26,7 @@ class TwhCenterDialogView protected constructor() : CenterPopupView(null) {
             )
         webView.let {
             it.settings.javaScriptEnabled = true
-            it.loadUrl(null)
+            it.loadUrl(url)
         }
     }
 }

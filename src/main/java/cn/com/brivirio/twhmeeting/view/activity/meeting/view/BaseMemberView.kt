@@ -1,5 +1,6 @@
 package cn.com.brivirio.twhmeeting.view.activity.meeting.view
 
+import android.content.Context
 import android.widget.FrameLayout
 
 import cn.com.brivirio.rtclib.core.room.data.MemberType
@@ -12,7 +13,7 @@ import com.netease.yunxin.kit.roomkit.api.model.NEVideoStreamType
  * 被显示的成员View接口
  */
 @Deprecated("")
-abstract class BaseMemberView protected constructor() : FrameLayout(null), RoomVideoView {
+abstract class BaseMemberView protected constructor(context: Context) : FrameLayout(context), RoomVideoView {
 
     /**
      * Must be assigned before the first read, or the read throws

@@ -1,6 +1,7 @@
 package cn.com.brivirio.twhmeeting.view.activity.meeting.view
 
 import android.annotation.SuppressLint
+import android.content.Context
 
 import cn.com.brivirio.rtclib.core.room.data.MemberType
 
@@ -9,7 +10,7 @@ import cn.com.brivirio.rtclib.core.room.data.MemberType
  */
 @Deprecated("")
 @SuppressLint("ViewConstructor")
-class BigVideoView : BaseMemberView() {
+class BigVideoView(context: Context) : BaseMemberView(context) {
 
     /**
      * The big window type makes the base view request the high video stream.

@@ -1,6 +1,7 @@
 package cn.com.brivirio.twhmeeting.view.activity.meeting.view
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
 
@@ -11,7 +12,7 @@ import cn.com.brivirio.rtclib.core.room.data.MemberType
  */
 @Deprecated("")
 @SuppressLint("ViewConstructor")
-class GalleryItemVideoView  : BaseMemberView() {
+class GalleryItemVideoView(context: Context) : BaseMemberView(context) {
     /**
      * 小窗口双击事件监听
      */

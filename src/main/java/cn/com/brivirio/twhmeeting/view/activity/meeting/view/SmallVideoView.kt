@@ -1,6 +1,7 @@
 package cn.com.brivirio.twhmeeting.view.activity.meeting.view
 
 import android.annotation.SuppressLint
+import android.content.Context
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -12,7 +13,7 @@ import cn.com.brivirio.toolkit.utils.ScreenUtil
  */
 @Deprecated("")
 @SuppressLint("ViewConstructor")
-class SmallVideoView : BaseMemberView() {
+class SmallVideoView(context: Context) : BaseMemberView(context) {
 
     override fun getMemberType(): MemberType {
         return MemberType.TYPE_WINDOW_SMALL
