@@ -415,9 +415,9 @@ class MeetingMemberActionBottomPopupView(context: Context) : BottomPopupView(con
     }
 
     /**
-     * All four must hold: someone shares the whiteboard, the target is not that sharer, the target
-     * is neither host nor co-host, and the target can already draw. With a null member the last
-     * check is false.
+     * All three must hold: someone shares the whiteboard, the target is not that sharer, and the
+     * target is neither host nor co-host. Whether the target can already draw picks the label
+     * (getWBText): grant or revoke.
      */
     fun canAuthWhiteBoard():Boolean {
         return RoomContext.members.any { it.isSharingWhiteboard }
@@ -425,8 +425,6 @@ class MeetingMemberActionBottomPopupView(context: Context) : BottomPopupView(con
                 && meetingMember?.isSharingWhiteboard == false
                 
                 && meetingMember?.isHostOrCoHost() == false
-                
-                && meetingMember?.let { MemberContext.isWhiteboardDrawable(it) } == true
     }
 
     override fun destroy() {

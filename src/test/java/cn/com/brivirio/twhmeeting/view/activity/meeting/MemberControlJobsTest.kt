@@ -166,8 +166,9 @@ class MemberControlJobsTest {
         act(activity, "张三", "停止共享")
         idleUntil("share stopped") { "subVideo" !in z().streams }
         roomApi(li, "PUT", "v1/rooms/$room/properties/wbSharingUuid", """{"value":"${li.meetingUid}"}""")
-        roomApi(zhang, "PUT", "v1/rooms/$room/members/${zhang.meetingUid}/properties/wbDrawable", """{"value":"1"}""")
-        idleUntil("drawing") { RoomContext.getMember(zhang.meetingUid)?.properties?.get("wbDrawable") == "1" && RoomContext.getMember(li.meetingUid)?.isSharingWhiteboard == true }
+        idleUntil("李 sharing the whiteboard") { RoomContext.getMember(li.meetingUid)?.isSharingWhiteboard == true }
+        act(activity, "张三", "授权白板互动")
+        idleUntil("drawing") { z().properties["wbDrawable"]?.value == "1" && RoomContext.getMember(zhang.meetingUid)?.properties?.get("wbDrawable") == "1" && RoomContext.getMember(li.meetingUid)?.isSharingWhiteboard == true }
         act(activity, "张三", "撤销白板互动")
         idleUntil("revoked") { "wbDrawable" !in z().properties }
         act(activity, "张三", "移出会议")
