@@ -109,7 +109,9 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         viewPager.adapter = adapter
     }
 
+    /** Without an adapter the list is ignored. */
     fun refreshData(list: List<T>?) {
+        if (mBannerPagerAdapter == null) return
         items = list.orEmpty().toList()
         mBannerPagerAdapter?.setData(items)
         invalidate()

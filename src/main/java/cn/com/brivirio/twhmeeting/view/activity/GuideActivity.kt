@@ -55,8 +55,8 @@ class GuideActivity : AppBaseActivity<ActivityGuideBinding>(R.layout.activity_gu
             val indicatorWidth = resources.getDimension(R.dimen.dp_4).toInt()
             mBannerManager.bannerOptions.mIndicatorOptions.sliderGap = indicatorWidth
             val guideAdapter = GuideBannerAdapter()
-            refreshData(guidePageList)
             mBannerPagerAdapter = guideAdapter
+            refreshData(guidePageList)
             onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
