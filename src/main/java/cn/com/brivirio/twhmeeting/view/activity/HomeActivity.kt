@@ -390,7 +390,7 @@ class HomeActivity : AppBaseActivity<ActivityHomeBinding>(R.layout.activity_home
 
         meetingViewModel.existOldMeetingLiveData.observe(this) {
             hideLoading()
-            // Confirm rejoins the last room; the other choice starts the new meeting instead.
+            // Cancel (返回原会议) rejoins the last room; confirm (前往新会议) starts the new meeting.
             MobileDialogKit.showMeetingRecoveryDialog(
                 this,
                 it.item.lastMeetingInfo?.subject,

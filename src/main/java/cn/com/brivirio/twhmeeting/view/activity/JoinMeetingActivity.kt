@@ -142,8 +142,8 @@ class JoinMeetingActivity :
             }
         }
 
-        // A meeting is still active. Confirming rejoins it; cancelling builds a new room from the
-        // same item.
+        // A meeting is still active. Cancelling (返回原会议) rejoins it; confirming (前往新会议)
+        // builds a new room from the same item.
         meetingViewModel.existOldMeetingLiveData.observe(this) { roomEntity ->
             hideLoading()
             MobileDialogKit.showMeetingRecoveryDialog(this, roomEntity.item.lastMeetingInfo?.subject,
