@@ -762,7 +762,7 @@ internal class IMRepositoryImpl : IMRepository {
     ) {
         RoomLog.d(TAG,"updateChatroomTags roomId:$chatroomId,tags:$tags,notifyTargetTags:$notifyTargetTags")
         CoroutineScope(Dispatchers.Main).launch {
-            updateChatroomTagsBody(chatroomId, callback, tags)
+            updateChatroomTagsBody(chatroomId, callback, tags, notifyTargetTags)
         }
     }
 

@@ -9,13 +9,15 @@ import com.netease.yunxin.kit.roomkit.impl.utils.RoomLog
 internal class UpdateChatroomTagsAction(
   private val chatroomId: String,
   private val callback: NECallback<Unit>?,
-  private val tags: String?
+  private val tags: String?,
+  private val notifyTargetTags: String?
 ) {
 
   suspend fun run() {
     val tagsInfo = ChatRoomTagsInfo()
     // A null tags value goes into the request as-is.
     tagsInfo.tags = tags
+    notifyTargetTags?.let { tagsInfo.setNotifyTargetTags(it) }
 
     val result = ChatroomProvider.updateChatRoomTags(chatroomId, tagsInfo)
     if (result.success) {
