@@ -355,7 +355,8 @@ class UserCenterFragment : AppBaseFragment<FragmentUserCenterBinding>() {
                                         bottomTitle = (userViewModel.profile?.bindWechatNickName?.let { "$it\n" } ?: "") + actionTips
                                         qrcode = image
                                     }
-                                    wxQrCodeDialog?.show(childFragmentManager, "tag_TwhWechatLoginDialogFragment")
+                                    // A dialog already shown cannot be shown again.
+                                    if (wxQrCodeDialog?.isAdded == false) wxQrCodeDialog?.show(childFragmentManager, "tag_TwhWechatLoginDialogFragment")
                                 }
 
                                 override fun onQrcodeScanned() {
