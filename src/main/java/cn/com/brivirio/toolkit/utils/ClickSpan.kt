@@ -14,9 +14,8 @@ class ClickSpan : ClickableSpan() {
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        // Super is not called, so the default link colour and underline are never applied. Colour
-        // 0 is transparent ARGB.
-        ds.color = 0
+        // Super is not called: the text takes the link colour, without the default underline.
+        ds.color = ds.linkColor
         ds.isUnderlineText = false //去掉下划线
     }
 }
