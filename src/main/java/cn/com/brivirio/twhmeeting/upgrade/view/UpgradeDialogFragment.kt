@@ -10,6 +10,7 @@ import android.text.format.Formatter
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import cn.com.brivirio.toolkit.S
 import cn.com.brivirio.toolkit.enums.AppPlatformType
@@ -27,9 +28,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 
-class UpgradeDialogFragment(
-    val upgrade: UpgradeInfo, private val appPlatformType: AppPlatformType
-) : BaseDialogFragment<DialogFragmentUpgradeBinding>() {
+class UpgradeDialogFragment() : BaseDialogFragment<DialogFragmentUpgradeBinding>() {
+    // The values ride in the arguments, so Android can re-create the dialog with the empty constructor.
+    constructor(upgrade: UpgradeInfo, appPlatformType: AppPlatformType) : this() {
+        arguments = bundleOf("key_upgrade" to upgrade, "key_app_platform_type" to appPlatformType)
+    }
+
+    val upgrade: UpgradeInfo get() = requireArguments().getParcelable("key_upgrade")!!
+    private val appPlatformType: AppPlatformType get() = requireArguments().getParcelable("key_app_platform_type")!!
     private lateinit var mApkPath: String
     private var upgradeLogoResource = 0
     private var upgradeMarkResource = 0

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.com.brivirio.rtclib.helper.UserMeetingConfigCache
 import cn.com.brivirio.twhmeeting.AppTestKit
 import cn.com.brivirio.twhmeeting.AppTestKit.app
+import cn.com.brivirio.twhmeeting.AppTestKit.controllerOf
 import cn.com.brivirio.twhmeeting.AppTestKit.toasts
 import cn.com.brivirio.twhmeeting.AppTestKit.launch
 import cn.com.brivirio.twhmeeting.AppTestKit.nextStarted
@@ -232,8 +233,10 @@ class ToolsJobsTest {
         AppTestKit.agreed()
         backend.publishRelease(2024020100, "1.5.0", "修复问题", force = true)
         try {
-            val login = screen(LoginActivity::class.java)
+            var login = screen(LoginActivity::class.java)
             runUntil("the upgrade dialog") { login.supportFragmentManager.findFragmentByTag("tag_fragment_upgrade") != null }
+            // a configuration change: Android re-creates the screen and the dialog with it
+            login = controllerOf(login).recreate().get() as LoginActivity
             val dialog = login.supportFragmentManager.findFragmentByTag("tag_fragment_upgrade") as UpgradeDialogFragment
             runUntil("the dialog's views") { dialog.binding.tvAppVersionName.text == "1.5.0" }
             assertEquals(View.GONE, dialog.binding.tvClose.visibility)
