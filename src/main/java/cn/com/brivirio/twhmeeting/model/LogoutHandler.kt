@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * Fuel response handler that logs the request, then routes the parsed result to the dsl callbacks
  * or EventBus.
  */
-class LogoutHandler(private val signedParams: List<Pair<*, *>>?, private val dsl: ApiDSL) :
+class LogoutHandler(private val signedParams: List<Pair<*, *>>?, private val dsl: ApiDSL<String>) :
     (Request, Response, Result<ResultData<String>, FuelError>) -> Unit {
     override fun invoke(request: Request, response: Response, result: Result<ResultData<String>, FuelError>) {
         S.log("request Url = ${request.url}")

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * UserNameResultHandler ：请求回复回调
  */
-class UserNameResultHandler(private val signedParams: List<Pair<*, *>>?, private val dsl: ApiDSL) :
+class UserNameResultHandler(private val signedParams: List<Pair<*, *>>?, private val dsl: ApiDSL<String>) :
     (Request, Response, Result<ResultData<String>, FuelError>) -> Unit {
     override operator fun invoke(
         request: Request,
