@@ -1,6 +1,7 @@
 package cn.com.brivirio.rtclib.data
 
 /**
- * Declares no members, so instances differ only by identity.
+ * A change of the meeting's status, as BaseMeetingRoomViewModel.updateMeetingState hands it to the
+ * status listeners.
  */
-class MeetingEvent
+class MeetingEvent(val status: MeetingStatus)

@@ -35,6 +35,11 @@ class MemberObserver {
         if (observer !in observerList) observerList.add(observer)
     }
 
+    /** Takes [observer] off every key. */
+    fun removeObserver(observer: MemberAudioObserver) {
+        observers.values.forEach { (it as MutableList<*>).remove(observer) }
+    }
+
     fun notifyVolumeChanged(volume: Int, key: String?) {
         // Nothing is delivered for a key with no registered observers.
         if (observers.containsKey(key)) {

@@ -15,7 +15,8 @@ import cn.com.brivirio.twhmeeting.ui.dialog.ConfirmCenterPopupView
 import com.lxj.xpopup.XPopup
 
 /**
- * Each instance registers a receiver with the given context, and the prompt is shown at most once.
+ * Each instance registers a receiver with the given context until [release], and the prompt is
+ * shown at most once.
  */
 class NotificationSetting(val context: Context) {
 
@@ -28,10 +29,12 @@ class NotificationSetting(val context: Context) {
     init {
         val filter = IntentFilter(NotifyService.SEND_WX_BROADCAST)
         notificationReceiver = NotificationReceiver()
-        // Registered in the constructor, so every new instance adds another receiver.
+        // Registered in the constructor; the owner releases it when its context goes.
         // NotifyService is this app's own, so the receiver needs no export (Android 14 asks for the flag)
         ContextCompat.registerReceiver(context, notificationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
+
+    fun release() = context.unregisterReceiver(notificationReceiver)
 
     fun openSetting() {
 

@@ -364,9 +364,9 @@ open class BaseMeetingRoomViewModel : BaseViewModel() {
          */
         @JvmStatic
         fun updateMeetingState(status: MeetingStatus) {
-            // Every registered listener receives a new MeetingEvent.
+            // Every registered listener receives a new MeetingEvent with the status.
             MeetingStatusHolder.statusListenerSet.forEach { listener: (MeetingEvent) -> Unit ->
-                listener(MeetingEvent())
+                listener(MeetingEvent(status))
             }
         }
 

@@ -48,6 +48,12 @@ class GalleryAdapter : BaseQuickAdapter<NEMemberWrapper, GalleryAdapter.MyViewHo
         return MyViewHolder(inflate)
     }
 
+    /** A holder the list recycles, or that goes with a replaced adapter, stops hearing the members. */
+    override fun onViewRecycled(holder: MyViewHolder) {
+        super.onViewRecycled(holder)
+        MemberObserver.instance.removeObserver(holder)
+    }
+
     inner class MyViewHolder(itemView: View) :
         BaseViewHolder(itemView), MemberObserver.MemberAudioObserver {
         val container: MemberVideoView = getView(R.id.containerVideo)

@@ -113,6 +113,9 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
     private var meetingChatDialogFragment: MeetingChatDialogFragment? = null
     private val barrageAdapter by lazy { MeetingBarrageAdapterInit() }
 
+    /** 微信通话的接收器，onDestroy 时注销 */
+    private val notificationSetting by lazy { NotificationSetting(this) }
+
     /** 入会（加入 RTC 频道）的时刻，会议信息里计时用 */
     private var joinedElapsedRealtime = SystemClock.elapsedRealtime()
     private var unreadChatCount = 0
@@ -153,7 +156,7 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
         handAuthHandler.dismiss()
         whiteboardAuthTipsHandler.dismiss()
         // 微信通话时静音会议：NotifyService 的广播由这里注册的接收器处理，并提示开启通知监听
-        NotificationSetting(this).openSetting()
+        notificationSetting.openSetting()
     }
 
     override fun initViewModel() {
@@ -187,6 +190,11 @@ class TwhMeetingActivity : BaseMeetingActivity<ActivityMeetingRoomBinding>(R.lay
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         enterPipMode()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        notificationSetting.release()
     }
 
     /** 不在画中画时退到后台，关闭摄像头 */

@@ -16,8 +16,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.brivirio.rtclib.TwhMeeting
+import cn.com.brivirio.rtclib.core.room.MeetingStatusHolder
+import cn.com.brivirio.rtclib.core.room.MeetingStatusListener
 import cn.com.brivirio.rtclib.data.MeetingItem
 import cn.com.brivirio.rtclib.data.MeetingOption
+import cn.com.brivirio.rtclib.data.MeetingStatus
+import cn.com.brivirio.rtclib.helper.MemberObserver
 import cn.com.brivirio.rtclib.helper.RoomContext
 import cn.com.brivirio.rtclib.view.MemberVideoView
 import cn.com.brivirio.toolkit.ActivityCollector
@@ -30,6 +35,7 @@ import cn.com.brivirio.twhmeeting.AppTestKit.signedIn
 import cn.com.brivirio.twhmeeting.AppTestKit.texts
 import cn.com.brivirio.twhmeeting.R
 import cn.com.brivirio.twhmeeting.enums.MeetingSoundType
+import cn.com.brivirio.twhmeeting.receiver.NotificationReceiver
 import cn.com.brivirio.twhmeeting.service.NotifyService
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.close
 import cn.com.brivirio.twhmeeting.view.activity.meeting.MeetingScreenKit.me
@@ -168,6 +174,14 @@ class MeetingScreenJobsTest {
         idleUntil("李四's video") { videoShown(tiles(activity)["李四"]) }
         assertTrue(!videoShown(tiles(activity)["张三"]))
 
+        // the page's list is built again; only the tiles shown hear the members, not those of the list replaced
+        server.rooms.join(room, "wang-$room", "王五")
+        idleUntil("王五 in the gallery") { "王五" in tiles(activity).keys }
+        val gallery = views(activity.binding.rvMember).filterIsInstance<RecyclerView>().single { it.id == R.id.rvGallery && it.isShown }
+        val listening = listOf(user.meetingUid, "zhang-$room", "li-$room", "wang-$room").flatMap { MemberObserver.instance.observers[it] as List<*>? ?: emptyList() }
+        assertEquals((0 until gallery.childCount).map { gallery.getChildViewHolder(gallery.getChildAt(it)) }.toSet(), listening.filterIsInstance<GalleryAdapter.MyViewHolder>().toSet())
+
+        server.rooms.leave(room, "wang-$room")
         server.rooms.leave(room, "zhang-$room")
         idleUntil("no gallery for one other member") { activity.memberAdapter.data.size == 1 }
         assertEquals("li-$room", activity.memberAdapter.bigSmall.small?.uuid)
@@ -300,11 +314,16 @@ class MeetingScreenJobsTest {
     fun aMemberIsToldWhenTheHostEndsTheMeetingAndTheScreenCloses() {
         val user = signedIn()
         val (meeting, host) = reserved(user)
+        val statuses = mutableListOf<MeetingStatus>()
+        val listener: MeetingStatusListener = { statuses += it.status }
+        TwhMeeting.instance.addMeetingStatusListener(listener)
         val activity = open(joined(meeting))
         server.rooms.join(meeting.roomUuid, host.meetingUid, host.nickname, "host")
 
         roomApi(host, "DELETE", "v2/rooms/${meeting.roomUuid}")
         idleUntil("the reason") { shown(activity, "主持人结束会议，即将退出") != null }
+        MeetingStatusHolder.statusListenerSet.remove(listener)
+        assertEquals(listOf(MeetingStatus.STATUS_ATTEND, MeetingStatus.STATUS_END), statuses)
         var popup: View = shown(activity, "主持人结束会议，即将退出")!!
         while (popup !is BasePopupView) popup = popup.parent as View
         popup.findViewById<View>(R.id.btn_confirm_dialog).performClick()
@@ -338,5 +357,9 @@ class MeetingScreenJobsTest {
             StatusBarNotification(NotifyService.WETCHAT_PACKAGE, NotifyService.WETCHAT_PACKAGE, 1, null, 10123, 0, call, Process.myUserHandle(), null, System.currentTimeMillis())
         )
         idleUntil("the mic off") { !me(user).audioOn }
+
+        // the screen's receiver goes with it
+        close()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is NotificationReceiver })
     }
 }
